@@ -483,9 +483,9 @@ public class HorizonParser {
 		beginningLines = lines.subList(0, indexOfSOE);
 		header = lines.get(indexOfSOE - 2);
 		// These are views onto lines, not copies. The data runs from the line after $$SOE up to,
-		// but not including, the line just before $$EOE. The header is taken two lines above
+		// but not including, $$EOE. The header is taken two lines above
 		// $$SOE, so a $$SOE on the first or second line makes get throw IndexOutOfBoundsException.
-		ephemeris = lines.subList(indexOfSOE + 1, indexOfEOE - 1); // First 2 Lines Space, Last Line
+		ephemeris = lines.subList(indexOfSOE + 1, indexOfEOE);
 		endingLines = lines.subList(indexOfEOE, lines.size());		
 	}
 
@@ -1027,7 +1027,8 @@ public class HorizonParser {
 	}
 	
 	public class JDParser extends SingleParser {
-		double jdOffset = 2299160.5;
+		// Julian date of 1970-01-01T00:00 UT, the origin of the milliseconds the caller reads
+		double jdOffset = 2440587.5;
 		
 		public JDParser() {
 			super();
@@ -1035,8 +1036,8 @@ public class HorizonParser {
 		
 		@Override
 		public long parse(String line) {
-			float jd = Float.parseFloat(line.substring(startIndex, endIndex));
-			double value = (jd - jdOffset) * 864000000000L;
+			double jd = Double.parseDouble(line.substring(startIndex, endIndex));
+			double value = (jd - jdOffset) * 86400000L;
 			return new Double(value).longValue();
 		}
 	}

@@ -101,7 +101,7 @@ public enum BasicAntenna {
 	
 	
 	public String formatBeamSize(double f) {
-		return formatBeamSize(getBeamSize(f));
+		return formatBeamSize(Double.valueOf(getBeamSize(f)));
 	}
 
 	public static String formatBeamSize(Double bsInArcsec) {

@@ -208,7 +208,7 @@ public class AtmosphereTable
 		}	
 		
 		public double getF(int index) {
-			return getMinF() + (index - 1)*getDeltaF();
+			return getMinF() + index*getDeltaF();
 		}
 		
 		/**
