@@ -1,0 +1,66 @@
+package alma.CalibrationFunctionMod;
+
+import java.io.IOException;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+
+/**
+ * Helper for the CalibrationFunction IDL enum: type code, Any insertion/extraction and stream read/write.
+ */
+public abstract class CalibrationFunctionHelper {
+
+	private static volatile TypeCode _type;
+
+	public static TypeCode type () {
+		if( _type == null ) {
+			synchronized (CalibrationFunctionHelper.class) {
+				if( _type == null ) {
+					// Labels in ordinal order, as in every other TypeCode that lists them.
+					_type = ORB.init().create_enum_tc(
+						id(), "CalibrationFunction",
+						new String[] {
+						"FIRST", "LAST", "UNSPECIFIED"
+						}
+					);
+				}
+			}
+		}
+		return _type;
+	}
+
+    public static void insert (Any any, CalibrationFunction s) {
+    	any.type(type());
+        write(any.create_output_stream(), s);
+    }
+
+    public static CalibrationFunction extract (Any any) {
+        final InputStream in = any.create_input_stream();
+        CalibrationFunction result = null;
+		try {
+			result = read(in);
+		} finally {
+			try {
+				in.close();
+			} catch (final IOException e) {
+				throw new RuntimeException("Unexpected exception " + e.toString());
+			}
+		}
+		return result;
+   }
+
+    public static String id () {
+        return "IDL:alma/CalibrationFunctionMod/CalibrationFunction:1.0";
+    }
+
+    public static CalibrationFunction read (InputStream in) {
+        return CalibrationFunction.from_int(in.read_long());
+    }
+
+    public static void write(OutputStream out, CalibrationFunction s) {
+        out.write_long( s.value() );
+    }
+}

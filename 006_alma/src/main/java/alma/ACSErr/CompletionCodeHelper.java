@@ -1,0 +1,48 @@
+package alma.ACSErr;
+
+/**
+ * Helper for the CompletionCode alias (unsigned long).
+ */
+public abstract class CompletionCodeHelper
+{
+	private volatile static org.omg.CORBA.TypeCode _type;
+
+	public static org.omg.CORBA.TypeCode type ()
+	{
+		if (_type == null) {
+			synchronized (CompletionCodeHelper.class) {
+				if (_type == null) {
+					_type = org.omg.CORBA.ORB.init().create_alias_tc( id(), "CompletionCode", org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_ulong));
+				}
+			}
+		}
+		return _type;
+	}
+
+	public static void insert ( org.omg.CORBA.Any a, int that )
+	{
+		a.type(type());
+		write(a.create_output_stream(),that);
+	}
+
+	public static int extract ( org.omg.CORBA.Any a )
+	{
+		return read(a.create_input_stream());
+	}
+
+	public static String id()
+	{
+		return "IDL:alma/ACSErr/CompletionCode:1.0";
+	}
+
+	public static int read ( org.omg.CORBA.portable.InputStream istream )
+	{
+		return istream.read_ulong();
+	}
+
+	public static void write ( org.omg.CORBA.portable.OutputStream ostream, int value )
+	{
+		ostream.write_ulong(value);
+	}
+
+}
