@@ -128,6 +128,11 @@ public abstract class SkyCoordinatesData extends BusinessObject {
 		return getCastorObject().getType();
 	}
 
+	public void setFieldName(String newValue) {
+		getCastorObject().setFieldName(newValue);
+		firePropertyChangeEvent(this, "alma.valuetypes.SkyCoordinates.fieldName", newValue);
+	}
+
 	public SkyCoordinates deepCopy() throws CopyException {
 		return (SkyCoordinates) super.deepCopy();
 	}

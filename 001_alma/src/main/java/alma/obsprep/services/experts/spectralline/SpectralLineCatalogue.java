@@ -46,7 +46,7 @@ import org.supercsv.prefs.CsvPreference;
 public class SpectralLineCatalogue {
 
 	/** Configuration to define the format of the csv file we are using as source of the catalogue */ 
-	final CsvPreference csvPrefs = new CsvPreference('"', ':', "\r\n");
+	final CsvPreference csvPrefs = new CsvPreference.Builder('"', ':', "\r\n").build();
 	
 	/**
 	 * Define the names to be used to map the content of the CSV file to be loaded...beans have names

@@ -1,0 +1,62 @@
+package alma.obsprep.ot.editors.sciencegoals;
+
+import alma.obsprep.guiutil.mvc.FieldID;
+import alma.obsprep.guiutil.mvc.Model;
+import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
+import alma.obsprep.ot.models.sciencegoals.SfiControlParameterModel;
+import alma.valuetypes.UserSensitivity;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+/**
+ * Editor of the control and performance parameters of a science goal. It is also subscribed to
+ * the goal's target model, and refreshes when the kind of target changes.
+ */
+public class SfiControlParameterEditor extends EditorWithGridBagLayout {
+
+	private static final long serialVersionUID = 1L;
+
+	public static final FieldID FID_ACAOBSERVATION = new FieldID("SfiControlParameterEditor.acaObservation");
+	public static final FieldID FID_AR_MODE = new FieldID("SfiControlParameterEditor.angularResolutionMode");
+	public static final FieldID FID_DESIRED_AR = new FieldID("SfiControlParameterEditor.desiredAngularResolution");
+	public static final FieldID FID_ACCEPTABLE_AR = new FieldID("SfiControlParameterEditor.acceptableAngularResolution");
+	public static final FieldID FID_LAS = new FieldID("SfiControlParameterEditor.largestAngularScale");
+	public static final FieldID FID_SENSITIVITY_VALUE = new FieldID("SfiControlParameterEditor.sensitivity.value");
+	public static final FieldID FID_SENSITIVITY_UNIT = new FieldID("SfiControlParameterEditor.sensitivity.unit");
+	public static final FieldID FID_TIMECONSTRAINED = new FieldID("SfiControlParameterEditor.timeConstrained");
+
+	/**
+	 * @param compact without the acceptable resolution and the largest scale
+	 */
+	public SfiControlParameterEditor(SfiControlParameterModel model, boolean compact) {
+		super(model);
+		addRow("Angular resolution mode", bind(FID_AR_MODE, new JLabel()));
+		addRow("Desired angular resolution (arcsec)", bind(FID_DESIRED_AR, new JTextField(10)));
+		if (!compact) {
+			addRow("Acceptable angular resolution (arcsec)", bind(FID_ACCEPTABLE_AR, new JLabel()));
+			addRow("Largest angular scale", bind(FID_LAS, new JLabel()));
+		}
+		addRow("Desired sensitivity", bind(FID_SENSITIVITY_VALUE, new JTextField(10)),
+				bind(FID_SENSITIVITY_UNIT, new JComboBox<String>(new String[] { UserSensitivity.UNIT_JY,
+						UserSensitivity.UNIT_MJY, UserSensitivity.UNIT_UJY })));
+		JCheckBox aca = bind(FID_ACAOBSERVATION, new JCheckBox("ACA observation"));
+		aca.setEnabled(false);
+		addRow(null, aca);
+		addRow(null, bind(FID_TIMECONSTRAINED, new JCheckBox("Time constrained")));
+		addFiller();
+	}
+
+	/**
+	 * A change of the target's field type or solar system object republishes the parameters.
+	 */
+	@Override
+	public void modelChanged(Model m, FieldID id, Object value) {
+		super.modelChanged(m, id, value);
+		if (m != getModel() && (id == AbstractTargetEditor.FID_SOLARSYSTEMOBJECT || id == TargetParametersEditor.FID_TARGETTYPE)) {
+			getModel().publish();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package alma.obsprep.ot.gui.toplevel;
+
+import alma.obsprep.services.network.roledirectory.RoleDirectoryService;
+
+import java.util.Collections;
+
+/**
+ * Plain stand-in for the sign-in server: any user name is accepted, without password, and signed
+ * in to the role directory with no roles.
+ */
+public class UserAuthenticator {
+
+    private final RoleDirectoryService roleDirectory;
+
+    public UserAuthenticator(RoleDirectoryService roleDirectory) {
+        this.roleDirectory = roleDirectory;
+    }
+
+    public void signIn(String user) {
+        roleDirectory.signIn(user, Collections.<String>emptySet());
+    }
+
+    /** The signed-in user; the account running the program is signed in if nobody is yet. */
+    public String getUser() {
+        if (!RoleDirectoryService.isUserAuthenticated()) signIn(System.getProperty("user.name"));
+        return RoleDirectoryService.getUserId();
+    }
+}

@@ -1,0 +1,61 @@
+package alma.obsprep.ot.models.obsproject;
+
+import alma.obsprep.bo.obsproject.CalibrationSetupParameters;
+import alma.obsprep.bo.obsproject.CalibrationTargetParameters;
+import alma.obsprep.bo.obsproject.QuerySource;
+import alma.obsprep.bo.obsproject.TargetParameters;
+import alma.obsprep.guiutil.mvc.Editor;
+import alma.obsprep.guiutil.mvc.FieldID;
+import alma.obsprep.guiutil.mvc.Model;
+import alma.obsprep.ot.editors.obsproject.CalibrationSetupParametersEditor;
+import alma.valuetypes.SkyCoordinates;
+
+/**
+ * Model of the calibration setup of a science goal. Calibrator searches are centred by default on
+ * the goal's first target.
+ */
+public class CalibrationSetupParametersModel extends Model {
+
+	private SkyCoordinates defaultSearchPosition = null;
+
+	public CalibrationSetupParametersModel(Object document) {
+		super(document);
+	}
+
+	public CalibrationSetupParameters getCalibrationSetupParameters() {
+		return document instanceof CalibrationSetupParameters ? (CalibrationSetupParameters) document : null;
+	}
+
+	public SkyCoordinates getDefaultSearchPosition() {
+		return defaultSearchPosition;
+	}
+
+	public void setDefaultSearchPosition(TargetParameters tp) {
+		defaultSearchPosition = tp == null ? null : tp.getSourceCoordinates();
+		publish(CalibrationSetupParametersEditor.FID_DEFAULT_SEARCH_POSITION, defaultSearchPosition);
+	}
+
+	@Override
+	public void publish() {
+		CalibrationSetupParameters csp = getCalibrationSetupParameters();
+		if (csp == null) {
+			return;
+		}
+		publish(CalibrationSetupParametersEditor.FID_USER_DEFINED, Boolean.valueOf(csp.isUserDefinedCalibration()));
+		int targets = 0;
+		for (CalibrationTargetParameters ctp : csp.getCalibrationTargetParameters()) {
+			targets++;
+		}
+		int queries = 0;
+		for (QuerySource qs : csp.getQuerySource()) {
+			queries++;
+		}
+		publish(CalibrationSetupParametersEditor.FID_CALIBRATORS, targets + " calibration target(s), " + queries + " calibrator query(ies)");
+		publish(CalibrationSetupParametersEditor.FID_DEFAULT_SEARCH_POSITION, defaultSearchPosition);
+	}
+
+	@Override
+	public Object update(Editor editor, FieldID fieldID, Object newValue) {
+		return newValue;
+	}
+}

@@ -1,0 +1,80 @@
+package alma.obsprep.ot.models.sciencegoals;
+
+import alma.obsprep.bo.obsproject.AbstractTargetParameters;
+import alma.obsprep.bo.obsproject.TargetParameters;
+import alma.obsprep.guiutil.mvc.Editor;
+import alma.obsprep.guiutil.mvc.FieldID;
+import alma.obsprep.guiutil.mvc.Model;
+import alma.obsprep.ot.editors.sciencegoals.AbstractTargetEditor;
+import alma.obsprep.ot.models.valuetypes.SkyCoordsModel;
+import alma.valuetypes.Speed;
+
+/**
+ * Model of the source part of a target: name, coordinates (as a sub-model), velocity and
+ * solar system object.
+ */
+public abstract class AbstractTargetModel extends Model {
+
+	private final SkyCoordsModel sourceCoordinatesModel = new SkyCoordsModel(null);
+
+	public AbstractTargetModel(AbstractTargetParameters document) {
+		super(document);
+		registerSubModel(sourceCoordinatesModel);
+	}
+
+	public SkyCoordsModel getSourceCoordinatesModel() {
+		return sourceCoordinatesModel;
+	}
+
+	/** The bound target, or null. */
+	protected TargetParameters getTarget() {
+		return document instanceof TargetParameters ? (TargetParameters) document : null;
+	}
+
+	protected void setDocumentToSubModels(Object targetParameters) {
+		sourceCoordinatesModel.setonlyDocument(targetParameters == null ? null
+				: ((TargetParameters) targetParameters).getSourceCoordinates());
+	}
+
+	public void publish() {
+		TargetParameters tp = getTarget();
+		if (tp == null) {
+			return;
+		}
+		sourceCoordinatesModel.publish();
+		publish(AbstractTargetEditor.FID_SOURCENAME, tp.getSourceName());
+		Speed v = tp.getSourceVelocity().getCenterVelocity();
+		publish(AbstractTargetEditor.FID_SOURCEVELOCITY_VALUE, String.valueOf(v.getContent()));
+		publish(AbstractTargetEditor.FID_SOURCEVELOCITY_UNIT, v.getUnit());
+		publish(AbstractTargetEditor.FID_SOLARSYSTEMOBJECT, tp.getSolarSystemObject());
+	}
+
+	/**
+	 * Coordinate edits go to the coordinates sub-model, velocity edits are written to the target;
+	 * the value is returned as it is to be shown.
+	 */
+	public Object update(Editor editor, FieldID fieldID, Object newValue) {
+		TargetParameters tp = getTarget();
+		if (tp == null) {
+			return newValue;
+		}
+		if (fieldID == SkyCoordsModel.FID_SYS || fieldID == SkyCoordsModel.FID_TYPE
+				|| fieldID == SkyCoordsModel.FID_LON || fieldID == SkyCoordsModel.FID_LAT) {
+			return sourceCoordinatesModel.update(editor, fieldID, newValue);
+		}
+		Speed v = tp.getSourceVelocity().getCenterVelocity();
+		if (fieldID.equals(AbstractTargetEditor.FID_SOURCEVELOCITY_VALUE)) {
+			try {
+				v.setContent(Double.parseDouble(((String) newValue).trim()));
+			} catch (NumberFormatException e) {
+				newValue = String.valueOf(v.getContent());
+			}
+		} else if (fieldID.equals(AbstractTargetEditor.FID_SOURCEVELOCITY_UNIT)) {
+			v.setContentAndUnit(v.getContentInUnits((String) newValue), (String) newValue);
+			publish(AbstractTargetEditor.FID_SOURCEVELOCITY_VALUE, String.valueOf(v.getContent()));
+		}
+		// Every edit is passed on, so subscribers such as the science goal model see it.
+		publish(fieldID, newValue);
+		return newValue;
+	}
+}

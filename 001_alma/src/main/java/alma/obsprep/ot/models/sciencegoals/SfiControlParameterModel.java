@@ -1,0 +1,108 @@
+package alma.obsprep.ot.models.sciencegoals;
+
+import alma.obsprep.bo.obsproject.PerformanceParameters;
+import alma.obsprep.guiutil.mvc.Editor;
+import alma.obsprep.guiutil.mvc.FieldID;
+import alma.obsprep.guiutil.mvc.Model;
+import alma.obsprep.ot.editors.sciencegoals.SfiControlParameterEditor;
+import alma.valuetypes.Angle;
+import alma.valuetypes.UserAngle;
+import alma.valuetypes.UserSensitivity;
+
+/**
+ * Model of the control and performance parameters of a science goal.
+ */
+public class SfiControlParameterModel extends Model {
+
+	/** Which end of a configuration's angular resolution range is asked for. */
+	public enum RequestAngularResolutionEnum {
+		FINEST, COARSEST
+	}
+
+	/** While true (the goal's other parts are being swapped) nothing is published. */
+	private boolean inTransition = false;
+
+	/** The ACA use last published, or null. */
+	private Boolean publishedACA = null;
+
+	public SfiControlParameterModel(Object document) {
+		super(document);
+	}
+
+	public PerformanceParameters getPerformanceParameters() {
+		return document instanceof PerformanceParameters ? (PerformanceParameters) document : null;
+	}
+
+	public void setModelInTransitionState(boolean inTransition) {
+		this.inTransition = inTransition;
+	}
+
+	public boolean isModelInTransitionState() {
+		return inTransition;
+	}
+
+	@Override
+	public void publish() {
+		PerformanceParameters pp = getPerformanceParameters();
+		if (pp == null || inTransition) {
+			return;
+		}
+		publish(SfiControlParameterEditor.FID_AR_MODE, pp.getAngularResolutionMode());
+		publish(SfiControlParameterEditor.FID_DESIRED_AR, String.valueOf(pp.getDesiredAngularResolution().getContentInUnits(Angle.UNIT_ARCSEC)));
+		publish(SfiControlParameterEditor.FID_ACCEPTABLE_AR, String.valueOf(pp.getAcceptableAngularResolution().getContentInUnits(Angle.UNIT_ARCSEC)));
+		publish(SfiControlParameterEditor.FID_LAS, String.valueOf(pp.getDesiredLargestScale()));
+		UserSensitivity s = pp.getDesiredSensitivity();
+		publish(SfiControlParameterEditor.FID_SENSITIVITY_VALUE, String.valueOf(s.getContent()));
+		publish(SfiControlParameterEditor.FID_SENSITIVITY_UNIT, s.getUnit());
+		publish(SfiControlParameterEditor.FID_TIMECONSTRAINED, Boolean.valueOf(pp.getIsTimeConstrained()));
+		publishedACA = null;
+		setACAScheduling();
+	}
+
+	/**
+	 * Publishes whether the ACA is used, so the views that depend on it (such as the rectangle
+	 * pointing counts) follow. Only a change is published: the science goal model calls this
+	 * after every change it sees, and would otherwise be called back for ever.
+	 */
+	public void setACAScheduling() {
+		PerformanceParameters pp = getPerformanceParameters();
+		if (pp == null || inTransition) {
+			return;
+		}
+		Boolean aca = Boolean.valueOf(pp.getUseACA());
+		if (!aca.equals(publishedACA)) {
+			publishedACA = aca;
+			publish(SfiControlParameterEditor.FID_ACAOBSERVATION, aca);
+		}
+	}
+
+	@Override
+	public Object update(Editor editor, FieldID fieldID, Object newValue) {
+		PerformanceParameters pp = getPerformanceParameters();
+		if (pp == null) {
+			return newValue;
+		}
+		try {
+			if (SfiControlParameterEditor.FID_DESIRED_AR.equals(fieldID)) {
+				pp.setDesiredAngularResolution(UserAngle.createUserAngle(parse(newValue), Angle.UNIT_ARCSEC));
+			} else if (SfiControlParameterEditor.FID_SENSITIVITY_VALUE.equals(fieldID)) {
+				pp.setDesiredSensitivity(UserSensitivity.createUserSensitivity(parse(newValue), pp.getDesiredSensitivity().getUnit()));
+			} else if (SfiControlParameterEditor.FID_SENSITIVITY_UNIT.equals(fieldID)) {
+				UserSensitivity s = pp.getDesiredSensitivity();
+				pp.setDesiredSensitivity(UserSensitivity.createUserSensitivity(s.getContentInUnits((String) newValue), (String) newValue));
+			} else if (SfiControlParameterEditor.FID_TIMECONSTRAINED.equals(fieldID)) {
+				pp.setIsTimeConstrained(((Boolean) newValue).booleanValue());
+			} else {
+				return newValue;
+			}
+		} catch (NumberFormatException e) {
+			// Not a number: the view gets the stored values back.
+		}
+		publish();
+		return newValue;
+	}
+
+	private static double parse(Object value) {
+		return Double.parseDouble(String.valueOf(value).trim());
+	}
+}

@@ -1,0 +1,109 @@
+package alma.obsprep.ot.project;
+
+import alma.hla.runtime.obsprep.bo.BusinessObject;
+import alma.hla.runtime.obsprep.bo.Entity;
+import alma.obsprep.guiutil.events.Event;
+import alma.obsprep.guiutil.events.EventManager;
+import alma.obsprep.guiutil.events.EventTypes;
+
+import java.util.Enumeration;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
+
+/**
+ * A tree of the business objects of a project. Selecting a node publishes a NODESELECTED event
+ * with the node as source.
+ */
+@SuppressWarnings("serial")
+public class ProjectTree extends JTree {
+
+    /** Whether the structure of ObsUnitSets is protected from changes; shared by all trees. */
+    private static boolean ousCompProtected = true;
+
+    private final boolean dndReadonly;
+    private boolean debugRendering = false;
+
+    /** @param dndReadonly whether nodes may not be moved (dragged) in this tree */
+    public ProjectTree(boolean dndReadonly) {
+        super(new DefaultTreeModel(null));
+        this.dndReadonly = dndReadonly;
+        getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+        addTreeSelectionListener(e -> {
+            Object node = e.getNewLeadSelectionPath() == null ? null : e.getNewLeadSelectionPath().getLastPathComponent();
+            if (node != null) EventManager.publish(new Event(node, EventTypes.NODESELECTED));
+        });
+    }
+
+    /** Shows the tree of root, or an empty tree for null. */
+    public void setTop(BusinessObject root) {
+        setModel(new DefaultTreeModel(root == null ? null : new ProjectTreeNode(root)));
+    }
+
+    public ProjectTreeNode getTop() {
+        return (ProjectTreeNode) getModel().getRoot();
+    }
+
+    /** The selected node, or null. */
+    public ProjectTreeNode getSelectedNode() {
+        TreePath p = getSelectionPath();
+        return p == null ? null : (ProjectTreeNode) p.getLastPathComponent();
+    }
+
+    public boolean isOusCompProtected() {
+        return ousCompProtected;
+    }
+
+    public static void setOusCompProtected(boolean b) {
+        ousCompProtected = b;
+    }
+
+    public boolean isDndReadonly() {
+        return dndReadonly;
+    }
+
+    /** Switches showing the class and entity ID of each node on or off. */
+    public void toggleDebugRendering() {
+        debugRendering = !debugRendering;
+        repaint();
+    }
+
+    @Override
+    public String convertValueToText(Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
+        String s = super.convertValueToText(value, selected, expanded, leaf, row, hasFocus);
+        if (debugRendering && value instanceof ProjectTreeNode) {
+            BusinessObject bo = ((ProjectTreeNode) value).getBusinessObject();
+            s += "  [" + bo.getClass().getSimpleName() + (bo instanceof Entity ? " " + ((Entity) bo).getEntityID() : "") + "]";
+        }
+        return s;
+    }
+
+    /** Expands (or collapses) the selected node and all nodes below it; the whole tree if none is selected. */
+    public void expandAll(boolean expand) {
+        ProjectTreeNode n = getSelectedNode() != null ? getSelectedNode() : getTop();
+        if (n == null) return;
+        Enumeration<?> e = expand ? n.breadthFirstEnumeration() : n.postorderEnumeration();
+        while (e.hasMoreElements()) {
+            TreePath p = new TreePath(((ProjectTreeNode) e.nextElement()).getPath());
+            if (expand) expandPath(p); else collapsePath(p);
+        }
+    }
+
+    /** Selects the previous (or next) node, in display order, holding an object of the selected node's class. */
+    public void selectSimilar(boolean next) {
+        ProjectTreeNode sel = getSelectedNode();
+        if (sel == null) return;
+        Class<?> c = sel.getBusinessObject().getClass();
+        ProjectTreeNode n = sel;
+        do {
+            n = (ProjectTreeNode) (next ? n.getNextNode() : n.getPreviousNode());
+        } while (n != null && n.getBusinessObject().getClass() != c);
+        if (n != null) {
+            TreePath p = new TreePath(n.getPath());
+            setSelectionPath(p);
+            scrollPathToVisible(p);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package alma.obsprep.services.experts;
+
+import alma.hla.runtime.obsprep.bo.BusinessObject;
+import alma.obsprep.bo.enumerations.Array;
+import alma.obsprep.bo.obsproject.Rectangle;
+import alma.obsprep.bo.obsproject.ScienceGoal;
+import alma.valuetypes.Angle;
+import alma.valuetypes.Frequency;
+
+/**
+ * Counts the pointings of a rectangular mosaic: a hexagonal grid at Nyquist spacing, lambda /
+ * (sqrt(3) D), at the rectangle's reference frequency or else its goal's representative
+ * frequency. Columns are one spacing apart along the long side, rows sqrt(3)/2 spacings apart
+ * along the short side, and every other row has one pointing less.
+ */
+public class RectangleAreaExpert {
+
+	private final Rectangle rectangle;
+
+	private RectangleAreaExpert(Rectangle rectangle) {
+		this.rectangle = rectangle;
+	}
+
+	public static RectangleAreaExpert getInstance(Rectangle rectangle) {
+		return new RectangleAreaExpert(rectangle);
+	}
+
+	private Frequency frequency() {
+		Frequency f = rectangle.getReferenceFrequency();
+		if (f != null && f.getContentInGHz() > 0) {
+			return f;
+		}
+		BusinessObject tp = rectangle.getParent();
+		BusinessObject goal = tp == null ? null : tp.getParent();
+		return goal instanceof ScienceGoal ? ((ScienceGoal) goal).getRepresentativeFrequency() : null;
+	}
+
+	/** The Nyquist spacing in arcsec for the array's antennas, or NaN without a frequency. */
+	public double getNyquistSpacingArcsec(Array array) {
+		Frequency f = frequency();
+		if (f == null || !(f.getContentInGHz() > 0)) {
+			return Double.NaN;
+		}
+		double diameter = array == Array.ARRAY_7M ? 7.0 : 12.0;
+		return Math.toDegrees(f.getWavelengthM() / (Math.sqrt(3.0) * diameter)) * 3600.0;
+	}
+
+	/** 1 when the size or frequency is not known. */
+	public int getNumberOfPointings(Array array) {
+		double s = getNyquistSpacingArcsec(array);
+		double l = rectangle.getLong().getContentInUnits(Angle.UNIT_ARCSEC);
+		double w = rectangle.getShort().getContentInUnits(Angle.UNIT_ARCSEC);
+		if (Double.isNaN(s) || !(s > 0)) {
+			return 1;
+		}
+		int columns = (int) Math.ceil(Math.max(l, 0) / s - 1e-9) + 1;
+		int rows = (int) Math.ceil(Math.max(w, 0) / (s * Math.sqrt(3.0) / 2.0) - 1e-9) + 1;
+		return Math.max(1, rows * columns - rows / 2);
+	}
+}

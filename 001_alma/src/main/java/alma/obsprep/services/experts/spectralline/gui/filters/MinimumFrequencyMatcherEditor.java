@@ -1,0 +1,20 @@
+package alma.obsprep.services.experts.spectralline.gui.filters;
+
+import alma.valuetypes.Velocity;
+
+import javax.swing.JSpinner;
+
+/**
+ * Keeps lines whose sky frequency is at least the spinner's value (GHz).
+ */
+public class MinimumFrequencyMatcherEditor extends AbstractFrequencyMatcherEditor {
+
+	public MinimumFrequencyMatcherEditor(JSpinner spinner, Velocity velocity) {
+		super(spinner, velocity);
+	}
+
+	@Override
+	boolean accepts(double skyGHz, double limitGHz) {
+		return skyGHz >= limitGHz;
+	}
+}

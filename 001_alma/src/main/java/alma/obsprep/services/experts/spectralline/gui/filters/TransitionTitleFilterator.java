@@ -1,0 +1,17 @@
+package alma.obsprep.services.experts.spectralline.gui.filters;
+
+import alma.obsprep.services.experts.spectralline.SpectralLine;
+
+import ca.odell.glazedlists.TextFilterator;
+
+import java.util.List;
+
+/**
+ * Text filtering on the transition title only (species and quantum numbers).
+ */
+public class TransitionTitleFilterator implements TextFilterator<SpectralLine> {
+
+	public void getFilterStrings(List<String> baseList, SpectralLine line) {
+		baseList.add(line.getTransition());
+	}
+}

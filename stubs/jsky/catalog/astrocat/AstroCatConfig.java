@@ -1,0 +1,19 @@
+package jsky.catalog.astrocat;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jsky.catalog.Catalog;
+
+/**
+ * Stand-in for the image/catalogue library (JSky): the catalogues and image servers of a catalogue configuration, by name. The stand-in
+ * knows of none, as no server is reachable.
+ */
+public class AstroCatConfig {
+	private final Map<String, Catalog> catalogs = new LinkedHashMap<String, Catalog>();
+
+	/** The catalogue of that name, or null. */
+	public Catalog getCatalog(String name) {
+		return catalogs.get(name);
+	}
+}
