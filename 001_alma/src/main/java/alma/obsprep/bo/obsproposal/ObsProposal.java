@@ -1,8 +1,13 @@
 package alma.obsprep.bo.obsproposal;
 
+import alma.hla.runtime.obsprep.bo.IBusinessObject;
+import alma.hla.runtime.obsprep.bo.Referring;
+import alma.hla.runtime.obsprep.interfaces.ModelStructureListener;
+import alma.hla.runtime.obsprep.interfaces.ModelStructureNotifier;
 import alma.hla.runtime.obsprep.util.Log;
 import alma.hla.runtime.obsprep.util.UnknownEntityException;
 import alma.obsprep.bo.enumerations.Array;
+import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproposal.data.ObsProposalData;
 import alma.obsprep.services.etc.ObservingTimeCalculator;
@@ -10,10 +15,11 @@ import alma.obsprep.services.generator.InvalidObsProgramParametersException;
 import alma.valuetypes.Time;
 
 /**
- * The proposal of a project (Phase 1): its texts, investigators and science goals.
+ * The proposal of a project (Phase 1): its texts, investigators and science goals. It is a root of
+ * its own parts; the changes of its structure are passed on to the listeners of its project.
  */
 @SuppressWarnings("serial")
-public class ObsProposal extends ObsProposalData {
+public class ObsProposal extends ObsProposalData implements ModelStructureNotifier {
 
 	/** The proposal type code of a VLBI proposal. */
 	public static final String PROPOSALTYPECODE_VLBI = "V";
@@ -27,6 +33,42 @@ public class ObsProposal extends ObsProposalData {
 
 	public ObsProposal(alma.entity.xmlbinding.obsproposal.ObsProposal castorObject) {
 		super(castorObject);
+	}
+
+	private ObsProject projectOrNull() {
+		try {
+			return getObsProject();
+		} catch (UnknownEntityException e) {
+			return null;
+		}
+	}
+
+	public void addModelStructureListener(ModelStructureListener l) {
+		ObsProject p = projectOrNull();
+		if (p != null) {
+			p.addModelStructureListener(l);
+		}
+	}
+
+	public void removeModelStructureListener(ModelStructureListener l) {
+		ObsProject p = projectOrNull();
+		if (p != null) {
+			p.removeModelStructureListener(l);
+		}
+	}
+
+	public void fireBusinessObjectAddedTo(IBusinessObject parent, IBusinessObject child, Referring.By by, int index) {
+		ObsProject p = projectOrNull();
+		if (p != null) {
+			p.fireBusinessObjectAddedTo(parent, child, by, index);
+		}
+	}
+
+	public void fireBusinessObjectRemovedFrom(IBusinessObject parent, IBusinessObject child, Referring.By by) {
+		ObsProject p = projectOrNull();
+		if (p != null) {
+			p.fireBusinessObjectRemovedFrom(parent, child, by);
+		}
 	}
 
 	public boolean isVLBI() {

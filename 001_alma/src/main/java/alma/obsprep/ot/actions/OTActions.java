@@ -82,7 +82,7 @@ public class OTActions {
     public static class ProjectTied {
         public final OTAction newProposal, newProject, newCommissioningProject, open, save, saveAs,
                 expandNodes, collapseNodes, findPreviousSimilarNodeInProjectTree, findNextSimilarNodeInProjectTree,
-                attachComponents;
+                attachComponents, addPhaseIScienceGoal, addPhase2ScienceGoal;
         public final OTAction newDDTProposal = disabled("New DDT Proposal"),
                 newVLBIProject = disabled("New VLBI Project"),
                 openfind = disabled("Find in Archive..."),
@@ -96,8 +96,6 @@ public class OTActions {
                 rename = disabled("Rename"), delete = disabled("Delete"),
                 csvSuspend = disabled("Suspend"), csvResume = disabled("Resume"),
                 repair = disabled("Repair"), terminate = disabled("Terminate"),
-                addPhaseIScienceGoal = disabled("Add Science Goal"),
-                addPhase2ScienceGoal = disabled("Add Phase 2 Science Goal"),
                 addHolographySetup = disabled("Holography Setup"),
                 addOpticalPointingScienceGoal = disabled("Optical Pointing"),
                 addRadiometricPointing = disabled("Radiometric Pointing"),
@@ -148,6 +146,8 @@ public class OTActions {
             collapseNodes = action("Collapse All", () -> trees.getActiveTree().expandAll(false));
             findPreviousSimilarNodeInProjectTree = action("Previous Similar Node", () -> trees.getActiveTree().selectSimilar(false));
             findNextSimilarNodeInProjectTree = action("Next Similar Node", () -> trees.getActiveTree().selectSimilar(true));
+            addPhaseIScienceGoal = action("Add Science Goal", () -> gui.addScienceGoal(true));
+            addPhase2ScienceGoal = action("Add Phase 2 Science Goal", () -> gui.addScienceGoal(false));
             attachComponents = new Attach(trees.getPhase2Tree().getTree());
             attachComponents.putValue(Action.NAME, "Attach Components...");
         }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BoxLayout;
+import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -39,11 +40,27 @@ public class MultiPageEditor extends Editor {
 
 	private int currentPage = -1;
 
+	/** Chooses what is shown: all pages in one view (item 0) or one page (item i + 1). */
+	private final JComboBox<String> pageChooser = new JComboBox<String>(new String[] { "All pages" });
+
 	public MultiPageEditor(Model model) {
 		super(model);
 		setLayout(new BorderLayout());
 		allPanel.setLayout(new BoxLayout(allPanel, BoxLayout.Y_AXIS));
 		add(cardPanel, BorderLayout.CENTER);
+		add(pageChooser, BorderLayout.NORTH);
+		pageChooser.addActionListener(e -> {
+			int i = pageChooser.getSelectedIndex();
+			if (i == 0 && !allInOneView) {
+				showAllPageInOneView(true);
+			} else if (i > 0 && (allInOneView || i - 1 != currentPage)) {
+				try {
+					displayPageNumber(i - 1);
+				} catch (MultipageViewException ex) {
+					// the chooser holds only existing pages
+				}
+			}
+		});
 	}
 
 	/** Makes e a part of this editor, e.g. for finalizeUserEdits. */
@@ -61,6 +78,7 @@ public class MultiPageEditor extends Editor {
 	public PagePanel addPage(Editor e, PageDescriptor d, String[] help) {
 		PagePanel p = new PagePanel(e, d, help);
 		pages.add(p);
+		pageChooser.addItem(d.getName());
 		if (allInOneView) {
 			showAllPageInOneView(true);
 		} else {
@@ -68,6 +86,7 @@ public class MultiPageEditor extends Editor {
 		}
 		if (currentPage < 0) {
 			currentPage = 0;
+			pageChooser.setSelectedIndex(allInOneView ? 0 : 1);
 		}
 		return p;
 	}
@@ -96,6 +115,7 @@ public class MultiPageEditor extends Editor {
 		}
 		currentPage = number;
 		cards.show(cardPanel, String.valueOf(number));
+		pageChooser.setSelectedIndex(number + 1);
 	}
 
 	/**
@@ -112,10 +132,14 @@ public class MultiPageEditor extends Editor {
 			if (!flag) {
 				cardPanel.add(p, String.valueOf(i));
 			} else if (p.isVisibleInMultiView()) {
+				// the card layout hid every page but the one it showed
+				p.setVisible(true);
 				allPanel.add(p);
 			}
 		}
 		add(flag ? allScrollPane : cardPanel, BorderLayout.CENTER);
+		add(pageChooser, BorderLayout.NORTH);
+		pageChooser.setSelectedIndex(flag ? 0 : currentPage + 1);
 		if (!flag && currentPage >= 0) {
 			cards.show(cardPanel, String.valueOf(currentPage));
 		}

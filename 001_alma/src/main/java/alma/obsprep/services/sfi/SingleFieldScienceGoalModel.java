@@ -21,6 +21,7 @@ import alma.obsprep.guiutil.mvc.ModelChangeSubscriber;
 import alma.obsprep.ot.editors.obsproject.ObsProposalEditor;
 import alma.obsprep.ot.editors.sciencegoals.AbstractTargetEditor;
 import alma.obsprep.ot.editors.sciencegoals.FieldSetupEditor;
+import alma.obsprep.ot.editors.sciencegoals.SgNoteEditor;
 import alma.obsprep.ot.editors.spectralvisual.ScienceViewSpectralVisualEditor;
 import alma.obsprep.ot.models.obsproject.CalibratedGoalModel;
 import alma.obsprep.ot.models.obsproject.CalibrationSetupParametersModel;
@@ -301,6 +302,7 @@ public class SingleFieldScienceGoalModel extends Model implements CalibratedGoal
 		// that react to the mode change from looping.
 		if (!currentValue.equals(newValue)) {
 			scienceGoal.setMode(newValue);
+			sgNoteModel.publish(SgNoteEditor.FID_MODE, newValue);
 		}
 	}
 

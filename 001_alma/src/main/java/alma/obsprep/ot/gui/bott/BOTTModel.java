@@ -90,7 +90,7 @@ public class BOTTModel implements JTreeTable.TreeTableModel {
 				} catch (ReflectiveOperationException e) {
 					v = "?";
 				}
-				sb.append(sb.length() > 0 ? ", " : "").append(m.getName().substring(m.getName().startsWith("is") ? 2 : 3))
+				sb.append(sb.length() > 0 ? ", " : "").append(m.getName().replaceFirst("^(gettrue|get|is)", ""))
 						.append('=').append(v);
 			}
 		} catch (IntrospectionException e) {
@@ -109,6 +109,12 @@ public class BOTTModel implements JTreeTable.TreeTableModel {
 				Class<?> t = pd.getPropertyType();
 				if (m != null && t != null && (t.isPrimitive() || t == String.class || Number.class.isAssignableFrom(t)
 						|| t == Boolean.class)) {
+					// getX may store a default in place of null; gettrueX reads without changing the object
+					try {
+						m = c.getMethod("gettrue" + m.getName().substring(m.getName().startsWith("is") ? 2 : 3));
+					} catch (NoSuchMethodException e) {
+						// no side-effect-free form: getX only reads
+					}
 					ret.add(m);
 				}
 			}

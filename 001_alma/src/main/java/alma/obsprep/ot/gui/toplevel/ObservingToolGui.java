@@ -1,7 +1,10 @@
 package alma.obsprep.ot.gui.toplevel;
 
+import alma.hla.runtime.obsprep.bo.BusinessObject;
 import alma.hla.runtime.obsprep.util.Log;
+import alma.hla.runtime.obsprep.util.UnknownEntityException;
 import alma.obsprep.bo.obsproject.ObsProject;
+import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.guiutil.events.Event;
 import alma.obsprep.guiutil.events.EventManager;
@@ -10,12 +13,16 @@ import alma.obsprep.guiutil.events.EventTypes;
 import alma.obsprep.guiutil.mvc.Editor;
 import alma.obsprep.ot.actions.OTAction;
 import alma.obsprep.ot.actions.OTActions;
+import alma.obsprep.ot.editors.obsproject.ObsProposalEditor;
 import alma.obsprep.ot.gui.feedback.ProblemTableModel;
+import alma.obsprep.ot.models.obsproject.ObsProposalModel;
 import alma.obsprep.ot.persistence.ImpexFactory;
 import alma.obsprep.ot.project.ProjectTree;
 import alma.obsprep.ot.project.ProjectTreeNode;
 import alma.obsprep.ot.project.ProjectTreePanels;
 import alma.obsprep.ot.valdef.ProblemListModel;
+import alma.obsprep.services.sfi.SingleFieldScienceGoalEditor;
+import alma.obsprep.services.sfi.SingleFieldScienceGoalModel;
 import alma.obsprep.util.GUIUtilities;
 
 import java.awt.BorderLayout;
@@ -40,6 +47,7 @@ import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
@@ -70,6 +78,8 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
     private final GuiFactory.ProblemPrinter printer;
     private final JPanel objectView = new JPanel(new BorderLayout());
     private final Editors editors = new Editors();
+    /** The object shown in objectView, or null. */
+    private BusinessObject shown;
     private JPopupMenu phase1Popup, phase2Popup;
 
     /** The project shown, with its trees, file and problems. */
@@ -208,14 +218,61 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         ProjectTreeNode node = (ProjectTreeNode) e.getSource();
         if (node.getRoot() != compartment.panels.getPhase1Tree().getTree().getTop()
                 && node.getRoot() != compartment.panels.getPhase2Tree().getTree().getTop()) return;
+        BusinessObject bo = node.getBusinessObject();
+        if (bo == shown) return; // the trees were rebuilt and selected the same object again
+        finalizeEdits();
         objectView.removeAll();
+        shown = bo;
         try {
-            objectView.add(factory.giveTreeTable(node.getBusinessObject()), BorderLayout.CENTER);
+            objectView.add(giveView(bo), BorderLayout.CENTER);
         } catch (Exception ex) {
             Log.logger(this).warning("Cannot show " + node + ": " + ex);
         }
         objectView.revalidate();
         objectView.repaint();
+    }
+
+    /** The editor of bo: a science goal's or the proposal's editor, else the table of its properties. */
+    private JComponent giveView(BusinessObject bo) throws Exception {
+        if (bo instanceof ScienceGoal) {
+            SingleFieldScienceGoalModel model = new SingleFieldScienceGoalModel(null);
+            SingleFieldScienceGoalEditor editor = new SingleFieldScienceGoalEditor(model);
+            model.setDocument(bo);
+            editor.showAllPageInOneView(true);
+            JPanel combined = factory.giveCombinedEditorsPanel();
+            combined.add(editor);
+            return factory.giveScrollPane(combined);
+        }
+        if (bo instanceof ObsProposal) {
+            ObsProposalModel model = new ObsProposalModel(null);
+            ObsProposalEditor editor = new ObsProposalEditor(model);
+            model.setDocument(bo);
+            return editor;
+        }
+        return factory.giveTreeTable(bo);
+    }
+
+    /** Sends what was typed in the editors shown and not yet entered to their models. */
+    private void finalizeEdits() {
+        for (Editor e : editors.getAllEditors()) e.finalizeUserEdits();
+    }
+
+    /** Adds a new science goal to the open project, into its proposal (phase1) or its ObsProgram, and selects it. */
+    public void addScienceGoal(boolean phase1) {
+        try {
+            final ScienceGoal sg = addScienceGoal(getActiveProject(), phase1);
+            SwingUtilities.invokeLater(() -> goTo(sg));
+        } catch (UnknownEntityException e) {
+            GUIUtilities.error(frame, "Cannot add a science goal", e);
+        }
+    }
+
+    /** Makes a new science goal as the model does and adds it to p's proposal (phase1) or ObsProgram. */
+    public static ScienceGoal addScienceGoal(ObsProject p, boolean phase1) throws UnknownEntityException {
+        ScienceGoal sg = ScienceGoal.createScienceGoal();
+        if (phase1) p.getObsProposal().addAbstractScienceGoal(sg);
+        else p.getObsProgram().addAbstractScienceGoal(sg);
+        return sg;
     }
 
     /** Selects the tree node of the problem's object, if there is one. */
@@ -304,8 +361,15 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         printer.setModel(compartment.problemModel);
         objectView.removeAll();
         objectView.repaint();
+        shown = null;
         projectActions.save.setEnabled(project != null);
         projectActions.saveAs.setEnabled(project != null);
+        projectActions.addPhase2ScienceGoal.setEnabled(project != null);
+        try {
+            projectActions.addPhaseIScienceGoal.setEnabled(project != null && project.getObsProposal() != null);
+        } catch (UnknownEntityException e) {
+            projectActions.addPhaseIScienceGoal.setEnabled(false);
+        }
         updateTitle();
     }
 
@@ -372,6 +436,7 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
     }
 
     private void write(File f) {
+        finalizeEdits();
         try {
             ImpexFactory.exportProject(getActiveProject(), f);
             compartment.file = f;
