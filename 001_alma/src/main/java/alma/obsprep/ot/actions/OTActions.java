@@ -51,13 +51,12 @@ public class OTActions {
 
     /** The actions that do not depend on a project. */
     public static class ApplicationWide {
-        public final OTAction quit, preferencesDialog, savePreferences, about, releasenotes,
+        public final OTAction quit, preferencesDialog, savePreferences, about, releasenotes, retrieveLibrary,
                 seePreviousProblem, seeNextProblem, disableOusCompProtect;
         public final OTAction helpUserManual = disabled("User Manual"),
                 helpReferenceManual = disabled("Reference Manual"),
                 importStdLibrary = disabled("Standard Library"),
                 importLibrary = disabled("From File..."),
-                retrieveLibrary = disabled("From Archive..."),
                 expTimeCalc = disabled("Sensitivity Calculator"),
                 viewFeedback = disabled("Feedback"),
                 viewOverview = disabled("Overview");
@@ -70,6 +69,8 @@ public class OTActions {
             releasenotes = action("Release Notes", c::showReleaseNotes);
             seePreviousProblem = action("Previous Problem", () -> c.getGui().seeProblem(false));
             seeNextProblem = action("Next Problem", () -> c.getGui().seeProblem(true));
+            retrieveLibrary = action("From Archive...", () -> new RetrieveAsNewPerformer(c.getGui(),
+                    c.heap.getProjectRepository(), "Use Project as Template", false, false).perform());
             disableOusCompProtect = action("Disable ObsUnitSet Protection", null);
             disableOusCompProtect.putValue(Action.SELECTED_KEY, Boolean.FALSE);
             disableOusCompProtect.setPerformer(() ->
@@ -82,16 +83,10 @@ public class OTActions {
     public static class ProjectTied {
         public final OTAction newProposal, newProject, newCommissioningProject, open, save, saveAs,
                 expandNodes, collapseNodes, findPreviousSimilarNodeInProjectTree, findNextSimilarNodeInProjectTree,
-                attachComponents;
+                attachComponents, openfind, retrieve, retrieveAsNewProposal, retrieveAsNewDDTProposal, submit, submitAsNew;
         public final OTAction newDDTProposal = disabled("New DDT Proposal"),
                 newVLBIProject = disabled("New VLBI Project"),
-                openfind = disabled("Find in Archive..."),
-                retrieve = disabled("Retrieve from Archive..."),
-                retrieveAsNewProposal = disabled("Retrieve as New Proposal..."),
-                retrieveAsNewDDTProposal = disabled("Retrieve as New DDT Proposal..."),
                 validate = disabled("Validate"),
-                submit = disabled("Submit..."),
-                submitAsNew = disabled("Submit as New..."),
                 cut = disabled("Cut"), copy = disabled("Copy"), paste = disabled("Paste"),
                 rename = disabled("Rename"), delete = disabled("Delete"),
                 csvSuspend = disabled("Suspend"), csvResume = disabled("Resume"),
@@ -148,6 +143,14 @@ public class OTActions {
             collapseNodes = action("Collapse All", () -> trees.getActiveTree().expandAll(false));
             findPreviousSimilarNodeInProjectTree = action("Previous Similar Node", () -> trees.getActiveTree().selectSimilar(false));
             findNextSimilarNodeInProjectTree = action("Next Similar Node", () -> trees.getActiveTree().selectSimilar(true));
+            openfind = action("Find in Archive...", new RetrievePerformer(gui, gui.getHeap().getProjectRepository(), "Find in Archive"));
+            retrieve = action("Retrieve from Archive...", new RetrievePerformer(gui, gui.getHeap().getProjectRepository(), "Retrieve from Archive"));
+            retrieveAsNewProposal = action("Retrieve as New Proposal...",
+                    new RetrieveAsNewPerformer(gui, gui.getHeap().getProjectRepository(), "Retrieve as New Proposal", true, false));
+            retrieveAsNewDDTProposal = action("Retrieve as New DDT Proposal...",
+                    new RetrieveAsNewPerformer(gui, gui.getHeap().getProjectRepository(), "Retrieve as New DDT Proposal", true, true));
+            submit = action("Submit...", () -> GuiStoreInteractor.submit(gui, false));
+            submitAsNew = action("Submit as New...", () -> GuiStoreInteractor.submit(gui, true));
             attachComponents = new Attach(trees.getPhase2Tree().getTree());
             attachComponents.putValue(Action.NAME, "Attach Components...");
         }

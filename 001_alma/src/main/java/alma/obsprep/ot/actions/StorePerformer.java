@@ -1,14 +1,21 @@
 package alma.obsprep.ot.actions;
 
+import alma.hla.runtime.obsprep.util.UnknownEntityException;
 import alma.obsprep.bo.obsproject.ObsProject;
+import alma.obsprep.bo.obsproject.SubmissionRecord;
 import alma.obsprep.ot.gui.toplevel.UserAuthenticator;
 import alma.obsprep.ot.persistence.ProjectRepository;
 import alma.obsprep.services.network.roledirectory.RoleDirectoryService;
 import alma.obsprep.services.submission.RemoteProgressListener;
 
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+
 /**
  * Stores (or submits) the project of the interactor in the project repository, after the
- * confirmations that apply, and hands the stored project back to the interactor.
+ * confirmations that apply, and hands the stored project back to the interactor. A submission is
+ * recorded on the project (a submission record; a new proposal becomes Phase1Submitted); a project
+ * that holds a submission record is resubmitted.
  */
 public class StorePerformer implements Performer {
 
@@ -31,13 +38,28 @@ public class StorePerformer implements Performer {
             if (interactor.isAsNew()) {
                 if (!interactor.confirmAsNew()) return;
                 ObsProject copy = interactor.duplicate(project);
-                if (copy != null) project = copy;
+                project = copy != null ? copy
+                        : RetrieveAsNewPerformer.copyAsNew(project, false, project.getCastorObject().getIsDDT());
             }
             String user = authenticator.getUser();
+            ObsProject archived = archived(project.getEntityID());
+            if (archived != null && !archived.getVersion().equals(project.getVersion())
+                    && !interactor.confirmSubmitForceUpdate()) return;
             if (variant == ProjectRepository.StoreVariant.SUBMIT) {
                 boolean resubmit = project.getSubmissionRecordCount() > 0;
-                if (resubmit ? !interactor.confirmResubmit() : !interactor.confirmSubmit(project.getObsProposal() == null, false)) return;
-                if (!user.equals(project.getPI()) && !interactor.confirmSubmitAsNonPI(false)) return;
+                boolean pdbUpdateExpected = project.getObsProposal() != null
+                        && project.isProjectWithStatus(ObsProject.STATUS_NEWPHASE1, ObsProject.STATUS_PHASE1SUBMITTED);
+                if (!resubmit && !ObsProject.getSubmittableStates().contains(project.getStatus())) {
+                    throw new IllegalStateException("A project in status " + project.getStatus() + " cannot be submitted");
+                }
+                if (resubmit ? !interactor.confirmResubmit()
+                        : !interactor.confirmSubmit(project.getObsProposal() == null, pdbUpdateExpected)) return;
+                if (!user.equals(project.getPI()) && !interactor.confirmSubmitAsNonPI(pdbUpdateExpected)) return;
+                SubmissionRecord record = SubmissionRecord.createSubmissionRecord();
+                record.setSubmissionTime(Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+                record.setSubmitter(user);
+                project.addSubmissionRecord(record);
+                if (project.isProjectWithStatus(ObsProject.STATUS_NEWPHASE1)) project.setStatus(ObsProject.STATUS_PHASE1SUBMITTED);
             }
             RemoteProgressListener progress = interactor.getProgressListener();
             interactor.busy(true, "Storing project");
@@ -51,6 +73,15 @@ public class StorePerformer implements Performer {
             interactor.error(e);
         } finally {
             interactor.busy(false, null);
+        }
+    }
+
+    /** The repository's copy of the project with entity ID id; null if it holds none. */
+    private ObsProject archived(String id) throws Exception {
+        try {
+            return repository.retrieve(id);
+        } catch (UnknownEntityException e) {
+            return null;
         }
     }
 }

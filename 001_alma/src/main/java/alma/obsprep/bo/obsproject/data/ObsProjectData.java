@@ -266,6 +266,11 @@ abstract public class ObsProjectData extends BusinessObject implements IBusiness
 		bo.addedTo(this, Referring.By.UmlComposition, index);
 	}
 
+	public void clearSubmissionRecord() {
+		getCastorObject().clearSubmissionRecord();
+		boSubmissionRecord.clear();
+	}
+
 	////////////////////////////////////////////////////////////////////////////
 	// References to other entities
 	////////////////////////////////////////////////////////////////////////////

@@ -71,6 +71,7 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
     private final JPanel objectView = new JPanel(new BorderLayout());
     private final Editors editors = new Editors();
     private JPopupMenu phase1Popup, phase2Popup;
+    private final ObservingToolController.Heap heap;
 
     /** The project shown, with its trees, file and problems. */
     public class ProjectCompartment {
@@ -99,6 +100,7 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
 
     ObservingToolGui(ObservingToolController controller, GuiFactory factory) {
         controller.heap.gui = this;
+        heap = controller.heap;
         this.factory = factory;
         frame = factory.giveFrame();
         GuiFactory.setParentWindow(frame);
@@ -277,6 +279,11 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         return editors;
     }
 
+    /** The services of the tool (project repository, sign-in). */
+    public ObservingToolController.Heap getHeap() {
+        return heap;
+    }
+
     /** Adds a message with a title (html) and details shown on request. */
     public void addInformationMessage(String title, String details) {
         information.addMessage(title, details);
@@ -318,7 +325,7 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
     }
 
     /** Whether the project shown may be closed. */
-    private boolean mayClose() {
+    public boolean mayClose() {
         return getActiveProject() == null
                 || GUIUtilities.confirm(frame, "Close the open project? Changes not saved are lost.");
     }

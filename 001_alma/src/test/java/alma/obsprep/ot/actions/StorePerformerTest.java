@@ -1,0 +1,96 @@
+package alma.obsprep.ot.actions;
+
+import static org.junit.Assert.*;
+
+import alma.obsprep.bo.obsproject.ObsProject;
+import alma.obsprep.bo.obsproposal.ObsProposal;
+import alma.obsprep.ot.persistence.ProjectRepository.StoreVariant;
+import alma.obsprep.ot.persistence.ProjectRepositoryHttp;
+import alma.obsprep.ot.scripting.BatchOT;
+import alma.obsprep.ot.scripting.PyStore;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Submitting through StorePerformer, as a script does it (PyStore). */
+public class StorePerformerTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	private BatchOT ot;
+	private ObsProject proposal;
+
+	@Before
+	public void setUp() {
+		System.setProperty(ProjectRepositoryHttp.DIR_PROPERTY, dir.getRoot().getPath());
+		ot = new BatchOT();
+		proposal = ObsProject.createObsProject();
+		proposal.setObsProposal(ObsProposal.createObsProposal());
+		proposal.setProjectName("Orion dust");
+		proposal.setPI(ot.heap().getUserAuthenticator().getUser());
+	}
+
+	private static String failure(PyStore s) {
+		try {
+			s.perform();
+		} catch (RuntimeException e) {
+			return e.getMessage();
+		}
+		return null;
+	}
+
+	@Test
+	public void aSubmittedProposalIsRecordedAndASecondSubmitIsAResubmission() throws Exception {
+		PyStore s = new PyStore(ot, proposal, StoreVariant.SUBMIT, false, false);
+		s.confirmSubmit = true;
+		s.perform();
+		ObsProject submitted = s.getProjectAfterStore();
+		assertEquals(ObsProject.STATUS_PHASE1SUBMITTED, submitted.getStatus());
+		assertEquals(1, submitted.getSubmissionRecordCount());
+		assertEquals(proposal.getPI(), submitted.getSubmissionRecord(0).getSubmitter());
+
+		PyStore again = new PyStore(ot, submitted, StoreVariant.SUBMIT, false, false);
+		again.confirmSubmit = true;
+		assertEquals("Operation requires confirmation: set confirmResubmit to True", failure(again));
+		again.confirmResubmit = true;
+		again.perform();
+		assertEquals(2, again.getProjectAfterStore().getSubmissionRecordCount());
+		assertEquals("2", ot.heap().getProjectRepository().retrieve(proposal.getEntityID()).getVersion());
+	}
+
+	@Test
+	public void aSubmitStopsAtEachConfirmationNotGivenAndStoresNothing() throws Exception {
+		PyStore s = new PyStore(ot, proposal, StoreVariant.SUBMIT, false, false);
+		assertEquals("Operation requires confirmation: set confirmSubmit to True", failure(s));
+		s.confirmSubmit = true;
+		proposal.setPI("somebody else");
+		assertEquals("Operation requires confirmation: set confirmSubmitAsNonPI to True", failure(s));
+		assertTrue(ot.heap().getProjectRepository().find("").isEmpty());
+		assertEquals(ObsProject.STATUS_NEWPHASE1, proposal.getStatus());
+	}
+
+	@Test
+	public void submitAsNewStoresACopyWithNewIdentities() throws Exception {
+		PyStore s = new PyStore(ot, proposal, StoreVariant.SUBMIT, true, false);
+		s.confirmAsNew = true;
+		s.confirmSubmit = true;
+		s.perform();
+		ObsProject copy = s.getProjectAfterStore();
+		assertNotEquals(proposal.getEntityID(), copy.getEntityID());
+		assertNotEquals(proposal.getObsProposal().getEntityID(), copy.getObsProposal().getEntityID());
+		assertEquals(ObsProject.STATUS_PHASE1SUBMITTED, copy.getStatus());
+		assertEquals(ObsProject.STATUS_NEWPHASE1, proposal.getStatus());
+	}
+
+	@Test
+	public void storingAnOlderVersionThanTheArchivedOneNeedsAForcedUpdate() throws Exception {
+		PyStore s = new PyStore(ot, proposal, StoreVariant.STORE, false, false);
+		s.perform();
+		ObsProject older = ot.heap().getProjectRepository().retrieve(proposal.getEntityID());
+		new PyStore(ot, s.getProjectAfterStore(), StoreVariant.STORE, false, false).perform();
+		PyStore update = new PyStore(ot, older, StoreVariant.STORE, false, false);
+		assertEquals("Operation requires confirmation: set confirmSubmitForceUpdate to True", failure(update));
+	}
+}
