@@ -67,6 +67,7 @@ public class RetrievePerformer implements Performer {
         };
         final JTable table = new JTable(rows);
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        table.getColumnModel().getColumn(5).setPreferredWidth(260);
         final JTextField search = new JTextField(30);
         final Runnable find = () -> {
             rows.setRowCount(0);
@@ -113,7 +114,7 @@ public class RetrievePerformer implements Performer {
         d.getContentPane().add(buttons, BorderLayout.SOUTH);
         d.setDefaultButton(open);
         find.run();
-        d.setSize(760, 360);
+        d.setSize(900, 360);
         d.centreOnMonitor();
         d.setVisible(true);
         return chosen[0];

@@ -8,6 +8,7 @@ import alma.obsprep.ot.persistence.ProjectRepository.StoreVariant;
 import alma.obsprep.ot.persistence.ProjectRepositoryHttp;
 import alma.obsprep.ot.scripting.BatchOT;
 import alma.obsprep.ot.scripting.PyStore;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,11 @@ public class StorePerformerTest {
 		proposal.setObsProposal(ObsProposal.createObsProposal());
 		proposal.setProjectName("Orion dust");
 		proposal.setPI(ot.heap().getUserAuthenticator().getUser());
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty(ProjectRepositoryHttp.DIR_PROPERTY);
 	}
 
 	private static String failure(PyStore s) {
