@@ -78,16 +78,20 @@ public class StorePerformerTest {
 	}
 
 	@Test
-	public void submitAsNewStoresACopyWithNewIdentities() throws Exception {
-		PyStore s = new PyStore(ot, proposal, StoreVariant.SUBMIT, true, false);
+	public void submitAsNewStoresACopyWithNewIdentitiesAsAFirstSubmission() throws Exception {
+		PyStore first = new PyStore(ot, proposal, StoreVariant.SUBMIT, false, false);
+		first.confirmSubmit = true;
+		first.perform();
+		PyStore s = new PyStore(ot, first.getProjectAfterStore(), StoreVariant.SUBMIT, true, false);
 		s.confirmAsNew = true;
 		s.confirmSubmit = true;
 		s.perform();
 		ObsProject copy = s.getProjectAfterStore();
 		assertNotEquals(proposal.getEntityID(), copy.getEntityID());
 		assertNotEquals(proposal.getObsProposal().getEntityID(), copy.getObsProposal().getEntityID());
-		assertEquals(ObsProject.STATUS_PHASE1SUBMITTED, copy.getStatus());
-		assertEquals(ObsProject.STATUS_NEWPHASE1, proposal.getStatus());
+		assertEquals(1, copy.getSubmissionRecordCount());
+		assertEquals("1", copy.getVersion());
+		assertEquals(2, ot.heap().getProjectRepository().find("orion").size());
 	}
 
 	@Test
