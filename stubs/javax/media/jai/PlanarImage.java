@@ -1,22 +1,31 @@
 package javax.media.jai;
 
+import java.awt.image.BufferedImage;
+
 /**
- * Stand-in for the image library (Java Advanced Imaging): an image of a given size.
+ * Stand-in for the image library (Java Advanced Imaging): an image of a given size, held as a
+ * buffered image.
  */
 public class PlanarImage {
-	private final int width;
-	private final int height;
+	private final BufferedImage image;
 
 	public PlanarImage(int width, int height) {
-		this.width = width;
-		this.height = height;
+		this(new BufferedImage(Math.max(1, width), Math.max(1, height), BufferedImage.TYPE_INT_RGB));
+	}
+
+	public PlanarImage(BufferedImage image) {
+		this.image = image;
 	}
 
 	public int getWidth() {
-		return width;
+		return image.getWidth();
 	}
 
 	public int getHeight() {
-		return height;
+		return image.getHeight();
+	}
+
+	public BufferedImage getAsBufferedImage() {
+		return image;
 	}
 }

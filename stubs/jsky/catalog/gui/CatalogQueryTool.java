@@ -1,11 +1,14 @@
 package jsky.catalog.gui;
 
+import java.io.IOException;
+
+import javax.swing.JOptionPane;
+
 import jsky.catalog.Catalog;
 import jsky.navigator.Navigator;
 
 /**
- * Stand-in for the image/catalogue library (JSky): runs a query on a catalogue and shows the result in a navigator. The stand-in has no
- * server to ask, so a search finds nothing.
+ * Stand-in for the image/catalogue library (JSky): runs a query on a catalogue and shows the result in a navigator.
  */
 public class CatalogQueryTool {
 	private final Catalog catalog;
@@ -21,6 +24,12 @@ public class CatalogQueryTool {
 		return panel;
 	}
 
+	/** Queries the catalogue with the panel's arguments; a refusal is shown as an error. */
 	public void search() {
+		try {
+			navigator.setQueryResult(catalog.query(panel.getQueryArgs()));
+		} catch (IOException e) {
+			JOptionPane.showMessageDialog(null, e.getMessage(), catalog.getName(), JOptionPane.ERROR_MESSAGE);
+		}
 	}
 }

@@ -20,5 +20,6 @@ public class CanvasDraw extends MouseAdapter {
 
 	/** Removes all figures drawn on the image. */
 	public void clear() {
+		imageDisplay.getCanvasGraphics().clear();
 	}
 }

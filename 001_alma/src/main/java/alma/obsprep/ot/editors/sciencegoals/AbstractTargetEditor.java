@@ -4,9 +4,12 @@ import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
 import alma.obsprep.ot.models.sciencegoals.AbstractTargetModel;
 import alma.obsprep.ot.models.valuetypes.SkyCoordsModel;
+import alma.obsprep.util.GUIUtilities;
+import alma.obsprep.util.astro.NameServerResolver;
 import alma.valuetypes.SkyCoordinates;
 import alma.valuetypes.Speed;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -27,7 +30,15 @@ public abstract class AbstractTargetEditor extends EditorWithGridBagLayout {
 		super(model);
 		JTextField name = bind(FID_SOURCENAME, new JTextField(20));
 		name.setEditable(false);
-		addRow("Source name", name);
+		JButton resolve = new JButton("Resolve");
+		resolve.setName("AbstractTargetEditor.resolve");
+		resolve.addActionListener(e -> {
+			String failure = model.resolveSourceName(new NameServerResolver(), name.getText());
+			if (failure != null) {
+				GUIUtilities.warning(this, failure);
+			}
+		});
+		addRow("Source name", name, resolve);
 		addRow("Solar system object", bind(FID_SOLARSYSTEMOBJECT, new JLabel()));
 		addRow("Coordinate system", bind(SkyCoordsModel.FID_SYS, new JComboBox<String>(new String[] {
 				SkyCoordinates.SYSTEM_ICRS, SkyCoordinates.SYSTEM_J2000, SkyCoordinates.SYSTEM_GALACTIC })));

@@ -93,7 +93,7 @@ public class RectangleMosaic {
 		return pattern;
 	}
 
-	private static SkyCoordinates place(SkyCoordinates c, double xi, double eta) {
+	static SkyCoordinates place(SkyCoordinates c, double xi, double eta) {
 		if (c != null && c.isAbsoluteCoordinates()) {
 			return absolute(c, xi, eta);
 		}

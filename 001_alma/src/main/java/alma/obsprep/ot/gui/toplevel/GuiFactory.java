@@ -565,7 +565,9 @@ public class GuiFactory implements PreferencesReadWrite {
         return giveGridLayoutPanel();
     }
     JPanel giveSpatialVisualPanel() {
-        return giveGridLayoutPanel();
+        JPanel p = giveGridLayoutPanel();
+        p.add(new SpatialVisualEditor());
+        return p;
     }
     JPanel giveSpectralVisualPanel() {
         return giveGridLayoutPanel();
@@ -1952,11 +1954,50 @@ public class GuiFactory implements PreferencesReadWrite {
 }
 
     
-class SpatialVisualEditor extends JPanel {
+/** The sky image around the target of the selected science goal, target or field source, shown while this view is showing. */
+class SpatialVisualEditor extends JPanel implements alma.obsprep.guiutil.events.EventReceiver {
+    private final JLabel icon = new JLabel(Icons.getIcon("SpatialVisualEditor"));
+    private Object selected = null;
+
     SpatialVisualEditor() {
         super();
         setLayout(new BorderLayout());
-        add(new JLabel(Icons.getIcon("SpatialVisualEditor")));
+        add(icon);
+        alma.obsprep.guiutil.events.EventManager.subscribeByType(alma.obsprep.guiutil.events.EventTypes.NODESELECTED, this);
+        addHierarchyListener(e -> {
+            if ((e.getChangeFlags() & java.awt.event.HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing()) show(selected);
+        });
+    }
+
+    public void receiveEvent(alma.obsprep.guiutil.events.Event e) {
+        selected = ((alma.obsprep.ot.project.ProjectTreeNode) e.getSource()).getBusinessObject();
+        if (isShowing()) show(selected);
+    }
+
+    /** Asks the image server for the target's image; its centre, pointings and rectangle are drawn when it arrives. */
+    void show(Object bo) {
+        removeAll();
+        alma.obsprep.bo.obsproject.TargetParameters t = alma.obsprep.ot.editors.spatialvisual.ScienceGoalSpatialVisualModel.targetOf(bo);
+        if (t == null) {
+            add(icon);
+        } else {
+            alma.obsprep.ot.editors.spatialvisual.ScienceGoalSpatialVisualModel model = new alma.obsprep.ot.editors.spatialvisual.ScienceGoalSpatialVisualModel(t);
+            alma.obsprep.guiutil.jsky.navigator.AlmaNavigatorImageDisplayPanel panel = new alma.obsprep.guiutil.jsky.navigator.AlmaNavigatorImageDisplayPanel(model, false);
+            jsky.coords.CoordinateConverter cc = panel.getImageDisplay().getCoordinateConverter();
+            model.getVisualModelHelper().getCenterMapperModel().setImageToWorldConverter(p -> {
+                cc.imageToWorldCoords(p, false);
+                return p;
+            });
+            panel.getImageDisplay().addChangeListener(e -> {
+                model.publish();
+                panel.defaultCenter();
+                panel.finishImageSet();
+            });
+            add(panel);
+            panel.imageQuery(t.getSpatialVisualParameters());
+        }
+        revalidate();
+        repaint();
     }
 }
 

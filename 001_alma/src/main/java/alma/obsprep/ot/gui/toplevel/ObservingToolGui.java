@@ -158,7 +158,10 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         trees.add(compartment.panels, BorderLayout.CENTER);
         JSplitPane top = factory.giveSplitPane(JSplitPane.HORIZONTAL_SPLIT);
         top.setLeftComponent(trees);
-        top.setRightComponent(objectView);
+        JTabbedPane views = new JTabbedPane();
+        views.addTab("Forms", objectView);
+        views.addTab("Spatial", factory.giveSpatialVisualPanel());
+        top.setRightComponent(views);
         top.setDividerLocation(320);
         JSplitPane main = factory.giveSplitPane(JSplitPane.VERTICAL_SPLIT);
         main.setTopComponent(top);

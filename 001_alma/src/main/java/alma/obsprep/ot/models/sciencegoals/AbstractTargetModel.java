@@ -7,6 +7,11 @@ import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.editors.sciencegoals.AbstractTargetEditor;
 import alma.obsprep.ot.models.valuetypes.SkyCoordsModel;
+import alma.obsprep.util.astro.Resolver;
+import alma.valuetypes.Angle;
+import alma.valuetypes.Latitude;
+import alma.valuetypes.Longitude;
+import alma.valuetypes.SkyCoordinates;
 import alma.valuetypes.Speed;
 
 /**
@@ -76,5 +81,33 @@ public abstract class AbstractTargetModel extends Model {
 		// Every edit is passed on, so subscribers such as the science goal model see it.
 		publish(fieldID, newValue);
 		return newValue;
+	}
+
+	/**
+	 * Resolves the source name with the resolver; a known source gives the target its name, ICRS
+	 * position and velocity. Returns null then, else the resolver's failure message.
+	 */
+	public String resolveSourceName(Resolver resolver, String sourceName) {
+		TargetParameters tp = getTarget();
+		if (tp == null) {
+			return "There is no target to resolve a source name for.";
+		}
+		resolver.setName(sourceName.trim());
+		resolver.run();
+		if (!resolver.isQuerySuccessful()) {
+			return resolver.getErrorMessage();
+		}
+		tp.setSourceName(sourceName.trim());
+		SkyCoordinates c = tp.getSourceCoordinates();
+		c.setSystem(SkyCoordinates.SYSTEM_ICRS);
+		c.setType(SkyCoordinates.TYPE_ABSOLUTE);
+		c.setLongitude(Longitude.createLongitude(resolver.getRa(), Angle.UNIT_DEG));
+		c.setLatitude(Latitude.createLatitude(resolver.getDec(), Angle.UNIT_DEG));
+		if (resolver.getSourceVelocity() != null) {
+			Speed v = resolver.getSourceVelocity().getCenterVelocity();
+			tp.getSourceVelocity().getCenterVelocity().setContentAndUnit(v.getContent(), v.getUnit());
+		}
+		publish();
+		return null;
 	}
 }

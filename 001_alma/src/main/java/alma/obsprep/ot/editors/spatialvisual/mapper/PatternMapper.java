@@ -8,13 +8,18 @@ import alma.obsprep.ot.editors.spatialvisual.RectangleMosaic;
 import alma.valuetypes.Angle;
 import alma.valuetypes.SkyCoordinates;
 
+import java.awt.Color;
+import java.awt.geom.Ellipse2D;
+import java.awt.geom.Path2D;
 import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Places the positions a pattern model publishes on the image of a display panel: it keeps them
- * as image pixel positions. Offsets are placed around the target centre.
+ * as image pixel positions and draws them on the panel's figure layer: the centre as a cross, the
+ * pointings as circles, a region as the outline through its corners. Offsets are placed around
+ * the target centre.
  */
 public class PatternMapper implements ModelChangeSubscriber {
 
@@ -61,6 +66,36 @@ public class PatternMapper implements ModelChangeSubscriber {
 			} catch (Exception e) {
 				// not on this image
 			}
+		}
+		draw();
+	}
+
+	private void draw() {
+		if (imagePositions.isEmpty()) {
+			return;
+		}
+		Path2D.Double path = new Path2D.Double();
+		for (Point2D.Double p : imagePositions) {
+			if (model instanceof CenterMapperModel) {
+				path.moveTo(p.x - 8, p.y);
+				path.lineTo(p.x + 8, p.y);
+				path.moveTo(p.x, p.y - 8);
+				path.lineTo(p.x, p.y + 8);
+			} else if (model instanceof PointingMapperModel) {
+				path.append(new Ellipse2D.Double(p.x - 5, p.y - 5, 10, 10), false);
+			} else if (path.getCurrentPoint() == null) {
+				path.moveTo(p.x, p.y);
+			} else {
+				path.lineTo(p.x, p.y);
+			}
+		}
+		if (model instanceof CenterMapperModel) {
+			panel.getImageGraphics().add(path, Color.RED);
+		} else if (model instanceof PointingMapperModel) {
+			panel.getImageGraphics().add(path, Color.GREEN);
+		} else {
+			path.closePath();
+			panel.getImageGraphics().add(path, Color.YELLOW);
 		}
 	}
 }

@@ -1,13 +1,16 @@
 package alma.obsprep.ot.editors.spatialvisual.mapper;
 
+import alma.obsprep.bo.enumerations.Antenna;
 import alma.obsprep.bo.obsproject.Rectangle;
 import alma.obsprep.bo.obsproject.SinglePoint;
 import alma.obsprep.bo.obsproject.TargetParameters;
 import alma.obsprep.guiutil.mvc.FieldID;
+import alma.obsprep.ot.editors.spatialvisual.RectangleMosaic;
 import alma.obsprep.ot.editors.spatialvisual.SpatialPartModel;
 import alma.valuetypes.SkyCoordinates;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -24,7 +27,10 @@ public class PointingMapperModel extends PatternMapperModel {
 		this.owner = owner;
 	}
 
-	/** Takes the centres of the target's single points and rectangles as the pattern. */
+	/**
+	 * Takes the centres of the target's single points and the mosaic pointings of its rectangles
+	 * (the centre of a rectangle that has no mosaic, e.g. without a spacing) as the pattern.
+	 */
 	public void importPattern() {
 		List<SkyCoordinates> pointings = new ArrayList<SkyCoordinates>();
 		Object part = owner == null ? null : owner.getSpatialPart();
@@ -34,7 +40,11 @@ public class PointingMapperModel extends PatternMapperModel {
 				pointings.add(p.getCentre());
 			}
 			for (Rectangle r : tp.getFieldRectangle()) {
-				pointings.add(r.getCentre());
+				try {
+					pointings.addAll(Arrays.asList(new RectangleMosaic(r, Antenna.ANTENNA_12M).getPointingPattern().getPhaseCenterCoordinates()));
+				} catch (RuntimeException e) {
+					pointings.add(r.getCentre());
+				}
 			}
 		}
 		setPattern(pointings);
