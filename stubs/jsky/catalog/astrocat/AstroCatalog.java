@@ -10,11 +10,15 @@ import jsky.catalog.BasicQueryArgs;
 import jsky.catalog.Catalog;
 import jsky.catalog.QueryResult;
 import jsky.coords.WCSTransform;
+import jsky.coords.WorldCoords;
+
+import alma.obsprep.util.astro.NameServer;
 
 /**
  * Stand-in for an image server of the image/catalogue library's configuration (JSky): the real
  * servers are on the internet, which this machine can't reach. It answers a query by position
- * ("ra" in hours and "dec" in degrees, sexagesimal) with a blank placeholder image of the
+ * ("ra" in hours and "dec" in degrees, sexagesimal; or by "object" name, looked up at the name
+ * server stand-in NameServer) with a blank placeholder image of the
  * requested size ("width" x "height" pixels, "size" arcmin across the wider side) whose world
  * coordinates are centred on the position, north up.
  */
@@ -32,8 +36,17 @@ public class AstroCatalog implements Catalog {
 	public QueryResult query(BasicQueryArgs queryArgs) throws IOException {
 		Object ra = queryArgs.getParamValue("ra");
 		Object dec = queryArgs.getParamValue("dec");
+		Object object = queryArgs.getParamValue("object");
+		if ((ra == null || dec == null) && object != null) {
+			double[] found = new NameServer().lookup(object.toString());
+			if (found == null) {
+				throw new IOException(name + ": the name server does not know the object " + object);
+			}
+			ra = new WorldCoords(found[0], found[1], 2000.0).getRA();
+			dec = new WorldCoords(found[0], found[1], 2000.0).getDec();
+		}
 		if (ra == null || dec == null) {
-			throw new IOException(name + " answers queries by position only");
+			throw new IOException(name + ": the query gives no position");
 		}
 		int width = (int) Math.round(number(queryArgs, "width"));
 		int height = (int) Math.round(number(queryArgs, "height"));
