@@ -2,6 +2,8 @@ package alma.obsprep.ot.actions;
 
 import alma.obsprep.ot.gui.toplevel.ObservingToolController;
 import alma.obsprep.ot.gui.toplevel.ObservingToolGui;
+import alma.obsprep.ot.gui.toplevel.ProjectDocuments;
+import alma.obsprep.ot.gui.toplevel.CalibratorSelection;
 import alma.obsprep.ot.project.ProjectTree;
 import alma.obsprep.ot.project.ProjectTreePanels;
 
@@ -53,14 +55,14 @@ public class OTActions {
     public static class ApplicationWide {
         public final OTAction quit, preferencesDialog, savePreferences, about, releasenotes,
                 seePreviousProblem, seeNextProblem, disableOusCompProtect;
-        public final OTAction helpUserManual = disabled("User Manual"),
-                helpReferenceManual = disabled("Reference Manual"),
+        public final OTAction helpUserManual,
+                helpReferenceManual,
                 importStdLibrary = disabled("Standard Library"),
-                importLibrary = disabled("From File..."),
+                importLibrary,
                 retrieveLibrary = disabled("From Archive..."),
                 expTimeCalc = disabled("Sensitivity Calculator"),
-                viewFeedback = disabled("Feedback"),
-                viewOverview = disabled("Overview");
+                viewFeedback,
+                viewOverview;
 
         public ApplicationWide(final ObservingToolController c) {
             quit = action("Quit", KeyEvent.VK_Q, c::quit);
@@ -75,6 +77,11 @@ public class OTActions {
             disableOusCompProtect.setPerformer(() ->
                     ProjectTree.setOusCompProtected(!Boolean.TRUE.equals(disableOusCompProtect.getValue(Action.SELECTED_KEY))));
             disableOusCompProtect.setEnabled(true);
+            helpUserManual = action("User Manual", () -> c.showHelp(c.heap.getUserManualHS()));
+            helpReferenceManual = action("Reference Manual", () -> c.showHelp(c.heap.getReferenceManualHS()));
+            importLibrary = action("From File...", () -> c.getGui().openAsTemplate());
+            viewFeedback = action("Feedback", () -> new ProjectDocuments(c.getGui()).showProposalFeedback());
+            viewOverview = action("Overview", () -> new ProjectDocuments(c.getGui()).showOverview());
         }
     }
 
@@ -131,11 +138,11 @@ public class OTActions {
                 runPhaseIGeneratorBatch = disabled("Generate Phase 1 SchedBlocks"),
                 runPhaseIIGeneratorBatch = disabled("Generate Phase 2 SchedBlocks"),
                 runProjectSummaryDisplay = disabled("Project Time Summary"),
-                calTool = disabled("Calibrator Selection"),
+                calTool,
                 loTool = disabled("Spectral Tuning"),
                 exportSB = disabled("Export SchedBlock..."),
-                scienceGoalFeedback = disabled("Science Goal Feedback"),
-                generateWholePDF = disabled("Proposal PDF...");
+                scienceGoalFeedback,
+                generateWholePDF;
 
         public ProjectTied(final ObservingToolGui gui, ProjectTreePanels trees) {
             newProposal = action("New Proposal", KeyEvent.VK_N, () -> gui.newProject(true, false));
@@ -150,6 +157,10 @@ public class OTActions {
             findNextSimilarNodeInProjectTree = action("Next Similar Node", () -> trees.getActiveTree().selectSimilar(true));
             attachComponents = new Attach(trees.getPhase2Tree().getTree());
             attachComponents.putValue(Action.NAME, "Attach Components...");
+            ProjectDocuments docs = new ProjectDocuments(gui);
+            generateWholePDF = action("Proposal PDF...", docs::writeProposalPdf);
+            scienceGoalFeedback = action("Science Goal Feedback", docs::showScienceGoalFeedback);
+            calTool = action("Calibrator Selection", () -> new CalibratorSelection(gui).show());
         }
     }
 }

@@ -266,6 +266,11 @@ public class ProposalSummaryParameters implements SummaryDocument {
 		return obsProposal;
 	}
 
+	/** The summaries of the science goals, as collectInfo made them. */
+	public List<ScienceGoalSummaryParameters> getScienceGoalSummaries() {
+		return sgSummary;
+	}
+
 	@Override
 	public ObsProposal getUserObject() {
 		return getObsProposal();
@@ -335,9 +340,10 @@ public class ProposalSummaryParameters implements SummaryDocument {
 	 ***********************/	
 	
 	protected String getProjectCode() {
-		// Shows "Unknown" when the proposal has no resolvable project.
+		// Shows "Unknown" when the proposal has no project or no resolvable one.
 		try {
-			return getObsProposal().getObsProject().getCode();
+			alma.obsprep.bo.obsproject.ObsProject project = getObsProposal().getObsProject();
+			return project == null ? "Unknown" : project.getCode();
 		} catch (UnknownEntityException ex) {
 			return "Unknown";
 		}
@@ -475,9 +481,9 @@ public class ProposalSummaryParameters implements SummaryDocument {
 		ObsProposal obsProposal = getObsProposal();
 		String relatedProposals = obsProposal.getRelatedProposals();
 		// Each line is one proposal; a line with one comma-separated token gives only a code, a
-		// line with three gives code, title and PI name. Any other count is dropped without
-		// notice, so a title containing a comma loses the whole entry. Example: "C1,Disk
-		// survey,Smith" gives code C1, title "Disk survey", PI "Smith".
+		// line with three or more gives code, title (the tokens between, commas kept) and PI name.
+		// A line of two tokens is dropped. Example: "C1,Disk survey,Smith" gives code C1, title
+		// "Disk survey", PI "Smith".
 		if (relatedProposals.length() > 0) {
 			String[] proposalList = relatedProposals.split("\n");
 			for (String proposalInfo : proposalList) {
@@ -486,11 +492,11 @@ public class ProposalSummaryParameters implements SummaryDocument {
 					RelatedProposalInfo proposal = new RelatedProposalInfo();
 					proposal.code = tokens[0];
 					relatedProposalList.add(proposal);
-				} else if (tokens.length == 3) {
+				} else if (tokens.length >= 3) {
 					RelatedProposalInfo proposal = new RelatedProposalInfo();
 					proposal.code = tokens[0];
-					proposal.title = tokens[1];
-					proposal.piName = tokens[2];
+					proposal.title = String.join(",", java.util.Arrays.copyOfRange(tokens, 1, tokens.length - 1));
+					proposal.piName = tokens[tokens.length - 1];
 					relatedProposalList.add(proposal);
 				}
 			}

@@ -18,7 +18,9 @@ import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.help.HelpBroker;
 import javax.help.HelpSet;
+import javax.help.HelpSetException;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
@@ -41,15 +43,28 @@ public class ObservingToolController {
     public static class Heap {
         /** Set by the window itself, first thing, as its menus need it. */
         ObservingToolGui gui;
-        private final HelpSet referenceManualHS = new HelpSet();
+        private final HelpSet referenceManualHS = helpSet("ReferenceManual.hs");
+        private final HelpSet userManualHS = helpSet("UserManual.hs");
         private final RoleDirectoryService roleDirectory = new RoleDirectoryService();
         private final UserAuthenticator userAuthenticator = new UserAuthenticator(roleDirectory);
         private final ProjectRepositoryHttp projectRepository = new ProjectRepositoryHttp();
 
         public ObservingToolGui getGui() { return gui; }
 
-        /** The reference manual; this build has no help pages, so it is empty. */
+        /** The reference manual (resource alma/obsprep/ot/help/ReferenceManual.hs). */
         public HelpSet getReferenceManualHS() { return referenceManualHS; }
+
+        public HelpSet getUserManualHS() { return userManualHS; }
+
+        /** The help set of resource name under alma/obsprep/ot/help; an empty one if it cannot be read. */
+        private static HelpSet helpSet(String name) {
+            try {
+                return new HelpSet(Heap.class.getClassLoader(), Heap.class.getResource("/alma/obsprep/ot/help/" + name));
+            } catch (HelpSetException | RuntimeException e) {
+                Log.logger(Heap.class).warning("Cannot read the help set " + name + ": " + e);
+                return new HelpSet();
+            }
+        }
 
         public RoleDirectoryService getRoleDirectory() { return roleDirectory; }
 
@@ -208,6 +223,12 @@ public class ObservingToolController {
                         + "\nJava " + System.getProperty("java.version") + " (" + System.getProperty("java.vendor") + ")"
                         + "\n" + System.getProperty("os.name") + " " + System.getProperty("os.version"),
                 "About", JOptionPane.INFORMATION_MESSAGE, Icons.otIcon);
+    }
+
+    /** Opens the help viewer on the help set hs. */
+    public void showHelp(HelpSet hs) {
+        HelpBroker broker = hs.createHelpBroker();
+        broker.setDisplayed(true);
     }
 
     /** Shows the release notes (resource ReleaseNotes.html beside this class). */

@@ -356,6 +356,20 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         }
     }
 
+    /** Asks for a project file and shows a copy of its project as a new, unsaved project. */
+    public void openAsTemplate() {
+        if (!mayClose()) return;
+        JFileChooser fc = projectFileChooser();
+        if (fc.showOpenDialog(frame) != JFileChooser.APPROVE_OPTION) return;
+        File f = fc.getSelectedFile();
+        try {
+            showProject(ImpexFactory.importProject(f).deepCopy(), null);
+            Log.logger(this).info("New project from the template " + f);
+        } catch (Exception e) {
+            GUIUtilities.error(frame, "Cannot use the project file " + f + " as a template", e);
+        }
+    }
+
     /** Saves the project to its file; asks for a file if it has none. */
     public void save() {
         if (compartment.file == null) saveAs(); else write(compartment.file);
