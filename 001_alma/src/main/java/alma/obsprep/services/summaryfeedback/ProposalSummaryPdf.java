@@ -2,6 +2,7 @@ package alma.obsprep.services.summaryfeedback;
 
 import alma.obsprep.bo.obsproposal.ExecutiveFraction;
 import alma.obsprep.bo.obsproposal.Investigator;
+import alma.valuetypes.Time;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -124,6 +125,9 @@ public class ProposalSummaryPdf {
 	}
 
 	private static String text(Object o) {
+		if (o instanceof Time) {
+			return String.format("%.2f h", ((Time) o).getContentInUnits(Time.UNIT_H));
+		}
 		return o == null ? "" : o.toString();
 	}
 

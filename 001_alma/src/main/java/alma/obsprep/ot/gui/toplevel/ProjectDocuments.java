@@ -110,7 +110,29 @@ public class ProjectDocuments {
             return;
         }
         try {
-            show("Overview - " + p.getNameOrDefault(), GuiFactory.getFactory().giveTreeTable(p));
+            StringBuilder b = new StringBuilder("<h2>" + esc(p.getProjectName()) + "</h2><table>");
+            row(b, "Code", p.getCode());
+            row(b, "PI", p.getPI());
+            row(b, "Status", p.getStatus());
+            row(b, "Version", p.getVersion());
+            ObsProposal q = p.getObsProposal();
+            if (q != null) {
+                row(b, "Proposal", q.getTitle());
+                row(b, "Principal investigator", q.getPrincipalInvestigator().getFullName());
+                StringBuilder goals = new StringBuilder();
+                for (ScienceGoal sg : q.getAbstractScienceGoalScienceGoal()) goals.append(goals.length() > 0 ? ", " : "").append(sg.getNameOrDefault());
+                row(b, "Proposal science goals", goals);
+            }
+            int sbs = 0;
+            for (java.util.Iterator<BusinessObject> it = p.findAllBusinessObjects(); it.hasNext();) {
+                if (it.next() instanceof alma.obsprep.bo.schedblock.SchedBlock) sbs++;
+            }
+            row(b, "Program science goals", p.getObsProgram() == null ? 0 : p.getObsProgram().getAbstractScienceGoalCount());
+            row(b, "Scheduling blocks", sbs);
+            javax.swing.JPanel view = new javax.swing.JPanel(new BorderLayout());
+            view.add(html(b), BorderLayout.NORTH);
+            view.add(GuiFactory.getFactory().giveTreeTable(p), BorderLayout.CENTER);
+            show("Overview - " + p.getNameOrDefault(), view);
         } catch (Exception e) {
             GUIUtilities.error(gui.frame, "Cannot show the overview", e);
         }
