@@ -4,6 +4,7 @@ import alma.obsprep.ot.gui.toplevel.ObservingToolController;
 import alma.obsprep.ot.gui.toplevel.ObservingToolGui;
 import alma.obsprep.ot.gui.toplevel.ProjectDocuments;
 import alma.obsprep.ot.gui.toplevel.CalibratorSelection;
+import alma.obsprep.ot.gui.toplevel.StandardLibrary;
 import alma.obsprep.ot.project.ProjectTree;
 import alma.obsprep.ot.project.ProjectTreePanels;
 
@@ -57,7 +58,7 @@ public class OTActions {
                 seePreviousProblem, seeNextProblem, disableOusCompProtect;
         public final OTAction helpUserManual,
                 helpReferenceManual,
-                importStdLibrary = disabled("Standard Library"),
+                importStdLibrary,
                 importLibrary,
                 retrieveLibrary = disabled("From Archive..."),
                 expTimeCalc = disabled("Sensitivity Calculator"),
@@ -79,6 +80,7 @@ public class OTActions {
             disableOusCompProtect.setEnabled(true);
             helpUserManual = action("User Manual", () -> c.showHelp(c.heap.getUserManualHS()));
             helpReferenceManual = action("Reference Manual", () -> c.showHelp(c.heap.getReferenceManualHS()));
+            importStdLibrary = action("Standard Library", () -> new StandardLibrary(c.getGui()).show());
             importLibrary = action("From File...", () -> c.getGui().openAsTemplate());
             viewFeedback = action("Feedback", () -> new ProjectDocuments(c.getGui()).showProposalFeedback());
             viewOverview = action("Overview", () -> new ProjectDocuments(c.getGui()).showOverview());

@@ -125,6 +125,7 @@ public class CalibratorSelection {
             int row = table.getSelectedRow();
             if (row < 0) return;
             setCalibrator(sg, (CalType) kind.getSelectedItem(), shown.get(row).calibrator);
+            gui.activeProjectCompartment().getProjectTreePanels().setObsProject(gui.getActiveProject());
             gui.addInformationMessage("Calibrator set", shown.get(row).calibrator.name + " for " + kind.getSelectedItem()
                     + " in " + sg.getNameOrDefault());
             d.dispose();
