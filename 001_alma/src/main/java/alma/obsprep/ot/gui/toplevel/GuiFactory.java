@@ -1229,7 +1229,7 @@ public class GuiFactory implements PreferencesReadWrite {
         		System.out.println("------------------------------------------");
         		for(Component comp : aRefMapGroupList){
 	        		String helpID = CSH.getHelpIDString(comp);	
-	        		if(!map.isValidID(helpID, rmHS)){
+	        		if(helpID == null || !map.isValidID(helpID, rmHS)){
 	        			System.out.println(getParentEditorName(comp) + " --> " + helpID);
 	        		}
 

@@ -225,10 +225,11 @@ public class ObservingToolController {
                 "About", JOptionPane.INFORMATION_MESSAGE, Icons.otIcon);
     }
 
-    /** Opens the help viewer on the help set hs. */
+    private final java.util.Map<HelpSet, HelpBroker> helpViewers = new java.util.HashMap<HelpSet, HelpBroker>();
+
+    /** Opens the help viewer on the help set hs (one viewer per help set). */
     public void showHelp(HelpSet hs) {
-        HelpBroker broker = hs.createHelpBroker();
-        broker.setDisplayed(true);
+        helpViewers.computeIfAbsent(hs, HelpSet::createHelpBroker).setDisplayed(true);
     }
 
     /** Shows the release notes (resource ReleaseNotes.html beside this class). */
