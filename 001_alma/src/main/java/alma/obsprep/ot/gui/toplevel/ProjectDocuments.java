@@ -163,6 +163,7 @@ public class ProjectDocuments {
     private static JComponent html(StringBuilder b) {
         JEditorPane p = new JEditorPane("text/html", "<html><body>" + b + "</table></body></html>");
         p.setEditable(false);
+        p.setCaretPosition(0);
         return GuiFactory.getFactory().giveScrollPane(p);
     }
 
