@@ -108,6 +108,20 @@ public class Rectangle extends RectangleData {
 	}
 
 	/**
+	 * The spacing, measured against the beam at the reference frequency when that is known, so
+	 * that it can be shown and given as a fraction of the main beam.
+	 */
+	@Override
+	public UserAngle getSpacing() {
+		UserAngle ret = super.getSpacing();
+		Frequency f = getReferenceFrequency();
+		if (f != null && f.getContentInGHz() > 0) {
+			ret.setObservingFrequency(f);
+		}
+		return ret;
+	}
+
+	/**
 	 * Sets the spacing to Nyquist sampling by the antennas of the array at the reference
 	 * frequency; without a positive reference frequency the spacing stays as it is.
 	 */

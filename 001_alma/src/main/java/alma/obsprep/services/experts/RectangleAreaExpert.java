@@ -6,12 +6,14 @@ import alma.obsprep.bo.obsproject.Rectangle;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.valuetypes.Angle;
 import alma.valuetypes.Frequency;
+import alma.valuetypes.UserAngle;
 
 /**
- * Counts the pointings of a rectangular mosaic: a hexagonal grid at Nyquist spacing, lambda /
- * (sqrt(3) D), at the rectangle's reference frequency or else its goal's representative
- * frequency. Columns are one spacing apart along the long side, rows sqrt(3)/2 spacings apart
- * along the short side, and every other row has one pointing less.
+ * Counts the pointings of a rectangular mosaic: a hexagonal grid at the rectangle's spacing, or
+ * while none is set at Nyquist spacing, lambda / (sqrt(3) D), at the rectangle's reference
+ * frequency or else its goal's representative frequency. Columns are one spacing apart along the
+ * long side, rows sqrt(3)/2 spacings apart along the short side, and every other row has one
+ * pointing less.
  */
 public class RectangleAreaExpert {
 
@@ -45,9 +47,24 @@ public class RectangleAreaExpert {
 		return Math.toDegrees(f.getWavelengthM() / (Math.sqrt(3.0) * diameter)) * 3600.0;
 	}
 
-	/** 1 when the size or frequency is not known. */
+	/**
+	 * The rectangle's own spacing for the array's antennas in arcsec: an angle as it is, a fraction
+	 * of the main beam as that fraction of the array's beam (the angle is stored for the 12-m
+	 * beam); Nyquist spacing while no spacing is set.
+	 */
+	public double getSpacingArcsec(Array array) {
+		UserAngle spacing = rectangle.getSpacing();
+		double s = spacing.getContentInUnits(Angle.UNIT_ARCSEC);
+		if (!(s > 0)) {
+			return getNyquistSpacingArcsec(array);
+		}
+		boolean beamFraction = UserAngle.USERUNIT_FRACTION_OF_MAIN_BEAM.equals(spacing.getUserUnit());
+		return beamFraction && array == Array.ARRAY_7M ? s * 12.0 / 7.0 : s;
+	}
+
+	/** 1 when the size or spacing is not known. */
 	public int getNumberOfPointings(Array array) {
-		double s = getNyquistSpacingArcsec(array);
+		double s = getSpacingArcsec(array);
 		double l = rectangle.getLong().getContentInUnits(Angle.UNIT_ARCSEC);
 		double w = rectangle.getShort().getContentInUnits(Angle.UNIT_ARCSEC);
 		if (Double.isNaN(s) || !(s > 0)) {

@@ -215,6 +215,7 @@ public class RectangleModel extends Model {
 			boListener.setEnabled(false);
 			getRectangle().setSpacingToNyquist();
 			boListener.setEnabled(true);
+			getSpacingModel().setonlyDocument(getRectangle().getSpacing()); // the rectangle holds a new spacing
 			getSpacingModel().publish();
 			return null;
 		}

@@ -205,7 +205,13 @@ public class TimingConstraintsListModel extends Model {
 		}
 	}
 
-	public void importTimingConstraintsFromFile(File file, boolean replaceList) {
+	/**
+	 * Reads the timing constraints of a CSV file and replaces the list with them (replaceList) or
+	 * appends them.
+	 * @throws IOException with a message for the user if the file cannot be read or one of its
+	 *         rows is not a timing constraint; the list is then left as it was
+	 */
+	public void importTimingConstraintsFromFile(File file, boolean replaceList) throws IOException {
 
 		if(file==null){
 			throw new NullPointerException("Illegal argument. The argument cannot be null: file");
@@ -216,19 +222,20 @@ public class TimingConstraintsListModel extends Model {
 		Boolean loadStatus = null;
 		// Try to load the file
 		try {
-			// The file is read as comma-separated. An IO error or a false status returns silently
-			// and leaves the list untouched.
+			// The file is read as comma-separated. An IO error or a false status leaves the list
+			// untouched.
 			loadStatus = tsTableLoader.loadList(file, ",");
 		} catch (IOException e) {
-			return;
+			throw new IOException("Cannot read the timing constraints file " + file + ": " + e.getMessage(), e);
 		}
 
 		if (!loadStatus.booleanValue()) {
-			return;
+			throw new IOException("The file " + file + " was not imported: each row must hold a start and an end time ("
+					+ TemporalParameters.dateTimeFormat.toPattern() + "), optionally an allowed margin in days and a note.");
 		}
 		
 		// Clear the previous list
-		if (!replaceList) {
+		if (replaceList) {
 			clearTemporalParameters();
 		}
 		
