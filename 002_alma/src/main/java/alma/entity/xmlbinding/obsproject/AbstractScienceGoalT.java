@@ -1,11 +1,13 @@
 package alma.entity.xmlbinding.obsproject;
 
 /**
- * Castor XML binding for the common part of the science goals of a proposal or program: the name.
+ * Castor XML binding for the common part of the science goals of a proposal or program: the name
+ * and a note.
  */
 public class AbstractScienceGoalT implements java.io.Serializable {
 
 	private String _name;
+	private String _note;
 
 	public AbstractScienceGoalT() {
 		super();
@@ -17,5 +19,13 @@ public class AbstractScienceGoalT implements java.io.Serializable {
 
 	public void setName(String value) {
 		this._name = value;
+	}
+
+	public String getNote() {
+		return this._note;
+	}
+
+	public void setNote(String value) {
+		this._note = value;
 	}
 }

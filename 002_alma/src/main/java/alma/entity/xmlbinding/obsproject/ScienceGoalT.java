@@ -7,6 +7,7 @@ package alma.entity.xmlbinding.obsproject;
 public class ScienceGoalT extends AbstractScienceGoalT implements java.io.Serializable {
 
 	private String _mode;
+	private String _technicalJustification;
 	private boolean _isDescoped;
 	private boolean _has_isDescoped;
 	private int _keyTargetParametersPosition;
@@ -26,6 +27,14 @@ public class ScienceGoalT extends AbstractScienceGoalT implements java.io.Serial
 
 	public void setMode(String value) {
 		this._mode = value;
+	}
+
+	public String getTechnicalJustification() {
+		return this._technicalJustification;
+	}
+
+	public void setTechnicalJustification(String value) {
+		this._technicalJustification = value;
 	}
 
 	public boolean getIsDescoped() {

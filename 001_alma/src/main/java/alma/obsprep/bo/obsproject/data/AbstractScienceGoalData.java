@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Business-object layer over AbstractScienceGoalT: the common part of the science goals of a
- * proposal or program: the name. Value-type attributes and parts are cached as wrappers, made by
+ * proposal or program: the name and a note. Value-type attributes and parts are cached as wrappers, made by
  * wrapObjects after loading; scalars are read from storage.
  */
 public abstract class AbstractScienceGoalData extends BusinessObject {
@@ -40,10 +40,20 @@ public abstract class AbstractScienceGoalData extends BusinessObject {
 		return getCastorObject().getName();
 	}
 
+	public void setNote(String newValue) {
+		getCastorObject().setNote(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.AbstractScienceGoal.note", newValue);
+	}
+
+	public String getNote() {
+		return getCastorObject().getNote();
+	}
+
 	protected void initAttribsAndPartsFrom(IBusinessObject original, Copier copier) throws CopyException {
 		super.initAttribsAndPartsFrom(original, copier);
 		AbstractScienceGoalData orig = (AbstractScienceGoalData) original;
 		setName(orig.getName());
+		setNote(orig.getNote());
 	}
 
 	public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {

@@ -72,6 +72,15 @@ public abstract class ScienceGoalData extends AbstractScienceGoal {
 		return getCastorObject().getMode();
 	}
 
+	public void setTechnicalJustification(String newValue) {
+		getCastorObject().setTechnicalJustification(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.ScienceGoal.technicalJustification", newValue);
+	}
+
+	public String getTechnicalJustification() {
+		return getCastorObject().getTechnicalJustification();
+	}
+
 	public String gettrueMode() {
 		return getCastorObject().getMode();
 	}
@@ -276,6 +285,7 @@ public abstract class ScienceGoalData extends AbstractScienceGoal {
 		super.initAttribsAndPartsFrom(original, copier);
 		ScienceGoalData orig = (ScienceGoalData) original;
 		setMode(orig.getMode());
+		setTechnicalJustification(orig.getTechnicalJustification());
 		if (orig.hasIsDescoped()) {
 			setIsDescoped(orig.getIsDescoped());
 		}

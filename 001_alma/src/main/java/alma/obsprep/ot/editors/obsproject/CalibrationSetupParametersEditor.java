@@ -20,8 +20,7 @@ public class CalibrationSetupParametersEditor extends EditorWithGridBagLayout {
 
 	public CalibrationSetupParametersEditor(CalibratedGoalModel goalModel) {
 		super(goalModel.getCalibrationSetupParametersModel());
-		JCheckBox userDefined = bind(FID_USER_DEFINED, new JCheckBox("User-defined calibration"));
-		userDefined.setEnabled(false);
+		JCheckBox userDefined = bind(FID_USER_DEFINED, new JCheckBox("User-defined calibration (else system-defined)"));
 		addRow(null, userDefined);
 		addRow("Calibrators", bind(FID_CALIBRATORS, new JLabel()));
 		addRow("Default search position", bind(FID_DEFAULT_SEARCH_POSITION, new JLabel()));

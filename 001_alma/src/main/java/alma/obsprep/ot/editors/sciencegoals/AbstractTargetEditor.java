@@ -26,7 +26,6 @@ public abstract class AbstractTargetEditor extends EditorWithGridBagLayout {
 	public AbstractTargetEditor(AbstractTargetModel model) {
 		super(model);
 		JTextField name = bind(FID_SOURCENAME, new JTextField(20));
-		name.setEditable(false);
 		addRow("Source name", name);
 		addRow("Solar system object", bind(FID_SOLARSYSTEMOBJECT, new JLabel()));
 		addRow("Coordinate system", bind(SkyCoordsModel.FID_SYS, new JComboBox<String>(new String[] {

@@ -7,6 +7,7 @@ import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
 import alma.obsprep.ot.models.sciencegoals.FieldSetupModel;
 
+import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
@@ -20,6 +21,8 @@ public class FieldSetupEditor extends EditorWithGridBagLayout {
 
 	/** Published with the science goal when its targets change; edited with the chosen tab index. */
 	public static final FieldID FID_TABBEDPANE = new FieldID("FieldSetupEditor.tabbedPane");
+	public static final FieldID FID_ADD_SOURCE = new FieldID("FieldSetupEditor.addSource");
+	public static final FieldID FID_REMOVE_SOURCE = new FieldID("FieldSetupEditor.removeSource");
 
 	private final JTabbedPane tabs = new JTabbedPane();
 
@@ -42,6 +45,7 @@ public class FieldSetupEditor extends EditorWithGridBagLayout {
 		});
 		if (!singleSource) {
 			addWide(tabs);
+			addRow(null, bind(FID_ADD_SOURCE, new JButton("Add source")), bind(FID_REMOVE_SOURCE, new JButton("Remove source")));
 		}
 		targetEditor = new TargetParametersEditor(model.getTargetParametersModel(), !compact);
 		addWide(targetEditor);
@@ -71,6 +75,8 @@ public class FieldSetupEditor extends EditorWithGridBagLayout {
 			} finally {
 				rebuilding = false;
 			}
+		} else if (AbstractTargetEditor.FID_SOURCENAME.equals(id) && tabs.getSelectedIndex() >= 0 && value != null) {
+			tabs.setTitleAt(tabs.getSelectedIndex(), value.toString().isEmpty() ? "Source " + (tabs.getSelectedIndex() + 1) : value.toString());
 		}
 	}
 

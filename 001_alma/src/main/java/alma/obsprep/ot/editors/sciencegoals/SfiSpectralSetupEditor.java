@@ -7,10 +7,14 @@ import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
 import alma.obsprep.ot.editors.spectralvisual.ScienceViewSpectralVisualEditor;
 import alma.obsprep.ot.models.sciencegoals.SpectralSetupParametersModel;
+import alma.valuetypes.Frequency;
 
 import java.util.List;
 
+import static alma.obsprep.ot.models.valuetypes.AbstractValueUnitPairModel.format;
+
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
@@ -30,13 +34,25 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 	public static final FieldID FID_RECEIVERBAND = new FieldID("SfiSpectralSetupEditor.receiverBand");
 	public static final FieldID FID_WINDOWS = new FieldID("SfiSpectralSetupEditor.windows");
 	public static final FieldID FID_REPRESENTATIVE_FREQUENCY = new FieldID("SfiSpectralSetupEditor.representativeFrequency");
+	public static final FieldID FID_ADD_WINDOW = new FieldID("SfiSpectralSetupEditor.addWindow");
+	/** Edited with the row of the window to remove. */
+	public static final FieldID FID_REMOVE_WINDOW = new FieldID("SfiSpectralSetupEditor.removeWindow");
+	/** Edited with {row, column, value} of a window table cell. */
+	public static final FieldID FID_WINDOW_CELL = new FieldID("SfiSpectralSetupEditor.windowCell");
 
-	private final DefaultTableModel windows = new DefaultTableModel(new Object[] { "Centre frequency", "Bandwidth" }, 0) {
+	/** The windows' centre (GHz, rest frame), bandwidth and resolution (MHz), and which one is representative. */
+	private final DefaultTableModel windows = new DefaultTableModel(new Object[] { "Centre frequency (GHz)", "Bandwidth (MHz)",
+			"Resolution (MHz)", "Representative" }, 0) {
 		private static final long serialVersionUID = 1L;
 
 		@Override
-		public boolean isCellEditable(int row, int column) {
-			return false;
+		public Class<?> getColumnClass(int column) {
+			return column == 3 ? Boolean.class : Object.class;
+		}
+
+		@Override
+		public void setValueAt(Object value, int row, int column) {
+			edit(FID_WINDOW_CELL, new Object[] { Integer.valueOf(row), Integer.valueOf(column), value });
 		}
 	};
 
@@ -47,12 +63,21 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 		addRow("Type", bind(FID_TYPE, new JComboBox<String>(new String[] { SpectralSetupParameters.TYPE_FULL,
 				SpectralSetupParameters.TYPE_CONTINUUM, SpectralSetupParameters.TYPE_SCAN })));
 		addRow("Polarisation", bind(FID_POLARISATION, new JComboBox<String>(new String[] {
-				SpectralSetupParameters.POLARISATION_DOUBLE, SpectralSetupParameters.POLARISATION_FULL })));
+				SpectralSetupParameters.POLARISATION_SINGLE, SpectralSetupParameters.POLARISATION_DOUBLE,
+				SpectralSetupParameters.POLARISATION_FULL })));
 		addRow("Receiver band", bind(FID_RECEIVERBAND, new JLabel()));
 		addRow("Representative frequency (sky)", bind(FID_REPRESENTATIVE_FREQUENCY, new JLabel()));
 		JTable table = new JTable(windows);
 		table.setName("SfiSpectralSetupEditor.windowTable");
-		addGroup("Science spectral windows").addWide(new JScrollPane(table));
+		JButton remove = new JButton("Remove spectral window");
+		remove.addActionListener(e -> {
+			if (table.getSelectedRow() >= 0) {
+				edit(FID_REMOVE_WINDOW, Integer.valueOf(table.getSelectedRow()));
+			}
+		});
+		GroupPanel windowGroup = addGroup("Science spectral windows");
+		windowGroup.addWide(new JScrollPane(table));
+		windowGroup.addRow(null, bind(FID_ADD_WINDOW, new JButton("Add spectral window")), remove);
 		visualEditor = new ScienceViewSpectralVisualEditor(model);
 		addGroup("Spectral view").addWide(visualEditor);
 		addFiller();
@@ -72,7 +97,10 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 			windows.setRowCount(0);
 			for (Object o : (List<?>) value) {
 				ScienceSpectralWindow w = (ScienceSpectralWindow) o;
-				windows.addRow(new Object[] { w.getCenterFrequency(), w.getEffectiveBandwidth() });
+				windows.addRow(new Object[] { format(w.getCenterFrequency().getContentInGHz()),
+						format(w.getBandWidth().getContentInUnits(Frequency.UNIT_MHZ)),
+						format(w.getSpectralResolution().getContentInUnits(Frequency.UNIT_MHZ)),
+						Boolean.valueOf(w == ((SpectralSetupParametersModel) getModel()).getSpectralSetupParameters().getRepresentativeWindow()) });
 			}
 		}
 	}

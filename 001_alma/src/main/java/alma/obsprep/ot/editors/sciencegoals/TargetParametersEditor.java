@@ -3,6 +3,7 @@ package alma.obsprep.ot.editors.sciencegoals;
 import alma.obsprep.bo.obsproject.FieldTypeInfo;
 import alma.obsprep.bo.obsproject.TargetParameters;
 import alma.obsprep.guiutil.mvc.FieldID;
+import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.editors.obsproject.RectangleEditor;
 import alma.obsprep.ot.models.sciencegoals.FieldModel;
 import alma.obsprep.ot.models.sciencegoals.TargetParametersModel;
@@ -22,6 +23,8 @@ public class TargetParametersEditor extends AbstractTargetEditor {
 
 	private final RectangleEditor rectangleEditor;
 
+	private GroupPanel rectangleGroup = null;
+
 	public TargetParametersEditor(TargetParametersModel model, boolean showRectangle) {
 		super(model);
 		addRow("Field type", bind(FID_TARGETTYPE, new JComboBox<String>(new String[] {
@@ -30,9 +33,20 @@ public class TargetParametersEditor extends AbstractTargetEditor {
 		addRow("Number of pointings", bind(FieldModel.FID_NUMBER_OF_POINTS, new JLabel()));
 		rectangleEditor = new RectangleEditor(model.getFieldModel().getRectangleModel());
 		if (showRectangle) {
-			addGroup("Rectangle").addWide(rectangleEditor);
+			rectangleGroup = addGroup("Rectangle");
+			rectangleGroup.addWide(rectangleEditor);
 		}
 		addFiller();
+	}
+
+	/** The rectangle part is shown for a rectangular field only. */
+	@Override
+	public void modelChanged(Model m, FieldID id, Object value) {
+		super.modelChanged(m, id, value);
+		if (id == FID_TARGETTYPE && rectangleGroup != null) {
+			rectangleGroup.setVisible(FieldTypeInfo.getLabelFromValue(TargetParameters.TYPE_F_SINGLERECTANGLE).equals(value));
+			revalidate();
+		}
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
 import alma.obsprep.ot.models.sciencegoals.TechnicalJustificationModel;
 
 import javax.swing.JLabel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 
 /**
  * The technical justification page: the parameters of the science goal the justification has
@@ -15,6 +17,7 @@ public class TechnicalJustificationEditor extends EditorWithGridBagLayout {
 	private static final long serialVersionUID = 1L;
 
 	public static final FieldID FID_PARAMETERS = new FieldID("TechnicalJustificationEditor.parameters");
+	public static final FieldID FID_TEXT = new FieldID("TechnicalJustificationEditor.text");
 
 	/**
 	 * @param showParameters whether the goal's parameters are reproduced on the page
@@ -25,6 +28,10 @@ public class TechnicalJustificationEditor extends EditorWithGridBagLayout {
 		if (showParameters) {
 			addGroup("Parameters of the science goal").addWide(parameters);
 		}
+		JTextArea text = bind(FID_TEXT, new JTextArea(12, 60));
+		text.setLineWrap(true);
+		text.setWrapStyleWord(true);
+		addGroup("Technical justification").addWide(new JScrollPane(text));
 		addFiller();
 	}
 }

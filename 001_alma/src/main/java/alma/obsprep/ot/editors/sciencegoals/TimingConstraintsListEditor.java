@@ -6,10 +6,16 @@ import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
 import alma.obsprep.ot.models.sciencegoals.TimingConstraintsListModel;
 import alma.obsprep.ot.models.valuetypes.AbstractValueUnitPairModel;
+import alma.obsprep.util.GUIUtilities;
 import alma.valuetypes.Time;
+
+import java.io.File;
+import java.io.IOException;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -43,12 +49,31 @@ public class TimingConstraintsListEditor extends EditorWithGridBagLayout {
 		});
 		addWide(new JScrollPane(table));
 		JButton add = new JButton("Add");
-		add.addActionListener(e -> model.addTemporalParameters(-1));
+		add.addActionListener(e -> {
+			model.addTemporalParameters(-1);
+			model.publish();
+		});
 		JButton delete = new JButton("Delete");
-		delete.addActionListener(e -> model.deleteTemporalParameters(table.getSelectedRow()));
+		delete.addActionListener(e -> {
+			model.deleteTemporalParameters(table.getSelectedRow());
+			model.publish();
+		});
 		JButton down = new JButton("Move down");
-		down.addActionListener(e -> model.downTemporalParameters(table.getSelectedRow()));
-		addRow("Timing constraints", bind(tpCountLabelFID, new JLabel()), add, delete, down);
+		down.addActionListener(e -> {
+			int row = table.getSelectedRow();
+			model.downTemporalParameters(row);
+			if (row >= 0 && row < model.getTemporalParametersCount() - 1) {
+				table.setRowSelectionInterval(row + 1, row + 1);
+			}
+		});
+		JButton importCsv = new JButton("Import from CSV...");
+		importCsv.addActionListener(e -> {
+			JFileChooser chooser = new JFileChooser();
+			if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+				importFile(chooser.getSelectedFile());
+			}
+		});
+		addRow("Timing constraints", bind(tpCountLabelFID, new JLabel()), add, delete, down, importCsv);
 		marginEditor = new MarginEditor(model.getAllowedMarginModel());
 		addRow("Allowed margin (selected)", marginEditor);
 	}
@@ -60,6 +85,25 @@ public class TimingConstraintsListEditor extends EditorWithGridBagLayout {
 		if (id == TEMPORAL_PARAM_TABLE_FID && value instanceof TemporalParameters[]
 				&& ((TemporalParameters[]) value).length > 0 && table.getSelectedRow() < 0) {
 			table.getSelectionModel().setSelectionInterval(0, 0);
+		}
+	}
+
+	/**
+	 * Asks whether the constraints of file replace the list or are added to it, and imports them;
+	 * a file that cannot be imported is reported.
+	 */
+	public void importFile(File file) {
+		TimingConstraintsListModel model = (TimingConstraintsListModel) getModel();
+		String[] options = { "Replace the list", "Add to the list", "Cancel" };
+		int answer = model.getTemporalParametersCount() == 0 ? 1 : JOptionPane.showOptionDialog(this,
+				"Import the time windows of " + file.getName(), "Import time windows", JOptionPane.DEFAULT_OPTION,
+				JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
+		if (answer == 0 || answer == 1) {
+			try {
+				model.importTimingConstraintsFromFile(file, answer == 0);
+			} catch (IOException ex) {
+				GUIUtilities.error(this, ex.getMessage());
+			}
 		}
 	}
 

@@ -8,6 +8,7 @@ import alma.obsprep.guiutil.mvc.Editor;
 import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.editors.obsproject.CalibrationSetupParametersEditor;
+import alma.obsprep.ot.models.valuetypes.SkyCoordsModel;
 import alma.valuetypes.SkyCoordinates;
 
 /**
@@ -32,7 +33,7 @@ public class CalibrationSetupParametersModel extends Model {
 
 	public void setDefaultSearchPosition(TargetParameters tp) {
 		defaultSearchPosition = tp == null ? null : tp.getSourceCoordinates();
-		publish(CalibrationSetupParametersEditor.FID_DEFAULT_SEARCH_POSITION, defaultSearchPosition);
+		publish(CalibrationSetupParametersEditor.FID_DEFAULT_SEARCH_POSITION, searchPositionText());
 	}
 
 	@Override
@@ -51,11 +52,22 @@ public class CalibrationSetupParametersModel extends Model {
 			queries++;
 		}
 		publish(CalibrationSetupParametersEditor.FID_CALIBRATORS, targets + " calibration target(s), " + queries + " calibrator query(ies)");
-		publish(CalibrationSetupParametersEditor.FID_DEFAULT_SEARCH_POSITION, defaultSearchPosition);
+		publish(CalibrationSetupParametersEditor.FID_DEFAULT_SEARCH_POSITION, searchPositionText());
 	}
 
+	private String searchPositionText() {
+		SkyCoordinates c = defaultSearchPosition;
+		return c == null ? "" : c.getSystem() + " " + SkyCoordsModel.formatLongitude(c) + " " + SkyCoordsModel.formatLatitude(c);
+	}
+
+	/** The user-defined box chooses the user's calibrators (true) or the system's. */
 	@Override
 	public Object update(Editor editor, FieldID fieldID, Object newValue) {
+		CalibrationSetupParameters csp = getCalibrationSetupParameters();
+		if (csp != null && CalibrationSetupParametersEditor.FID_USER_DEFINED.equals(fieldID)) {
+			csp.setSelection(Boolean.TRUE.equals(newValue) ? CalibrationSetupParameters.SELECTION_USER : CalibrationSetupParameters.SELECTION_SYSTEM);
+			publish();
+		}
 		return newValue;
 	}
 }

@@ -50,7 +50,7 @@ public abstract class AbstractTargetModel extends Model {
 	}
 
 	/**
-	 * Coordinate edits go to the coordinates sub-model, velocity edits are written to the target;
+	 * Coordinate edits go to the coordinates sub-model, name and velocity edits are written to the target;
 	 * the value is returned as it is to be shown.
 	 */
 	public Object update(Editor editor, FieldID fieldID, Object newValue) {
@@ -63,7 +63,10 @@ public abstract class AbstractTargetModel extends Model {
 			return sourceCoordinatesModel.update(editor, fieldID, newValue);
 		}
 		Speed v = tp.getSourceVelocity().getCenterVelocity();
-		if (fieldID.equals(AbstractTargetEditor.FID_SOURCEVELOCITY_VALUE)) {
+		if (fieldID.equals(AbstractTargetEditor.FID_SOURCENAME)) {
+			newValue = String.valueOf(newValue).trim();
+			tp.setSourceName((String) newValue);
+		} else if (fieldID.equals(AbstractTargetEditor.FID_SOURCEVELOCITY_VALUE)) {
 			try {
 				v.setContent(Double.parseDouble(((String) newValue).trim()));
 			} catch (NumberFormatException e) {

@@ -1,12 +1,16 @@
 package alma.obsprep.ot.models.sciencegoals;
 
+import alma.obsprep.bo.enumerations.Array;
 import alma.obsprep.bo.obsproject.Rectangle;
+import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproject.SinglePoint;
 import alma.obsprep.bo.obsproject.TargetParameters;
 import alma.obsprep.guiutil.mvc.Editor;
 import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.guiutil.mvc.Model;
+import alma.obsprep.ot.editors.obsproject.RectangleEditor;
 import alma.obsprep.ot.models.obsproject.RectangleModel;
+import alma.obsprep.services.experts.RectangleAreaExpert;
 
 /**
  * Model of the fields of one target: its single pointings and its rectangle (the first one,
@@ -21,6 +25,12 @@ public class FieldModel extends Model {
 	public FieldModel(Object document) {
 		super(document);
 		registerSubModel(rectangleModel);
+		// A new count of the rectangle's pointings changes the target's count too.
+		rectangleModel.subscribe((m, id, v) -> {
+			if (id == RectangleEditor.NPOINTINGS12M_FID) {
+				publishNumberOfPoints();
+			}
+		});
 		setonlyDocument(document);
 	}
 
@@ -52,8 +62,23 @@ public class FieldModel extends Model {
 		if (tp == null) {
 			return;
 		}
-		publish(FID_NUMBER_OF_POINTS, Integer.valueOf(tp.getFieldSinglePointCount()));
+		publishNumberOfPoints();
 		rectangleModel.publish();
+	}
+
+	/** The single pointings and the pointings of the rectangles, of the 7-m array for a stand-alone ACA goal. */
+	private void publishNumberOfPoints() {
+		TargetParameters tp = getTargetParameters();
+		if (tp == null) {
+			return;
+		}
+		ScienceGoal sg = tp.getScienceGoal();
+		Array array = sg != null && sg.isStandAloneACA() ? Array.ARRAY_7M : Array.ARRAY_12M;
+		int n = tp.getFieldSinglePointCount();
+		for (Rectangle r : tp.getFieldRectangle()) {
+			n += RectangleAreaExpert.getInstance(r).getNumberOfPointings(array);
+		}
+		publish(FID_NUMBER_OF_POINTS, Integer.valueOf(n));
 	}
 
 	@Override

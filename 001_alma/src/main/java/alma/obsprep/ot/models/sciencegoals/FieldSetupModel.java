@@ -1,6 +1,7 @@
 package alma.obsprep.ot.models.sciencegoals;
 
 import alma.obsprep.bo.obsproject.ScienceGoal;
+import alma.obsprep.bo.obsproject.TargetParameters;
 import alma.obsprep.guiutil.mvc.Editor;
 import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.guiutil.mvc.Model;
@@ -66,10 +67,30 @@ public class FieldSetupModel extends Model {
 	}
 
 	/**
-	 * FID_TABBEDPANE carries the index of the tab chosen in the editor.
+	 * FID_TABBEDPANE carries the index of the tab chosen in the editor. Adding a source selects
+	 * the new one; the selected source is removed unless it is the last.
 	 */
 	@Override
 	public Object update(Editor editor, FieldID fieldID, Object newValue) {
+		ScienceGoal sg = getScienceGoal();
+		if (sg != null && FieldSetupEditor.FID_ADD_SOURCE.equals(fieldID)) {
+			sg.addTargetParameters(TargetParameters.createTargetParameters());
+			selectedIndex = sg.getTargetParametersCount() - 1;
+			if (sg.getTargetParameters(0).getFieldRectangleCount() > 0) {
+				new TargetParametersModel(sg.getTargetParameters(selectedIndex)).changeFieldType(TargetParameters.TYPE_F_SINGLERECTANGLE);
+			}
+			selectTarget();
+			publish();
+			return null;
+		}
+		if (sg != null && FieldSetupEditor.FID_REMOVE_SOURCE.equals(fieldID)) {
+			if (sg.getTargetParametersCount() > 1) {
+				sg.removeTargetParameters(sg.getTargetParameters(selectedIndex));
+				selectTarget();
+				publish();
+			}
+			return null;
+		}
 		if (FieldSetupEditor.FID_TABBEDPANE.equals(fieldID) && newValue instanceof Integer) {
 			int index = ((Integer) newValue).intValue();
 			if (index != selectedIndex) {

@@ -5,6 +5,7 @@ import alma.obsprep.guiutil.mvc.Editor;
 import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.editors.sciencegoals.SfiControlParameterEditor;
+import alma.obsprep.ot.models.valuetypes.UserUnitValueUnitPairModel;
 import alma.valuetypes.Angle;
 import alma.valuetypes.UserAngle;
 import alma.valuetypes.UserSensitivity;
@@ -25,8 +26,31 @@ public class SfiControlParameterModel extends Model {
 	/** The ACA use last published, or null. */
 	private Boolean publishedACA = null;
 
+	/** The bandwidth the sensitivity is asked for. */
+	private final UserUnitValueUnitPairModel sensitivityBandwidthModel = new UserUnitValueUnitPairModel(null,
+			SfiControlParameterEditor.FID_SENSITIVITY_BW_VALUE, SfiControlParameterEditor.FID_SENSITIVITY_BW_UNIT);
+
+	/** The time windows. */
+	private final TimingConstraintsListModel timingConstraintsListModel = new TimingConstraintsListModel(null);
+
 	public SfiControlParameterModel(Object document) {
 		super(document);
+		registerSubModel(sensitivityBandwidthModel);
+		registerSubModel(timingConstraintsListModel);
+	}
+
+	public TimingConstraintsListModel getTimingConstraintsListModel() {
+		return timingConstraintsListModel;
+	}
+
+	@Override
+	public void setonlyDocument(Object document) {
+		super.setonlyDocument(document);
+		PerformanceParameters pp = getPerformanceParameters();
+		sensitivityBandwidthModel.setonlyDocument(pp == null ? null : pp.getDesiredSensitivityReferenceFrequencyWidth());
+		if (timingConstraintsListModel.getDocument() != pp) {
+			timingConstraintsListModel.setDocument(pp);
+		}
 	}
 
 	public PerformanceParameters getPerformanceParameters() {
@@ -50,10 +74,11 @@ public class SfiControlParameterModel extends Model {
 		publish(SfiControlParameterEditor.FID_AR_MODE, pp.getAngularResolutionMode());
 		publish(SfiControlParameterEditor.FID_DESIRED_AR, String.valueOf(pp.getDesiredAngularResolution().getContentInUnits(Angle.UNIT_ARCSEC)));
 		publish(SfiControlParameterEditor.FID_ACCEPTABLE_AR, String.valueOf(pp.getAcceptableAngularResolution().getContentInUnits(Angle.UNIT_ARCSEC)));
-		publish(SfiControlParameterEditor.FID_LAS, String.valueOf(pp.getDesiredLargestScale()));
+		publish(SfiControlParameterEditor.FID_LAS, String.valueOf(pp.getDesiredLargestScale().getContentInUnits(Angle.UNIT_ARCSEC)));
 		UserSensitivity s = pp.getDesiredSensitivity();
 		publish(SfiControlParameterEditor.FID_SENSITIVITY_VALUE, String.valueOf(s.getContent()));
 		publish(SfiControlParameterEditor.FID_SENSITIVITY_UNIT, s.getUnit());
+		sensitivityBandwidthModel.publish();
 		publish(SfiControlParameterEditor.FID_TIMECONSTRAINED, Boolean.valueOf(pp.getIsTimeConstrained()));
 		publishedACA = null;
 		setACAScheduling();
@@ -85,6 +110,14 @@ public class SfiControlParameterModel extends Model {
 		try {
 			if (SfiControlParameterEditor.FID_DESIRED_AR.equals(fieldID)) {
 				pp.setDesiredAngularResolution(UserAngle.createUserAngle(parse(newValue), Angle.UNIT_ARCSEC));
+			} else if (SfiControlParameterEditor.FID_ACCEPTABLE_AR.equals(fieldID)) {
+				pp.setAcceptableAngularResolution(UserAngle.createUserAngle(parse(newValue), Angle.UNIT_ARCSEC));
+			} else if (SfiControlParameterEditor.FID_LAS.equals(fieldID)) {
+				pp.setDesiredLargestScale(Angle.createAngle(parse(newValue), Angle.UNIT_ARCSEC));
+			} else if (SfiControlParameterEditor.FID_AR_MODE.equals(fieldID)) {
+				pp.setAngularResolutionMode((AngularResolutionMode) newValue);
+			} else if (SfiControlParameterEditor.FID_ACAOBSERVATION.equals(fieldID)) {
+				pp.setUseACA(((Boolean) newValue).booleanValue());
 			} else if (SfiControlParameterEditor.FID_SENSITIVITY_VALUE.equals(fieldID)) {
 				pp.setDesiredSensitivity(UserSensitivity.createUserSensitivity(parse(newValue), pp.getDesiredSensitivity().getUnit()));
 			} else if (SfiControlParameterEditor.FID_SENSITIVITY_UNIT.equals(fieldID)) {

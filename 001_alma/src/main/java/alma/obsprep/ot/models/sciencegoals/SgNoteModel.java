@@ -7,7 +7,7 @@ import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.editors.sciencegoals.SgNoteEditor;
 
 /**
- * Model of the general page of a science goal: its name and observing mode.
+ * Model of the general page of a science goal: its name, observing mode and note.
  */
 public class SgNoteModel extends Model {
 
@@ -23,10 +23,28 @@ public class SgNoteModel extends Model {
 		ScienceGoal sg = (ScienceGoal) document;
 		publish(SgNoteEditor.FID_NAME, sg.getNameOrDefault());
 		publish(SgNoteEditor.FID_MODE, sg.getMode());
+		publish(SgNoteEditor.FID_NOTE, sg.getNote());
 	}
 
+	/** The name and the note are written to the goal; an empty name is not taken. */
 	@Override
 	public Object update(Editor editor, FieldID fieldID, Object newValue) {
+		if (!(document instanceof ScienceGoal)) {
+			return newValue;
+		}
+		ScienceGoal sg = (ScienceGoal) document;
+		if (SgNoteEditor.FID_NAME.equals(fieldID)) {
+			String name = String.valueOf(newValue).trim();
+			if (name.isEmpty()) {
+				return sg.getNameOrDefault();
+			}
+			sg.setName(name);
+			publish(fieldID, name);
+			return name;
+		}
+		if (SgNoteEditor.FID_NOTE.equals(fieldID)) {
+			sg.setNote((String) newValue);
+		}
 		return newValue;
 	}
 }

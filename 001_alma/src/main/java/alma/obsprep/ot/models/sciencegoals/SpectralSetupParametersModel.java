@@ -9,6 +9,7 @@ import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.editors.sciencegoals.SfiSpectralSetupEditor;
 import alma.obsprep.ot.editors.spectralvisual.ScienceViewSpectralVisualEditor;
+import alma.valuetypes.Frequency;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,52 @@ public class SpectralSetupParametersModel extends Model {
 		}
 	}
 
+	/**
+	 * A new window of the full TDM bandwidth in the next baseband, 2 GHz above the last window
+	 * (at 100 GHz if it is the first).
+	 */
+	private static void addWindow(SpectralSetupParameters ssp) {
+		int n = ssp.getScienceSpectralWindowCount();
+		double centre = n == 0 ? 100.0 : ssp.getScienceSpectralWindow(n - 1).getCenterFrequency().getContentInGHz() + 2.0;
+		ScienceSpectralWindow w = ScienceSpectralWindow.createScienceSpectralWindow();
+		w.setCenterFrequency(Frequency.createFrequency(centre, Frequency.UNIT_GHZ));
+		int baseband = Math.min(n, 3);
+		int inBaseband = 0;
+		for (ScienceSpectralWindow o : ssp.getScienceSpectralWindow()) {
+			inBaseband += o.getBasebandIndex() == baseband ? 1 : 0;
+		}
+		ssp.addScienceSpectralWindow(baseband, inBaseband, w);
+	}
+
+	/**
+	 * Column 0 the centre frequency in GHz, 1 the bandwidth and 2 the resolution in MHz, 3 makes
+	 * the window the representative one. A number that cannot be read is not taken.
+	 */
+	private static void editWindow(SpectralSetupParameters ssp, ScienceSpectralWindow w, int column, Object value) {
+		if (column == 3) {
+			for (ScienceSpectralWindow o : ssp.getScienceSpectralWindow()) {
+				o.setRepresentativeWindow(o == w);
+			}
+			return;
+		}
+		double d;
+		try {
+			d = Double.parseDouble(String.valueOf(value).trim());
+		} catch (NumberFormatException e) {
+			return;
+		}
+		if (!(d > 0)) {
+			return;
+		}
+		if (column == 0) {
+			w.setCenterFrequency(Frequency.createFrequency(d, Frequency.UNIT_GHZ));
+		} else if (column == 1) {
+			w.setBandWidth(Frequency.createFrequency(d, Frequency.UNIT_MHZ));
+		} else if (column == 2) {
+			w.setSpectralResolution(Frequency.createFrequency(d, Frequency.UNIT_MHZ));
+		}
+	}
+
 	public Object getOverlayLines() {
 		return overlayLines;
 	}
@@ -73,6 +120,17 @@ public class SpectralSetupParametersModel extends Model {
 			publish();
 		} else if (ssp != null && SfiSpectralSetupEditor.FID_POLARISATION.equals(fieldID)) {
 			ssp.setPolarisation((String) newValue);
+			publish();
+		} else if (ssp != null && SfiSpectralSetupEditor.FID_ADD_WINDOW.equals(fieldID)) {
+			addWindow(ssp);
+			publish();
+			return null;
+		} else if (ssp != null && SfiSpectralSetupEditor.FID_REMOVE_WINDOW.equals(fieldID)) {
+			ssp.removeScienceSpectralWindow(ssp.getScienceSpectralWindow(((Integer) newValue).intValue()));
+			publish();
+		} else if (ssp != null && SfiSpectralSetupEditor.FID_WINDOW_CELL.equals(fieldID)) {
+			Object[] cell = (Object[]) newValue;
+			editWindow(ssp, ssp.getScienceSpectralWindow(((Integer) cell[0]).intValue()), ((Integer) cell[1]).intValue(), cell[2]);
 			publish();
 		}
 		return newValue;

@@ -23,6 +23,7 @@ public class TechnicalJustificationModel extends Model {
 			return;
 		}
 		publish(TechnicalJustificationEditor.FID_PARAMETERS, summary((ScienceGoal) document));
+		publish(TechnicalJustificationEditor.FID_TEXT, ((ScienceGoal) document).getTechnicalJustification());
 	}
 
 	/** An HTML table of the goal's key parameters. */
@@ -45,8 +46,12 @@ public class TechnicalJustificationModel extends Model {
 		sb.append("<tr><td><b>").append(key).append("</b></td><td>").append(value).append("</td></tr>");
 	}
 
+	/** The text is written to the goal. */
 	@Override
 	public Object update(Editor editor, FieldID fieldID, Object newValue) {
+		if (document instanceof ScienceGoal && TechnicalJustificationEditor.FID_TEXT.equals(fieldID)) {
+			((ScienceGoal) document).setTechnicalJustification((String) newValue);
+		}
 		return newValue;
 	}
 }
