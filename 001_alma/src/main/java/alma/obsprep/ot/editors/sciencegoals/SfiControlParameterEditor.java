@@ -1,5 +1,6 @@
 package alma.obsprep.ot.editors.sciencegoals;
 
+import alma.obsprep.bo.obsproject.PerformanceParameters;
 import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
@@ -28,6 +29,7 @@ public class SfiControlParameterEditor extends EditorWithGridBagLayout {
 	public static final FieldID FID_SENSITIVITY_VALUE = new FieldID("SfiControlParameterEditor.sensitivity.value");
 	public static final FieldID FID_SENSITIVITY_UNIT = new FieldID("SfiControlParameterEditor.sensitivity.unit");
 	public static final FieldID FID_TIMECONSTRAINED = new FieldID("SfiControlParameterEditor.timeConstrained");
+	public static final FieldID FID_TIMING_TYPE = new FieldID("SfiControlParameterEditor.timingConstraintsType");
 	public static final FieldID FID_SENSITIVITY_BW_VALUE = new FieldID("SfiControlParameterEditor.sensitivityBandwidth.value");
 	public static final FieldID FID_SENSITIVITY_BW_UNIT = new FieldID("SfiControlParameterEditor.sensitivityBandwidth.unit");
 
@@ -51,7 +53,9 @@ public class SfiControlParameterEditor extends EditorWithGridBagLayout {
 				bind(FID_SENSITIVITY_BW_UNIT, new JComboBox<String>(new String[] { Frequency.UNIT_MHZ, Frequency.UNIT_GHZ })));
 		JCheckBox aca = bind(FID_ACAOBSERVATION, new JCheckBox("ACA observation"));
 		addRow(null, aca);
-		addRow(null, bind(FID_TIMECONSTRAINED, new JCheckBox("Time constrained")));
+		addRow(null, bind(FID_TIMECONSTRAINED, new JCheckBox("Time constrained")), bind(FID_TIMING_TYPE, new JComboBox<String>(new String[] {
+				PerformanceParameters.TIMINGCONSTRAINTSTYPE_NONE, PerformanceParameters.TIMINGCONSTRAINTSTYPE_MULTIPLEVISITS,
+				PerformanceParameters.TIMINGCONSTRAINTSTYPE_CONTINUOUSMONITORING })));
 		timingConstraintsEditor = new TimingConstraintsListEditor(model.getTimingConstraintsListModel());
 		addGroup("Time windows").addWide(timingConstraintsEditor);
 		addFiller();

@@ -80,6 +80,7 @@ public class SfiControlParameterModel extends Model {
 		publish(SfiControlParameterEditor.FID_SENSITIVITY_UNIT, s.getUnit());
 		sensitivityBandwidthModel.publish();
 		publish(SfiControlParameterEditor.FID_TIMECONSTRAINED, Boolean.valueOf(pp.getIsTimeConstrained()));
+		publish(SfiControlParameterEditor.FID_TIMING_TYPE, pp.getTimingConstraintsType());
 		publishedACA = null;
 		setACAScheduling();
 	}
@@ -124,7 +125,14 @@ public class SfiControlParameterModel extends Model {
 				UserSensitivity s = pp.getDesiredSensitivity();
 				pp.setDesiredSensitivity(UserSensitivity.createUserSensitivity(s.getContentInUnits((String) newValue), (String) newValue));
 			} else if (SfiControlParameterEditor.FID_TIMECONSTRAINED.equals(fieldID)) {
+				// A goal is kept time constrained only with a kind of timing constraint (see ObsProject).
 				pp.setIsTimeConstrained(((Boolean) newValue).booleanValue());
+				if (!pp.getIsTimeConstrained()) {
+					pp.setTimingConstraintsType(PerformanceParameters.TIMINGCONSTRAINTSTYPE_NONE);
+				}
+			} else if (SfiControlParameterEditor.FID_TIMING_TYPE.equals(fieldID)) {
+				pp.setTimingConstraintsType((String) newValue);
+				pp.setIsTimeConstrained(!PerformanceParameters.TIMINGCONSTRAINTSTYPE_NONE.equals(newValue));
 			} else {
 				return newValue;
 			}
