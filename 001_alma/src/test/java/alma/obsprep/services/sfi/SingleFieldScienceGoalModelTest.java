@@ -4,15 +4,32 @@ import static org.junit.Assert.*;
 
 import alma.obsprep.bo.obsproject.CalibrationSetupParameters;
 import alma.obsprep.bo.obsproject.ObsProject;
+import alma.obsprep.bo.obsproject.PerformanceParameters;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproject.ScienceSpectralWindow;
 import alma.obsprep.bo.obsproject.SpectralSetupParameters;
 import alma.obsprep.bo.obsproposal.ObsProposal;
+import alma.obsprep.ot.editors.obsproject.CalibrationSetupParametersEditor;
+import alma.obsprep.ot.editors.sciencegoals.AbstractTargetEditor;
+import alma.obsprep.ot.editors.sciencegoals.FieldSetupEditor;
+import alma.obsprep.ot.editors.sciencegoals.SfiControlParameterEditor;
+import alma.obsprep.ot.editors.sciencegoals.SfiSpectralSetupEditor;
+import alma.obsprep.ot.editors.sciencegoals.SgNoteEditor;
+import alma.obsprep.ot.editors.sciencegoals.TechnicalJustificationEditor;
+import alma.obsprep.ot.persistence.ImpexFactory;
 import alma.obsprep.services.sfi.SingleFieldScienceGoalModel.NonStandardMode;
+import alma.valuetypes.Angle;
+import alma.valuetypes.Frequency;
+import java.io.File;
 import java.util.EnumSet;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class SingleFieldScienceGoalModelTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
 
 	/** A band 3 goal in a proposal, with two 1.875 GHz windows. */
 	private static ScienceGoal goal() {
@@ -46,5 +63,42 @@ public class SingleFieldScienceGoalModelTest {
 		sg = goal();
 		sg.getSpectralSetupParameters().getScienceSpectralWindow(0).getCenterFrequency().setContent(680.0);
 		assertTrue(SingleFieldScienceGoalModel.establishNonStandardObservingModes(sg).contains(NonStandardMode.EXPERIMENTAL_RECEIVERBANDS));
+	}
+
+	@Test
+	public void pagesWriteTheGoalAndItReopensWithTheirValues() throws Exception {
+		ScienceGoal sg = goal();
+		SingleFieldScienceGoalModel m = new SingleFieldScienceGoalModel(null);
+		m.setDocument(sg);
+		m.getSgNoteModel().update(null, SgNoteEditor.FID_NAME, "Hot core");
+		m.getSgNoteModel().update(null, SgNoteEditor.FID_NOTE, "HCN first");
+		m.getTechnicalJustificationModel().update(null, TechnicalJustificationEditor.FID_TEXT, "0.5 arcsec separates the cores");
+		m.getSgFieldSetupModel().getTargetParametersModel().update(null, AbstractTargetEditor.FID_SOURCENAME, " Orion KL ");
+		m.getSgFieldSetupModel().update(null, FieldSetupEditor.FID_ADD_SOURCE, null);
+		m.getSgFieldSetupModel().getTargetParametersModel().update(null, AbstractTargetEditor.FID_SOURCENAME, "Orion Bar");
+		m.getSpectralSetupParametersModel().update(null, SfiSpectralSetupEditor.FID_ADD_WINDOW, null);
+		m.getSpectralSetupParametersModel().update(null, SfiSpectralSetupEditor.FID_WINDOW_CELL, new Object[] { 2, 1, "937.5" });
+		m.getSpectralSetupParametersModel().update(null, SfiSpectralSetupEditor.FID_WINDOW_CELL, new Object[] { 2, 3, Boolean.TRUE });
+		m.getSpectralSetupParametersModel().update(null, SfiSpectralSetupEditor.FID_REMOVE_WINDOW, 0);
+		m.getCalibrationSetupParametersModel().update(null, CalibrationSetupParametersEditor.FID_USER_DEFINED, Boolean.TRUE);
+		m.getSfiControlParameterModel().update(null, SfiControlParameterEditor.FID_LAS, "10");
+		m.getSfiControlParameterModel().update(null, SfiControlParameterEditor.FID_TIMING_TYPE, PerformanceParameters.TIMINGCONSTRAINTSTYPE_MULTIPLEVISITS);
+
+		File f = new File(dir.getRoot(), "p" + ImpexFactory.PROJECT_FILE_EXTENSION);
+		ImpexFactory.exportProject(sg.getObsProposal().getObsProject(), f);
+		ScienceGoal back = (ScienceGoal) ImpexFactory.importProject(f).getObsProposal().getAbstractScienceGoal(0);
+		assertEquals("Hot core", back.getName());
+		assertEquals("HCN first", back.getNote());
+		assertEquals("0.5 arcsec separates the cores", back.getTechnicalJustification());
+		assertEquals(2, back.getTargetParametersCount());
+		assertEquals("Orion KL", back.getTargetParameters(0).getSourceName());
+		assertEquals("Orion Bar", back.getTargetParameters(1).getSourceName());
+		SpectralSetupParameters ssp = back.getSpectralSetupParameters();
+		assertEquals(2, ssp.getScienceSpectralWindowCount());
+		assertEquals(104.0, ssp.getRepresentativeFrequency().getContentInGHz(), 1e-9);
+		assertEquals(937.5, ssp.getRepresentativeWindow().getBandWidth().getContentInUnits(Frequency.UNIT_MHZ), 1e-9);
+		assertTrue(back.getCalibrationSetupParameters().isUserDefinedCalibration());
+		assertEquals(10.0, back.getPerformanceParameters().getDesiredLargestScale().getContentInUnits(Angle.UNIT_ARCSEC), 1e-9);
+		assertTrue(back.getPerformanceParameters().getIsTimeConstrained());
 	}
 }
