@@ -69,6 +69,7 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 		addRow("Representative frequency (sky)", bind(FID_REPRESENTATIVE_FREQUENCY, new JLabel()));
 		JTable table = new JTable(windows);
 		table.setName("SfiSpectralSetupEditor.windowTable");
+		table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 		JButton remove = new JButton("Remove spectral window");
 		remove.addActionListener(e -> {
 			if (table.getSelectedRow() >= 0) {
