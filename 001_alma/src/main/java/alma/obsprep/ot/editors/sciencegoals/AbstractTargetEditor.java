@@ -29,7 +29,6 @@ public abstract class AbstractTargetEditor extends EditorWithGridBagLayout {
 	public AbstractTargetEditor(AbstractTargetModel model) {
 		super(model);
 		JTextField name = bind(FID_SOURCENAME, new JTextField(20));
-		name.setEditable(false);
 		JButton resolve = new JButton("Resolve");
 		resolve.setName("AbstractTargetEditor.resolve");
 		resolve.addActionListener(e -> {
