@@ -1,25 +1,41 @@
 package alma.obsprep.bo.obsproject;
 
 import alma.entity.xmlbinding.obsproject.AbstractScienceGoalT;
+import alma.entity.xmlbinding.obsproject.ObsProjectRefT;
+import alma.hla.runtime.obsprep.bo.BusinessObject;
+import alma.hla.runtime.obsprep.bo.EntityPartProxy;
+import alma.hla.runtime.obsprep.bo.IBusinessObject;
+import alma.hla.runtime.obsprep.bo.ReferenceableProxy;
+import alma.hla.runtime.obsprep.bo.ReferenceablesMap;
 import alma.hla.runtime.obsprep.bo.Referring;
+import alma.hla.runtime.obsprep.util.UnknownEntityPartException;
 import alma.obsprep.bo.obsproject.data.AbstractScienceGoalData;
 
+import java.util.List;
+
 /**
- * A science goal of a proposal or program. The ObsUnitSet generated for it is linked here while
- * the program is open; the link is not stored and not copied.
+ * A science goal of a proposal or program. The ObsUnitSet generated for it (a part of the
+ * project document) is linked here by its part id; the link is stored, but not copied.
  */
 public abstract class AbstractScienceGoal extends AbstractScienceGoalData {
 
 	private static final long serialVersionUID = 1L;
 
-	private transient ObsUnitSet obsUnitSet = null;
+	private EntityPartProxy<ObsUnitSet> obsUnitSetProxy = null;
 
 	protected AbstractScienceGoal(AbstractScienceGoalT castorObject) {
 		super(castorObject);
 	}
 
 	public ObsUnitSet gettrueObsUnitSet() {
-		return obsUnitSet;
+		if (obsUnitSetProxy == null) {
+			return null;
+		}
+		try {
+			return obsUnitSetProxy.getEntityPart();
+		} catch (UnknownEntityPartException e) {
+			return null;
+		}
 	}
 
 	/**
@@ -30,8 +46,13 @@ public abstract class AbstractScienceGoal extends AbstractScienceGoalData {
 	}
 
 	public void setObsUnitSet(ObsUnitSet ous) {
-		ObsUnitSet removed = obsUnitSet;
-		obsUnitSet = ous;
+		ObsUnitSet removed = gettrueObsUnitSet();
+		ObsProjectRefT ref = (ous == null) ? null : ous.getEntityPartReference();
+		getCastorObject().setObsUnitSetRef(ref);
+		obsUnitSetProxy = (ous == null) ? null : new EntityPartProxy<ObsUnitSet>(ref);
+		if (ous != null) {
+			obsUnitSetProxy.setReference(ous);
+		}
 		if (removed != null) {
 			removed.removedFrom(this, Referring.By.UmlUnidir);
 		}
@@ -39,5 +60,23 @@ public abstract class AbstractScienceGoal extends AbstractScienceGoalData {
 			ous.addedTo(this, Referring.By.UmlUnidir, -1);
 		}
 		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproject.AbstractScienceGoal.obsUnitSet", ous);
+	}
+
+	/**
+	 * Binds the stored link at once if its ObsUnitSet is known, else leaves it to be resolved.
+	 */
+	@Override
+	public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
+		super.wrapObjects(referencedObjects, referrers);
+		ObsProjectRefT ref = getCastorObject().getObsUnitSetRef();
+		if (ref != null) {
+			obsUnitSetProxy = new EntityPartProxy<ObsUnitSet>(ref);
+			BusinessObject bo = referencedObjects.get(null, ref.getPartId());
+			if (bo instanceof ObsUnitSet) {
+				obsUnitSetProxy.setReference((ObsUnitSet) bo);
+			} else {
+				referrers.add(obsUnitSetProxy);
+			}
+		}
 	}
 }

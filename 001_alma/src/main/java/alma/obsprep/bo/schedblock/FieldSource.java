@@ -2,7 +2,13 @@ package alma.obsprep.bo.schedblock;
 
 import alma.common.horizonsparser.HorizonParser.ParsedEphemerisLine;
 import alma.common.horizonsparser.HorizonParser.UnableToParseEphemerisDataException;
+import alma.entity.xmlbinding.obsproject.ObsProjectRefT;
 import alma.entity.xmlbinding.schedblock.FieldSourceT;
+import alma.hla.runtime.obsprep.bo.EntityPartProxy;
+import alma.hla.runtime.obsprep.bo.IBusinessObject;
+import alma.hla.runtime.obsprep.bo.ReferenceableProxy;
+import alma.hla.runtime.obsprep.bo.ReferenceablesMap;
+import alma.hla.runtime.obsprep.util.UnknownEntityPartException;
 import alma.hla.runtime.obsprep.util.Log;
 import alma.obsprep.bo.obsproject.TargetParameters;
 import alma.obsprep.bo.schedblock.data.FieldSourceData;
@@ -26,19 +32,45 @@ public class FieldSource extends FieldSourceData {
 
 	private static final long serialVersionUID = 1L;
 
-	/** The science goal's target parameters this field source was made from; not stored. */
-	private transient TargetParameters targetParameters = null;
+	/** The science goal's target parameters this field source was made from (a stored link). */
+	private EntityPartProxy<TargetParameters> targetParametersProxy = null;
 
 	public FieldSource(FieldSourceT castorObject) {
 		super(castorObject);
 	}
 
+	/** The target parameters this field source was made from; null if none or not loaded. */
 	public TargetParameters getTargetParameters() {
-		return targetParameters;
+		try {
+			return (targetParametersProxy == null) ? null : targetParametersProxy.getEntityPart();
+		} catch (UnknownEntityPartException e) {
+			return null;
+		}
 	}
 
 	public void setTargetParameters(TargetParameters targetParameters) {
-		this.targetParameters = targetParameters;
+		ObsProjectRefT ref = (targetParameters == null) ? null : targetParameters.getEntityPartReference();
+		getCastorObject().setTargetParametersRef(ref);
+		targetParametersProxy = (ref == null) ? null : new EntityPartProxy<TargetParameters>(ref);
+		if (ref != null) {
+			targetParametersProxy.setReference(targetParameters);
+		}
+	}
+
+	/**
+	 * Binds the stored link to the target parameters at once if they are known, else leaves it to
+	 * be resolved.
+	 */
+	@Override
+	public void wrapObjects(ReferenceablesMap referencedObjects, List<ReferenceableProxy<? extends IBusinessObject>> referrers) {
+		super.wrapObjects(referencedObjects, referrers);
+		ObsProjectRefT ref = getCastorObject().getTargetParametersRef();
+		if (ref != null) {
+			targetParametersProxy = new EntityPartProxy<TargetParameters>(ref);
+			if (!targetParametersProxy.resolve(referencedObjects)) {
+				referrers.add(targetParametersProxy);
+			}
+		}
 	}
 
 	/**

@@ -1,11 +1,14 @@
 package alma.entity.xmlbinding.obsproject;
 
 /**
- * Castor XML binding for the common part of the science goals of a proposal or program: the name.
+ * Castor XML binding for the common part of the science goals of a proposal or program: the name
+ * and the reference to the ObsUnitSet generated for the goal.
  */
 public class AbstractScienceGoalT implements java.io.Serializable {
 
 	private String _name;
+
+	private ObsProjectRefT _obsUnitSetRef;
 
 	public AbstractScienceGoalT() {
 		super();
@@ -17,5 +20,13 @@ public class AbstractScienceGoalT implements java.io.Serializable {
 
 	public void setName(String value) {
 		this._name = value;
+	}
+
+	public ObsProjectRefT getObsUnitSetRef() {
+		return this._obsUnitSetRef;
+	}
+
+	public void setObsUnitSetRef(ObsProjectRefT value) {
+		this._obsUnitSetRef = value;
 	}
 }

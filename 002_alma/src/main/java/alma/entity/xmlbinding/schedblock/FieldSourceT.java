@@ -35,6 +35,9 @@ public class FieldSourceT implements java.io.Serializable {
 
 	private alma.entity.xmlbinding.obsproject.QuerySourceT _querySource;
 
+	/** The science goal's target parameters the field source was made from. */
+	private alma.entity.xmlbinding.obsproject.ObsProjectRefT _targetParametersRef;
+
 	public FieldSourceT() {
 		super();
 	}
@@ -201,5 +204,13 @@ public class FieldSourceT implements java.io.Serializable {
 
 	public void setQuerySource(alma.entity.xmlbinding.obsproject.QuerySourceT querySource) {
 		this._querySource = querySource;
+	}
+
+	public alma.entity.xmlbinding.obsproject.ObsProjectRefT getTargetParametersRef() {
+		return this._targetParametersRef;
+	}
+
+	public void setTargetParametersRef(alma.entity.xmlbinding.obsproject.ObsProjectRefT value) {
+		this._targetParametersRef = value;
 	}
 }

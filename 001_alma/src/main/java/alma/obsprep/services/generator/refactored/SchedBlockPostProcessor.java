@@ -763,8 +763,9 @@ public class SchedBlockPostProcessor {
 
         ProposalFeedback pf = obsProposal.getProposalFeedback();
         // Without proposal feedback the SB's executive fractions are left as they are; otherwise
-        // they are replaced by copies of every known executive fraction.
+        // the feedback is filled and the SB gets copies of every known executive fraction.
         if (pf != null) {
+            pf.fill();
             TimeAllocationBreakdown ofTarget = sb.getTimeAllocationBreakdown();
             ofTarget.clearExecutiveFraction();
 

@@ -62,6 +62,8 @@ public class SpectralSpecFactory {
 		ss.setAbstractCorrelatorConfiguration(cc);
 		final String polnProducts = SpectralSetupParameters.POLARISATION_FULL.equals(ssp.getPolarisation()) ? "XX,XY,YX,YY"
 				: SpectralSetupParameters.POLARISATION_DOUBLE.equals(ssp.getPolarisation()) ? "XX,YY" : "XX";
+		final boolean walsh = ssp.isWalshSwitching() && !tdm && sbContext.getArray().isInterferometeric()
+				&& sbContext.getGoal() != null;
 		int bbNumber = 0;
 		for (List<ScienceSpectralWindow> windows : ssp.getBasebands().values()) {
 			if (++bbNumber > SpectralSetupParameters.MAX_BASEBANDS)
@@ -92,12 +94,14 @@ public class SpectralSpecFactory {
 					double bw = w.getEffectiveBandwidth().getContentInGHz();
 					int channels = (int) Math.max(1, Math.round(bw / w.getSpectralResolution().getContentInGHz()));
 					double offset = (w.getCenterFrequencySky().getContentInGHz() - centreGHz) * (usb ? 1 : -1);
-					bbc.addAbstractSpectralWindow(window("SPW-" + bbNumber + "." + (++n), offset, bw, channels, usb,
-							polnProducts, w));
+					String name = "SPW-" + bbNumber + "." + (++n);
+					bbc.addAbstractSpectralWindow(window(name, offset, bw, channels, usb, polnProducts, w));
+					// 90-degree Walsh switching chooses one of a lower/upper side band pair
+					if (walsh) bbc.addAbstractSpectralWindow(window(name, offset, bw, channels, !usb, polnProducts, w));
 				}
 			}
 		}
-		if (ssp.isWalshSwitching() && !tdm && sbContext.getArray().isInterferometeric() && sbContext.getGoal() != null) {
+		if (walsh) {
 			Walsh90DegConfiguratorFactory.getConfigurator(cc).configureSpectralSpec(sbContext, ss);
 		} else {
 			BLSpectralSpecWorker.setDefaultTimings(cc, cc.isTDM());
