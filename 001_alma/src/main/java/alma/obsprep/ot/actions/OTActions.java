@@ -83,6 +83,7 @@ public class OTActions {
         public final OTAction newProposal, newProject, newCommissioningProject, open, save, saveAs,
                 expandNodes, collapseNodes, findPreviousSimilarNodeInProjectTree, findNextSimilarNodeInProjectTree,
                 attachComponents;
+        public final OTAction generateSBs, runPhaseIGeneratorBatch, runPhaseIIGeneratorBatch, exportSB;
         public final OTAction newDDTProposal = disabled("New DDT Proposal"),
                 newVLBIProject = disabled("New VLBI Project"),
                 openfind = disabled("Find in Archive..."),
@@ -127,13 +128,9 @@ public class OTActions {
                 addRadiometricPointingParameters = disabled("Add Radiometric Pointing Parameters"),
                 addHolographyParameters = disabled("Add Holography Parameters"),
                 setRepresentativeTarget = disabled("Set Representative Target"),
-                generateSBs = disabled("Generate SchedBlocks"),
-                runPhaseIGeneratorBatch = disabled("Generate Phase 1 SchedBlocks"),
-                runPhaseIIGeneratorBatch = disabled("Generate Phase 2 SchedBlocks"),
                 runProjectSummaryDisplay = disabled("Project Time Summary"),
                 calTool = disabled("Calibrator Selection"),
                 loTool = disabled("Spectral Tuning"),
-                exportSB = disabled("Export SchedBlock..."),
                 scienceGoalFeedback = disabled("Science Goal Feedback"),
                 generateWholePDF = disabled("Proposal PDF...");
 
@@ -150,6 +147,13 @@ public class OTActions {
             findNextSimilarNodeInProjectTree = action("Next Similar Node", () -> trees.getActiveTree().selectSimilar(true));
             attachComponents = new Attach(trees.getPhase2Tree().getTree());
             attachComponents.putValue(Action.NAME, "Attach Components...");
+            generateSBs = new BatchGenerationAction(trees.getPhase1Tree().getTree(), gui);
+            generateSBs.putValue(Action.NAME, "Generate SchedBlocks");
+            runPhaseIGeneratorBatch = new BatchGenerationAction(trees.getPhase1Tree().getTree(), gui, false);
+            runPhaseIGeneratorBatch.putValue(Action.NAME, "Generate Phase 1 SchedBlocks");
+            runPhaseIIGeneratorBatch = new BatchGenerationAction(trees.getPhase2Tree().getTree(), gui, true);
+            runPhaseIIGeneratorBatch.putValue(Action.NAME, "Generate Phase 2 SchedBlocks");
+            exportSB = action("Export SchedBlock...", new ExportSBPerformer(gui.frame, trees));
         }
     }
 }

@@ -2,11 +2,9 @@ package alma.obsprep.ot.gui.toplevel;
 
 import alma.obsprep.services.network.roledirectory.RoleDirectoryService;
 
-import java.util.Collections;
-
 /**
  * Plain stand-in for the sign-in server: any user name is accepted, without password, and signed
- * in to the role directory with no roles.
+ * in to the role directory with the roles its settings file gives that user.
  */
 public class UserAuthenticator {
 
@@ -17,7 +15,7 @@ public class UserAuthenticator {
     }
 
     public void signIn(String user) {
-        roleDirectory.signIn(user, Collections.<String>emptySet());
+        roleDirectory.signIn(user, roleDirectory.getRolesOf(user));
     }
 
     /** The signed-in user; the account running the program is signed in if nobody is yet. */
