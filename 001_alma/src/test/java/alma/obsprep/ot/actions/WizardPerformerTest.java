@@ -42,7 +42,7 @@ public class WizardPerformerTest {
 		InitServices.initModelSupportClasses();
 	}
 
-	static ScienceGoal goal(String source, double raDeg, double decDeg, double skyGHz) {
+	public static ScienceGoal goal(String source, double raDeg, double decDeg, double skyGHz) {
 		ScienceGoal g = ScienceGoal.createScienceGoal();
 		g.setName(source + " " + skyGHz);
 		TargetParameters tp = g.getTargetParameters(0);
@@ -62,7 +62,7 @@ public class WizardPerformerTest {
 		return g;
 	}
 
-	static ObsProject proposal(ScienceGoal... goals) throws Exception {
+	public static ObsProject proposal(ScienceGoal... goals) throws Exception {
 		ObsProject p = ObsProject.createObsProject();
 		p.setObsProposal(ObsProposal.createObsProposal());
 		for (ScienceGoal g : goals) p.getObsProposal().addAbstractScienceGoal(g);
