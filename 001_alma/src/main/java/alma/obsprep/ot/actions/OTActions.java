@@ -93,6 +93,7 @@ public class OTActions {
         public final OTAction newProposal, newProject, newCommissioningProject, open, save, saveAs,
                 expandNodes, collapseNodes, findPreviousSimilarNodeInProjectTree, findNextSimilarNodeInProjectTree,
                 attachComponents, addPhaseIScienceGoal, addPhase2ScienceGoal, openfind, retrieve, retrieveAsNewProposal, retrieveAsNewDDTProposal, submit, submitAsNew;
+        public final OTAction generateSBs, runPhaseIGeneratorBatch, runPhaseIIGeneratorBatch, exportSB;
         public final OTAction newDDTProposal = disabled("New DDT Proposal"),
                 newVLBIProject = disabled("New VLBI Project"),
                 validate = disabled("Validate"),
@@ -129,13 +130,9 @@ public class OTActions {
                 addRadiometricPointingParameters = disabled("Add Radiometric Pointing Parameters"),
                 addHolographyParameters = disabled("Add Holography Parameters"),
                 setRepresentativeTarget = disabled("Set Representative Target"),
-                generateSBs = disabled("Generate SchedBlocks"),
-                runPhaseIGeneratorBatch = disabled("Generate Phase 1 SchedBlocks"),
-                runPhaseIIGeneratorBatch = disabled("Generate Phase 2 SchedBlocks"),
                 runProjectSummaryDisplay = disabled("Project Time Summary"),
                 calTool,
                 loTool = disabled("Spectral Tuning"),
-                exportSB = disabled("Export SchedBlock..."),
                 scienceGoalFeedback,
                 generateWholePDF;
 
@@ -166,6 +163,13 @@ public class OTActions {
             generateWholePDF = action("Proposal PDF...", docs::writeProposalPdf);
             scienceGoalFeedback = action("Science Goal Feedback", docs::showScienceGoalFeedback);
             calTool = action("Calibrator Selection", () -> new CalibratorSelection(gui).show());
+            generateSBs = new BatchGenerationAction(trees.getPhase1Tree().getTree(), gui);
+            generateSBs.putValue(Action.NAME, "Generate SchedBlocks");
+            runPhaseIGeneratorBatch = new BatchGenerationAction(trees.getPhase1Tree().getTree(), gui, false);
+            runPhaseIGeneratorBatch.putValue(Action.NAME, "Generate Phase 1 SchedBlocks");
+            runPhaseIIGeneratorBatch = new BatchGenerationAction(trees.getPhase2Tree().getTree(), gui, true);
+            runPhaseIIGeneratorBatch.putValue(Action.NAME, "Generate Phase 2 SchedBlocks");
+            exportSB = action("Export SchedBlock...", new ExportSBPerformer(gui.frame, trees));
         }
     }
 }

@@ -2,12 +2,14 @@ package alma.entity.xmlbinding.obsproject;
 
 /**
  * Castor XML binding for the common part of the science goals of a proposal or program: the name
- * and a note.
+ * and a note, and the reference to the ObsUnitSet generated for the goal.
  */
 public class AbstractScienceGoalT implements java.io.Serializable {
 
 	private String _name;
 	private String _note;
+
+	private ObsProjectRefT _obsUnitSetRef;
 
 	public AbstractScienceGoalT() {
 		super();
@@ -27,5 +29,13 @@ public class AbstractScienceGoalT implements java.io.Serializable {
 
 	public void setNote(String value) {
 		this._note = value;
+	}
+
+	public ObsProjectRefT getObsUnitSetRef() {
+		return this._obsUnitSetRef;
+	}
+
+	public void setObsUnitSetRef(ObsProjectRefT value) {
+		this._obsUnitSetRef = value;
 	}
 }
