@@ -1,5 +1,7 @@
 package alma.obsprep.util;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.ConsoleHandler;
 import java.util.logging.Handler;
 import java.util.logging.Level;
@@ -20,7 +22,8 @@ public class LoggingSetup {
 	 * is true.
 	 */
 	public static synchronized void configureDebugging(Iterable<String> loggerNames, String level, final boolean stacktraces) {
-		Level lvl = Level.parse(level);
+		// DEBUG and TRACE are the names other logging libraries give to FINE and FINEST.
+		Level lvl = Level.parse("DEBUG".equals(level) ? "FINE" : "TRACE".equals(level) ? "FINEST" : level);
 		if (debugHandler == null) {
 			debugHandler = new ConsoleHandler();
 		}
@@ -38,11 +41,28 @@ public class LoggingSetup {
 				return super.format(record);
 			}
 		});
+		List<String> names = new ArrayList<String>();
 		for (String name : loggerNames) {
+			names.add(name);
+		}
+		for (String name : names) {
 			Logger logger = Logger.getLogger(name);
 			logger.setLevel(lvl);
 			logger.removeHandler(debugHandler);
-			logger.addHandler(debugHandler);
+			// A record goes on to the handlers of the loggers above, so only the topmost named
+			// loggers get the handler: each record is printed once.
+			if (!hasAncestorIn(name, names)) {
+				logger.addHandler(debugHandler);
+			}
 		}
+	}
+
+	private static boolean hasAncestorIn(String name, List<String> names) {
+		for (String other : names) {
+			if (name.startsWith(other + ".")) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

@@ -3,6 +3,8 @@ package alma.obsprep.bo.obsproject;
 import alma.entity.xmlbinding.obsproject.ObsUnitControlT;
 import alma.entity.xmlbinding.obsproject.ObsUnitT;
 import alma.entity.xmlbinding.obsproject.types.ObsUnitTStatusType;
+import alma.entity.xmlbinding.projectstatus.ObsUnitStatusT;
+import alma.entity.xmlbinding.projectstatus.StatusTStateType;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
 import alma.hla.runtime.obsprep.bo.Copier;
 import alma.hla.runtime.obsprep.bo.CopyException;
@@ -30,6 +32,9 @@ public abstract class ObsUnit extends BusinessObject implements IBusinessObject 
 	private static final String PROP = "alma.obsprep.bo.obsproject.ObsUnit.";
 
 	private ObsUnitControl boObsUnitControl = null;
+
+	/** The status the scheduling keeps of this unit; made when first asked for, not stored or copied. */
+	private transient ObsUnitStatusT unitStatus = null;
 
 	protected ObsUnit(ObsUnitT castorObject) {
 		super(castorObject);
@@ -60,6 +65,23 @@ public abstract class ObsUnit extends BusinessObject implements IBusinessObject 
 	public String getStatus() {
 		ObsUnitTStatusType value = getCastorObject().getStatus();
 		return value == null ? null : value.toString();
+	}
+
+	/** A new status document for this unit (SBStatus, OUSStatus). */
+	protected abstract ObsUnitStatusT newUnitStatus();
+
+	/** The status document of this unit; a new one is Ready. */
+	public ObsUnitStatusT getUnitStatus() {
+		if (unitStatus == null) {
+			unitStatus = newUnitStatus();
+		}
+		return unitStatus;
+	}
+
+	/** The name, and the state of the status document where that is not Ready. */
+	public String toTreeString(int depth, boolean isArchiveView, boolean hasChanged) {
+		String s = super.toTreeString(depth, isArchiveView, hasChanged);
+		return (unitStatus == null || unitStatus.getStatus() == StatusTStateType.READY) ? s : s + " (" + unitStatus.getStatus() + ")";
 	}
 
 	/** The control block; a missing one is created and attached. */

@@ -2,6 +2,8 @@ package alma.obsprep.bo.obsproject;
 
 import alma.entity.xmlbinding.obsproject.ObsProjectRefT;
 import alma.entity.xmlbinding.obsproject.ObsUnitSetT;
+import alma.entity.xmlbinding.ousstatus.OUSStatus;
+import alma.entity.xmlbinding.projectstatus.ObsUnitStatusT;
 import alma.entity.xmlbinding.schedblock.SchedBlockRefT;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
 import alma.hla.runtime.obsprep.bo.Copier;
@@ -67,6 +69,12 @@ public class ObsUnitSet extends ObsUnit {
 		Entity entity = findEntity();
 		ret.setEntityId(entity == null ? null : entity.getEntityID());
 		ret.setPartId(getEntityPartId());
+		return ret;
+	}
+
+	protected ObsUnitStatusT newUnitStatus() {
+		OUSStatus ret = new OUSStatus();
+		ret.setObsUnitSetRef(getEntityPartReference());
 		return ret;
 	}
 

@@ -2,6 +2,8 @@ package alma.obsprep.bo.schedblock;
 
 import alma.entity.xmlbinding.obsproject.ObsProjectRefT;
 import alma.entity.xmlbinding.obsproject.ObsUnitSetT;
+import alma.entity.xmlbinding.projectstatus.ObsUnitStatusT;
+import alma.entity.xmlbinding.sbstatus.SBStatus;
 import alma.hla.runtime.obsprep.bo.Copier;
 import alma.hla.runtime.obsprep.bo.CopyException;
 import alma.hla.runtime.obsprep.bo.Entity;
@@ -119,6 +121,12 @@ public class SchedBlock extends SchedBlockData {
 				ret.add(t);
 			}
 		}
+		return ret;
+	}
+
+	protected ObsUnitStatusT newUnitStatus() {
+		SBStatus ret = new SBStatus();
+		ret.setSchedBlockRef(getReference());
 		return ret;
 	}
 

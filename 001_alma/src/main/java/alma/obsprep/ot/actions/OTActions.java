@@ -150,6 +150,7 @@ public class OTActions {
             findNextSimilarNodeInProjectTree = action("Next Similar Node", () -> trees.getActiveTree().selectSimilar(true));
             attachComponents = new Attach(trees.getPhase2Tree().getTree());
             attachComponents.putValue(Action.NAME, "Attach Components...");
+            new ProjectEdits(trees).bindAll(this, gui);
         }
     }
 }

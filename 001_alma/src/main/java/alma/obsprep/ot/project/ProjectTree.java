@@ -67,6 +67,12 @@ public class ProjectTree extends JTree {
     /** Switches showing the class and entity ID of each node on or off. */
     public void toggleDebugRendering() {
         debugRendering = !debugRendering;
+        // The labels change width: each row is measured again.
+        if (getTop() != null) {
+            for (Enumeration<?> e = getTop().breadthFirstEnumeration(); e.hasMoreElements();) {
+                ((DefaultTreeModel) getModel()).nodeChanged((ProjectTreeNode) e.nextElement());
+            }
+        }
         repaint();
     }
 

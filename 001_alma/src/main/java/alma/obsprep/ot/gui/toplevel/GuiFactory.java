@@ -128,6 +128,7 @@ import javax.swing.event.HyperlinkListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.filechooser.FileSystemView;
+import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
@@ -719,8 +720,14 @@ public class GuiFactory implements PreferencesReadWrite {
 							// which writes to this chooser. Re-setting it afterwards leaves the
 							// approved file as the chooser's selection.
 							File selectedFile = fc.getSelectedFile();
+							// A name typed without extension in a save dialog gets the filter's
+							// one, as the file is then written under that name.
+							if (fc.getDialogType() == JFileChooser.SAVE_DIALOG && !selectedFile.getName().contains(".")
+									&& fc.getFileFilter() instanceof FileNameExtensionFilter) {
+								selectedFile = new File(selectedFile.getPath() + "." + ((FileNameExtensionFilter) fc.getFileFilter()).getExtensions()[0]);
+							}
 							
-							rfl.add(fc.getSelectedFile());
+							rfl.add(selectedFile);
 							
 							fc.setSelectedFile(selectedFile);
 							
