@@ -28,6 +28,15 @@ public class LoggingSetup {
 			debugHandler = new ConsoleHandler();
 		}
 		debugHandler.setLevel(lvl);
+		// Records that a console handler of the root logger prints already are left to it.
+		debugHandler.setFilter(r -> {
+			for (Handler h : Logger.getLogger("").getHandlers()) {
+				if (h instanceof ConsoleHandler && h != debugHandler && h.isLoggable(r)) {
+					return false;
+				}
+			}
+			return true;
+		});
 		debugHandler.setFormatter(new SimpleFormatter() {
 			@Override
 			public synchronized String format(LogRecord record) {

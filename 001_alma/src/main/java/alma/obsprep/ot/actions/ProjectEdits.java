@@ -353,6 +353,16 @@ public class ProjectEdits implements EventReceiver {
     // --- delete, rename ----------------------------------------------------------------------
 
     Runnable delete(ProjectTreeNode n) {
+        final Runnable remove = remove(n);
+        if (remove == null) return null;
+        return () -> {
+            remove.run();
+            selectAfter = bo(parent(n));
+        };
+    }
+
+    /** Takes the object of the node out of its parent, where that is allowed. */
+    private Runnable remove(ProjectTreeNode n) {
         final BusinessObject bo = bo(n);
         final BusinessObject parent = bo(parent(n));
         if (parent == null || isProtected(n)) return null;
@@ -378,7 +388,6 @@ public class ProjectEdits implements EventReceiver {
                     if (bo instanceof ObservingParameters) t.removeObservingParameters((ObservingParameters) bo);
                 }
                 ((CompositionChild) bo).removeFromParent();
-                selectAfter = parent;
             };
         }
         return null;
@@ -427,7 +436,6 @@ public class ProjectEdits implements EventReceiver {
             delete.run();
             clip = bo(n);
             clipCut = true;
-            selectAfter = bo(parent(n));
         };
     }
 
