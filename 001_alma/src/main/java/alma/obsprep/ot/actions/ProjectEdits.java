@@ -125,7 +125,8 @@ public class ProjectEdits implements EventReceiver {
                     KeyStroke.getKeyStroke(accelKey, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
         }
         edits.put(action, edit);
-        action.setEnabled(false);
+        ProjectTreeNode n = selected();
+        action.setEnabled(n != null && edit.on(n) != null);
     }
 
     /** A new proposal, for DDT (the project marked so) or VLBI (the proposal's type). */
@@ -263,7 +264,7 @@ public class ProjectEdits implements EventReceiver {
 
     // --- add -------------------------------------------------------------------------------
 
-    private Runnable addObsUnitSet(ProjectTreeNode n) {
+    Runnable addObsUnitSet(ProjectTreeNode n) {
         if (isProtected(n)) return null;
         BusinessObject bo = bo(n);
         if (!(bo instanceof ObsUnitSet) && programOf(n) == null) return null;
@@ -287,7 +288,7 @@ public class ProjectEdits implements EventReceiver {
         else program.getObsPlan().addObsUnitSet(ous);
     }
 
-    private Runnable addSchedBlock(ProjectTreeNode n) {
+    Runnable addSchedBlock(ProjectTreeNode n) {
         if (!(bo(n) instanceof ObsUnitSet) || isProtected(n)) return null;
         return () -> {
             SchedBlock sb = SchedBlock.createSchedBlock();
@@ -304,7 +305,7 @@ public class ProjectEdits implements EventReceiver {
     }
 
     /** Adds a new part made by maker to the SchedBlock of the node; parameters also to a selected Target. */
-    private Edit sbPart(final Supplier<? extends BusinessObject> maker) {
+    Edit sbPart(final Supplier<? extends BusinessObject> maker) {
         return n -> {
             final SchedBlock sb = schedBlockOf(n);
             if (sb == null || isProtected(n)) return null;
@@ -512,7 +513,7 @@ public class ProjectEdits implements EventReceiver {
     // --- status ----------------------------------------------------------------------------
 
     /** Changes the status of the selected ObsUnitSet or SchedBlock to to; refused where not allowed. */
-    private Edit status(final StatusTStateType to) {
+    Edit status(final StatusTStateType to) {
         return n -> {
             if (!(bo(n) instanceof ObsUnit)) return null;
             final ObsUnit unit = (ObsUnit) bo(n);

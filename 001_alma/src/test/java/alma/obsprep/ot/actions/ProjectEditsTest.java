@@ -1,0 +1,189 @@
+package alma.obsprep.ot.actions;
+
+import static org.junit.Assert.*;
+
+import alma.entity.xmlbinding.projectstatus.StatusTStateType;
+import alma.hla.runtime.obsprep.bo.BusinessObject;
+import alma.obsprep.bo.obsproject.ObsProject;
+import alma.obsprep.bo.obsproject.ObsUnitSet;
+import alma.obsprep.bo.obsproposal.ObsProposal;
+import alma.obsprep.bo.schedblock.FieldSource;
+import alma.obsprep.bo.schedblock.SchedBlock;
+import alma.obsprep.bo.schedblock.Target;
+import alma.obsprep.ot.persistence.ImpexFactory;
+import alma.obsprep.ot.project.ProjectTree;
+import alma.obsprep.ot.project.ProjectTreeNode;
+import alma.obsprep.ot.project.ProjectTreePanels;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class ProjectEditsTest {
+
+	private final List<String> errors = new ArrayList<String>();
+	private ProjectTreePanels trees;
+	private ProjectEdits edits;
+	private ObsProject project;
+
+	@Before
+	public void setUp() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			trees = new ProjectTreePanels(null, true);
+			edits = new ProjectEdits(trees) {
+				protected void error(String message) { errors.add(message); }
+				protected String askName(String current) { return "Renamed"; }
+			};
+			project = ObsProject.createObsProject();
+			trees.setObsProject(project);
+			trees.setSelectedIndex(1);
+		});
+	}
+
+	private OTAction action(ProjectEdits.Edit edit) {
+		OTAction a = OTActions.disabled("test");
+		edits.bind(a, 0, edit);
+		return a;
+	}
+
+	private void select(BusinessObject bo) throws Exception {
+		SwingUtilities.invokeAndWait(() -> trees.getActiveTree().setSelectionPath(new TreePath(nodeOf(bo).getPath())));
+	}
+
+	private ProjectTreeNode nodeOf(BusinessObject bo) {
+		for (Enumeration<?> e = trees.getActiveTree().getTop().depthFirstEnumeration(); e.hasMoreElements();) {
+			ProjectTreeNode n = (ProjectTreeNode) e.nextElement();
+			if (n.getBusinessObject() == bo) return n;
+		}
+		return null;
+	}
+
+	/** Fires a from the selected node if it is enabled; gives the object selected afterwards. */
+	private BusinessObject fire(OTAction a) throws Exception {
+		SwingUtilities.invokeAndWait(() -> { if (a.isEnabled()) a.actionPerformed(null); });
+		SwingUtilities.invokeAndWait(() -> { });
+		SwingUtilities.invokeAndWait(() -> { });
+		ProjectTreeNode n = trees.getActiveTree().getSelectedNode();
+		return n == null ? null : n.getBusinessObject();
+	}
+
+	private SchedBlock newSchedBlockWithTarget() throws Exception {
+		select(project);
+		ObsUnitSet ous = (ObsUnitSet) fire(action(edits::addObsUnitSet));
+		assertSame(ous, project.getObsProgram().getObsPlan());
+		SchedBlock sb = (SchedBlock) fire(action(edits::addSchedBlock));
+		assertSame(sb, ous.getSchedBlock()[0]);
+		Target t = (Target) fire(action(edits.sbPart(Target::createTarget)));
+		assertSame(t, sb.getTarget()[0]);
+		return sb;
+	}
+
+	@Test
+	public void addCopyPasteDeleteThroughTheActions() throws Exception {
+		SchedBlock sb = newSchedBlockWithTarget();
+		ObsUnitSet ous = project.getObsProgram().getObsPlan();
+		OTAction copy = action(edits::copy), paste = action(edits::paste), delete = action(edits::delete);
+		select(ous);
+		assertFalse(paste.isEnabled());
+		select(sb);
+		fire(copy);
+		select(ous);
+		SchedBlock pasted = (SchedBlock) fire(paste);
+		assertEquals(2, ous.getSchedBlock().length);
+		assertNotSame(sb, pasted);
+		assertNotEquals(sb.getEntityID(), pasted.getEntityID());
+		assertNotSame(sb.getTarget()[0], pasted.getTarget()[0]);
+		assertEquals(2, nodeOf(ous).getChildCount());
+
+		assertSame(ous, fire(delete));
+		assertEquals(1, ous.getSchedBlock().length);
+		assertSame(sb, ous.getSchedBlock()[0]);
+		assertEquals(1, nodeOf(ous).getChildCount());
+
+		// a saved and reopened project keeps the structure
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImpexFactory.exportProject(project, out);
+		ObsProject opened = ImpexFactory.importProject(new ByteArrayInputStream(out.toByteArray()));
+		assertEquals(1, opened.getObsProgram().getObsPlan().getSchedBlock()[0].getTarget().length);
+	}
+
+	@Test
+	public void aTargetPastedIntoAnotherBlockTakesCopiesOfItsPartsAlong() throws Exception {
+		SchedBlock sb = newSchedBlockWithTarget();
+		Target t = sb.getTarget()[0];
+		select(sb);
+		FieldSource fs = (FieldSource) fire(action(edits.sbPart(FieldSource::createFieldSource)));
+		t.setFieldSource(fs);
+		select(t);
+		fire(action(edits::copy));
+		select(project.getObsProgram().getObsPlan());
+		SchedBlock other = (SchedBlock) fire(action(edits::addSchedBlock));
+		fire(action(edits::paste));
+		Target pasted = other.getTarget()[0];
+		assertNotSame(fs, pasted.getFieldSource());
+		assertSame(other, pasted.getFieldSource().getParent());
+
+		// deleting the field source leaves no target referring to it
+		select(fs);
+		fire(action(edits::delete));
+		assertEquals(0, sb.getFieldSource().length);
+		assertNull(t.getFieldSource());
+	}
+
+	@Test
+	public void aSuspendedBlockResumesAndResumingAgainIsRefused() throws Exception {
+		SchedBlock sb = newSchedBlockWithTarget();
+		select(sb);
+		fire(action(edits.status(StatusTStateType.SUSPENDED)));
+		assertEquals(StatusTStateType.SUSPENDED, sb.getUnitStatus().getStatus());
+		assertEquals("SchedBlock (Suspended)", trees.getActiveTree().getSelectedNode().toString());
+		OTAction resume = action(edits.status(StatusTStateType.READY));
+		fire(resume);
+		assertEquals(StatusTStateType.READY, sb.getUnitStatus().getStatus());
+		assertTrue(errors.isEmpty());
+		fire(resume);
+		assertEquals(StatusTStateType.READY, sb.getUnitStatus().getStatus());
+		assertEquals(1, errors.size());
+	}
+
+	@Test
+	public void generatedBlocksAreProtectedUntilTheProtectionIsDisabled() throws Exception {
+		SchedBlock sb = newSchedBlockWithTarget();
+		sb.setSbGenerationContext(new alma.obsprep.services.generator.refactored.sbbuilder.SBGenerationContext());
+		select(sb);
+		OTAction addTarget = action(edits.sbPart(Target::createTarget));
+		try {
+			fire(addTarget);
+			assertEquals(1, sb.getTarget().length);
+			ProjectTree.setOusCompProtected(false);
+			select(project); // the commands follow the protection at the next selection, as Attach does
+			select(sb);
+			fire(addTarget);
+			assertEquals(2, sb.getTarget().length);
+		} finally {
+			ProjectTree.setOusCompProtected(true);
+		}
+	}
+
+	@Test
+	public void ddtAndVlbiMarksAreKeptInTheProjectFile() throws Exception {
+		for (boolean ddt : new boolean[] { true, false }) {
+			ObsProject p = ObsProject.createObsProject();
+			p.setObsProposal(ObsProposal.createObsProposal());
+			ProjectEdits.markProject(p, ddt);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			ImpexFactory.exportProject(p, out);
+			ObsProject opened = ImpexFactory.importProject(new ByteArrayInputStream(out.toByteArray()));
+			assertEquals(ddt, opened.getCastorObject().getIsDDT());
+			assertEquals(!ddt, opened.getObsProposal().isVLBI());
+		}
+	}
+}
