@@ -27,10 +27,6 @@ import alma.obsprep.bo.schedblock.SchedBlock;
 import alma.obsprep.bo.schedblock.ScienceParameters;
 import alma.obsprep.bo.schedblock.SpectralSpec;
 import alma.obsprep.bo.schedblock.Target;
-import alma.obsprep.guiutil.events.Event;
-import alma.obsprep.guiutil.events.EventManager;
-import alma.obsprep.guiutil.events.EventReceiver;
-import alma.obsprep.guiutil.events.EventTypes;
 import alma.obsprep.ot.gui.toplevel.ObservingToolGui;
 import alma.obsprep.ot.project.ProjectTree;
 import alma.obsprep.ot.project.ProjectTreeNode;
@@ -59,7 +55,7 @@ import javax.swing.tree.TreePath;
  * the status changes of ObsUnitSets and SchedBlocks. Each works on the selected node of the tree
  * shown, through the model's own methods, and is enabled only where that node allows it.
  */
-public class ProjectEdits implements EventReceiver {
+public class ProjectEdits {
 
     /** What a command does on a node: the work, or null where the node does not allow it. */
     interface Edit {
@@ -78,7 +74,8 @@ public class ProjectEdits implements EventReceiver {
 
     public ProjectEdits(ProjectTreePanels trees) {
         this.trees = trees;
-        EventManager.subscribeByType(EventTypes.NODESELECTED, this);
+        trees.getPhase1Tree().getTree().addTreeSelectionListener(e -> update());
+        trees.getPhase2Tree().getTree().addTreeSelectionListener(e -> update());
         trees.addChangeListener(e -> update());
     }
 
@@ -145,10 +142,6 @@ public class ProjectEdits implements EventReceiver {
         } catch (UnknownEntityException e) {
             GUIUtilities.error(null, "The proposal of the new project is not loaded.", e);
         }
-    }
-
-    public void receiveEvent(Event e) {
-        update();
     }
 
     /** The selected node of the tree shown, or null. */
