@@ -6,9 +6,14 @@ import alma.obsprep.guiutil.events.Event;
 import alma.obsprep.guiutil.events.EventManager;
 import alma.obsprep.guiutil.events.EventTypes;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.JTree;
+import javax.swing.event.TreeSelectionEvent;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
@@ -23,6 +28,9 @@ public class ProjectTree extends JTree {
     /** Whether the structure of ObsUnitSets is protected from changes; shared by all trees. */
     private static boolean ousCompProtected = true;
 
+    /** The trees made, told when the protection changes. */
+    private static final Set<ProjectTree> trees = Collections.newSetFromMap(new WeakHashMap<ProjectTree, Boolean>());
+
     private final boolean dndReadonly;
     private boolean debugRendering = false;
 
@@ -30,6 +38,7 @@ public class ProjectTree extends JTree {
     public ProjectTree(boolean dndReadonly) {
         super(new DefaultTreeModel(null));
         this.dndReadonly = dndReadonly;
+        trees.add(this);
         getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         addTreeSelectionListener(e -> {
             Object node = e.getNewLeadSelectionPath() == null ? null : e.getNewLeadSelectionPath().getLastPathComponent();
@@ -58,6 +67,11 @@ public class ProjectTree extends JTree {
 
     public static void setOusCompProtected(boolean b) {
         ousCompProtected = b;
+        // The selection is announced again, so the actions that depend on the protection follow it.
+        for (ProjectTree t : new ArrayList<ProjectTree>(trees)) {
+            TreePath p = t.getSelectionPath();
+            if (p != null) t.fireValueChanged(new TreeSelectionEvent(t, p, true, p, p));
+        }
     }
 
     public boolean isDndReadonly() {

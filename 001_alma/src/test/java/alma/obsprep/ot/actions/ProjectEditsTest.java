@@ -164,8 +164,6 @@ public class ProjectEditsTest {
 			fire(addTarget);
 			assertEquals(1, sb.getTarget().length);
 			ProjectTree.setOusCompProtected(false);
-			select(project); // the commands follow the protection at the next selection, as Attach does
-			select(sb);
 			fire(addTarget);
 			assertEquals(2, sb.getTarget().length);
 		} finally {
