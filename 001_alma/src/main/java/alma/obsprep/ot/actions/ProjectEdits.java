@@ -322,7 +322,7 @@ public class ProjectEdits {
     }
 
     /** An observatory setup: a non-standard science goal of that kind in the program. */
-    private Edit setup(final String kind) {
+    Edit setup(final String kind) {
         return n -> {
             final ObsProgram program = programOf(n);
             if (program == null) return null;
@@ -336,7 +336,7 @@ public class ProjectEdits {
         };
     }
 
-    private Runnable setRepresentativeTarget(ProjectTreeNode n) {
+    Runnable setRepresentativeTarget(ProjectTreeNode n) {
         if (!(bo(n) instanceof TargetParameters) || !(bo(parent(n)) instanceof ScienceGoal)) return null;
         final ScienceGoal sg = (ScienceGoal) bo(parent(n));
         final int i = Arrays.asList(sg.getTargetParameters()).indexOf(bo(n));

@@ -6,6 +6,8 @@ import alma.entity.xmlbinding.projectstatus.StatusTStateType;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
 import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.ObsUnitSet;
+import alma.obsprep.bo.obsproject.ScienceGoal;
+import alma.obsprep.bo.obsproject.TargetParameters;
 import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.bo.schedblock.FieldSource;
 import alma.obsprep.bo.schedblock.SchedBlock;
@@ -169,6 +171,20 @@ public class ProjectEditsTest {
 		} finally {
 			ProjectTree.setOusCompProtected(true);
 		}
+	}
+
+	@Test
+	public void theSelectedTargetOfAGoalBecomesItsRepresentativeOne() throws Exception {
+		select(project);
+		ScienceGoal sg = (ScienceGoal) fire(action(edits.setup("Calibrator Survey")));
+		assertEquals(ScienceGoal.MODE_OTHER, sg.getMode());
+		sg.addTargetParameters(TargetParameters.createTargetParameters());
+		SwingUtilities.invokeAndWait(() -> trees.setObsProject(project));
+		select(sg.getTargetParameters()[1]);
+		OTAction represent = action(edits::setRepresentativeTarget);
+		fire(represent);
+		assertEquals(1, sg.getKeyTargetParametersPosition());
+		assertFalse(represent.isEnabled());
 	}
 
 	@Test
