@@ -170,6 +170,7 @@ public class OTActions {
             runPhaseIIGeneratorBatch = new BatchGenerationAction(trees.getPhase2Tree().getTree(), gui, true);
             runPhaseIIGeneratorBatch.putValue(Action.NAME, "Generate Phase 2 SchedBlocks");
             exportSB = action("Export SchedBlock...", new ExportSBPerformer(gui.frame, trees));
+            new ProjectEdits(trees).bindAll(this, gui);
         }
     }
 }
