@@ -82,14 +82,13 @@ public class OTActions {
     public static class ProjectTied {
         public final OTAction newProposal, newProject, newCommissioningProject, open, save, saveAs,
                 expandNodes, collapseNodes, findPreviousSimilarNodeInProjectTree, findNextSimilarNodeInProjectTree,
-                attachComponents;
+                attachComponents, validate;
         public final OTAction newDDTProposal = disabled("New DDT Proposal"),
                 newVLBIProject = disabled("New VLBI Project"),
                 openfind = disabled("Find in Archive..."),
                 retrieve = disabled("Retrieve from Archive..."),
                 retrieveAsNewProposal = disabled("Retrieve as New Proposal..."),
                 retrieveAsNewDDTProposal = disabled("Retrieve as New DDT Proposal..."),
-                validate = disabled("Validate"),
                 submit = disabled("Submit..."),
                 submitAsNew = disabled("Submit as New..."),
                 cut = disabled("Cut"), copy = disabled("Copy"), paste = disabled("Paste"),
@@ -148,6 +147,7 @@ public class OTActions {
             collapseNodes = action("Collapse All", () -> trees.getActiveTree().expandAll(false));
             findPreviousSimilarNodeInProjectTree = action("Previous Similar Node", () -> trees.getActiveTree().selectSimilar(false));
             findNextSimilarNodeInProjectTree = action("Next Similar Node", () -> trees.getActiveTree().selectSimilar(true));
+            validate = action("Validate", gui::validate);
             attachComponents = new Attach(trees.getPhase2Tree().getTree());
             attachComponents.putValue(Action.NAME, "Attach Components...");
         }

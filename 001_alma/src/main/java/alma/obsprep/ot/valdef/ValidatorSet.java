@@ -6,13 +6,23 @@ import alma.hla.runtime.obsprep.util.Log;
 import alma.hla.runtime.obsprep.util.UnknownEntityException;
 import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.P2GAlerter;
+import alma.obsprep.bo.obsproject.PerformanceParameters;
 import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.bo.schedblock.SchedBlock;
+import alma.obsprep.ot.valdef.obsproject.PerformanceParametersValidator;
+import alma.obsprep.ot.valdef.others.TestBoCanFindProjectValidator;
+import alma.obsprep.ot.valdef.others.TestBoParentValidator;
+import alma.obsprep.ot.valdef.others.TestEntityKnowsProjectValidator;
+import alma.obsprep.ot.valdef.others.TestEntityRefsNotBrokenValidator;
+import alma.obsprep.ot.valdef.others.TestObjectStatusValidator;
+import alma.obsprep.ot.valdef.others.TestObsUnitKnowsProjectValidator;
+import alma.obsprep.ot.valdef.others.TestTargetAttachmentsValidator;
 import alma.obsprep.problems.DefaultProblem;
 import alma.obsprep.util.MiscUtils;
 import alma.scheduling.projectstatus.StatusBase;
 
 import com.google.common.base.Stopwatch;
+import com.google.common.base.Throwables;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -64,6 +74,41 @@ public class ValidatorSet {
 	public ValidatorSet() {
 		map = new HashMap<String, Set<AbstractValidator>>();
 		validatorsForAny = new HashSet<AbstractValidator>();
+	}
+
+	/**
+	 * A set holding every validator of the program: the checks of valdef.others for any object
+	 * and {@link PerformanceParametersValidator} for performance parameters.
+	 */
+	public static ValidatorSet createForProject() {
+		ValidatorSet vs = new ValidatorSet();
+		vs.registerValidator(new TestBoParentValidator());
+		vs.registerValidator(new TestTargetAttachmentsValidator());
+		vs.registerValidator(new TestEntityKnowsProjectValidator());
+		vs.registerValidator(new TestEntityRefsNotBrokenValidator());
+		vs.registerValidator(new TestObsUnitKnowsProjectValidator());
+		vs.registerValidator(new TestBoCanFindProjectValidator());
+		vs.registerValidator(new TestObjectStatusValidator());
+		vs.registerValidator(new PerformanceParametersValidator(), PerformanceParameters.class);
+		return vs;
+	}
+
+	/**
+	 * Validates project with every validator into problemModel. A validation that throws, an
+	 * Error included, ends with that failure as an error in the list instead of a success entry.
+	 */
+	public static void validateProject(ObsProject project, ProblemListModel problemModel) {
+		try {
+			createForProject().validate(project, problemModel);
+		} catch (Throwable t) {
+			Log.logger(ValidatorSet.class).log(Level.SEVERE, "Validation failed", t);
+			for (int i = problemModel.getSize() - 1; i >= 0; i--) {
+				if (problemModel.getProblemAt(i).isSuccess()) problemModel.remove(problemModel.getProblemAt(i));
+			}
+			problemModel.add(DefaultProblem.createError("Validation failed: " + Throwables.getRootCause(t),
+					"The validation could not be completed; see the log for details.", project));
+			problemModel.finish();
+		}
 	}
 
 	/**

@@ -1842,7 +1842,7 @@ public class GuiFactory implements PreferencesReadWrite {
     			body.append(" in ");
     			// For business objects the display name replaces the plain toString form of the
     			// resource.
-    			String name = p.getResource().toString();
+    			String name = String.valueOf(p.getResource() == null ? "the project" : p.getResource());
     			if (p.getResource() instanceof BusinessObject) {
     				name = ((BusinessObject) p.getResource()).getNameOrDefault();
     			}
@@ -1872,6 +1872,13 @@ public class GuiFactory implements PreferencesReadWrite {
     		header.append(warningCount);
     		header.append(" warning");
     		if (warningCount!=1) header.append('s');
+    		// The Phase-2 alert that P2GAlerter stored on the project at the end of the validation.
+    		ObsProject project = gui.getActiveProject();
+    		if (project != null && project.getP2gAttention()) {
+    			header.append("<br>Needs the Phase 2 group's attention: ").append(project.getP2gAttentionReasons());
+    		} else if (project != null) {
+    			header.append("<br>No Phase 2 group alert");
+    		}
     	}
     	
     }

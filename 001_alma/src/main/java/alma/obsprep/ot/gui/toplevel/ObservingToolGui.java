@@ -16,6 +16,7 @@ import alma.obsprep.ot.project.ProjectTree;
 import alma.obsprep.ot.project.ProjectTreeNode;
 import alma.obsprep.ot.project.ProjectTreePanels;
 import alma.obsprep.ot.valdef.ProblemListModel;
+import alma.obsprep.ot.valdef.ValidatorSet;
 import alma.obsprep.util.GUIUtilities;
 
 import java.awt.BorderLayout;
@@ -279,11 +280,29 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
 
     /** Adds a message with a title (html) and details shown on request. */
     public void addInformationMessage(String title, String details) {
-        information.addMessage(title, details);
+        SwingUtilities.invokeLater(() -> information.addMessage(title, details));
     }
 
     public void showAsBusy(boolean busy) {
         frame.setCursor(busy ? Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) : null);
+    }
+
+    /** Validates the project shown, off the event thread, into its Problems table. */
+    public void validate() {
+        final ObsProject p = getActiveProject();
+        if (p == null) return;
+        final ProblemListModel m = compartment.problemModel;
+        projectActions.validate.setEnabled(false);
+        showAsBusy(true);
+        Thread t = new Thread(() -> {
+            ValidatorSet.validateProject(p, m);
+            SwingUtilities.invokeLater(() -> {
+                projectActions.validate.setEnabled(true);
+                showAsBusy(false);
+            });
+        }, "Validation");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Steps to the next (or previous) problem and to its object. */
@@ -323,12 +342,13 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
                 || GUIUtilities.confirm(frame, "Close the open project? Changes not saved are lost.");
     }
 
-    /** Shows a new project: a phase 1 project with a new proposal if withProposal, else a phase 2 one. */
+    /** Shows a new project with a new proposal: a phase 1 project if withProposal, else a phase 2 one. */
     public void newProject(boolean withProposal, boolean commissioning) {
         if (!mayClose()) return;
         ObsProject p = ObsProject.createObsProject();
-        if (withProposal) p.setObsProposal(ObsProposal.createObsProposal());
-        else p.setStatus(ObsProject.STATUS_NEWPHASE2);
+        // Every project has a proposal: the alerter and the generator read its flags.
+        p.setObsProposal(ObsProposal.createObsProposal());
+        if (!withProposal) p.setStatus(ObsProject.STATUS_NEWPHASE2);
         if (commissioning) p.setIsCommissioning(true);
         showProject(p, null);
     }
