@@ -12,11 +12,13 @@ import alma.ReceiverBandMod.ReceiverBand;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.function.DoubleUnaryOperator;
 import java.util.logging.Logger;
 
 /**
  * LO solver. LO1 is chosen so that every baseband of non-zero weight falls in an allowed sideband
- * of the receiver band, with IF = |sky - LO1| inside the band's IF range; among those, the LO1
+ * of the receiver band, with the 2 GHz baseband around IF = |sky - LO1| inside the band's IF range
+ * (for a double-sideband receiver in either sideband); among those, the LO1
  * whose IFs lie closest (weighted) to the middle of the IF range wins. Each baseband's second LO
  * is LO2 = IF + 3 GHz, so that the 2 GHz wide baseband is centred on IF. LO1 is generated as
  * coldMultiplier x (LS + FLOOG).
@@ -26,6 +28,9 @@ public class LOSolutions implements LOSolutionsInterface {
 	private static final double GHZ = 1.0E9;
 	/** LO2 - IF, the centre of the digitised baseband. */
 	static final double LO2_IF_OFFSET_HZ = 3.0E9;
+	/** Half the width of a baseband, which must lie wholly inside the IF range. */
+	static final double BASEBAND_HALF_HZ = 1.0E9;
+	private static final double EPS_HZ = 1.0;
 	static final double FLOOG_HZ = 31.25E6;
 	static final double DYTO_MIN_HZ = 7.0E9;
 	static final double DYTO_MAX_HZ = 16.0E9;
@@ -119,6 +124,19 @@ public class LOSolutions implements LOSolutionsInterface {
 		return pref == null || pref == SidebandPreference.NoPreference || (pref == SidebandPreference.Upper) == upper;
 	}
 
+	/** Whether a 2 GHz wide baseband centred on IF ifHz lies wholly in the band's IF range. */
+	private static boolean fits(Band b, double ifHz) {
+		return ifHz - BASEBAND_HALF_HZ >= b.ifMin - EPS_HZ && ifHz + BASEBAND_HALF_HZ <= b.ifMax + EPS_HZ;
+	}
+
+	/** The LO1 values where the weighted IF error may be least: band edges and the kinks for sky. */
+	private static void addCandidates(TreeSet<Double> candidates, Band b, double skyHz) {
+		for (double off : new double[] { b.ifMin + BASEBAND_HALF_HZ, b.ifCentre(), b.ifMax - BASEBAND_HALF_HZ }) {
+			candidates.add(skyHz - off);
+			candidates.add(skyHz + off);
+		}
+	}
+
 	/** The weighted mean distance of the IFs from the IF centre, or NaN when lo1 does not fit. */
 	private static double ssbError(Band b, List<SSBbasebandSpec> bbs, double lo1) {
 		double sum = 0, weights = 0;
@@ -127,7 +145,7 @@ public class LOSolutions implements LOSolutionsInterface {
 				continue;
 			}
 			double ifHz = Math.abs(s.skyFreqHz - lo1);
-			if (ifHz < b.ifMin || ifHz > b.ifMax || !allowed(b, s.sidebandPref, s.skyFreqHz > lo1)) {
+			if (!fits(b, ifHz) || !allowed(b, s.sidebandPref, s.skyFreqHz > lo1)) {
 				return Double.NaN;
 			}
 			sum += s.weight * Math.abs(ifHz - b.ifCentre());
@@ -136,28 +154,33 @@ public class LOSolutions implements LOSolutionsInterface {
 		return weights == 0 ? 0 : sum / weights;
 	}
 
+	/** The lowest-error candidate LO1 within the band's LO range, NaN if none fits; error[0] gets its error. */
+	private static double best(Band b, TreeSet<Double> candidates, DoubleUnaryOperator error, double[] bestError) {
+		double bestLo1 = Double.NaN;
+		bestError[0] = Double.MAX_VALUE;
+		for (double lo1 : candidates) {
+			if (lo1 < b.loMin() || lo1 > b.loMax()) {
+				continue;
+			}
+			double err = error.applyAsDouble(lo1);
+			if (!Double.isNaN(err) && err < bestError[0]) {
+				bestError[0] = err;
+				bestLo1 = lo1;
+			}
+		}
+		return bestLo1;
+	}
+
 	private TuningParameters solveSSB(List<SSBbasebandSpec> bbs, Band b) throws LOSolutionsException {
 		// The error is piecewise linear in LO1, so its minimum lies on a kink or an edge.
 		TreeSet<Double> candidates = new TreeSet<Double>();
 		candidates.add(b.loMin());
 		candidates.add(b.loMax());
 		for (SSBbasebandSpec s : bbs) {
-			for (double off : new double[] { b.ifMin, b.ifCentre(), b.ifMax }) {
-				candidates.add(s.skyFreqHz - off);
-				candidates.add(s.skyFreqHz + off);
-			}
+			addCandidates(candidates, b, s.skyFreqHz);
 		}
-		double bestLo1 = Double.NaN, bestError = Double.MAX_VALUE;
-		for (double lo1 : candidates) {
-			if (lo1 < b.loMin() || lo1 > b.loMax()) {
-				continue;
-			}
-			double err = ssbError(b, bbs, lo1);
-			if (!Double.isNaN(err) && err < bestError) {
-				bestError = err;
-				bestLo1 = lo1;
-			}
-		}
+		double[] bestError = new double[1];
+		double bestLo1 = best(b, candidates, lo1 -> ssbError(b, bbs, lo1), bestError);
 		if (Double.isNaN(bestLo1)) {
 			throw new LOSolutionsException("No LO1 in band " + b.number + " places all basebands in the IF range");
 		}
@@ -166,7 +189,30 @@ public class LOSolutions implements LOSolutionsInterface {
 			ifs.add(new double[] { Math.abs(s.skyFreqHz - bestLo1), s.skyFreqHz > bestLo1 ? 1 : 0 });
 		}
 		logger.fine("LO1 solution " + bestLo1 / GHZ + " GHz in band " + b.number);
-		return tuning(b, bestLo1, ifs, bestError, false);
+		return tuning(b, bestLo1, ifs, bestError[0], false);
+	}
+
+	/**
+	 * As ssbError for a double-sideband receiver: a baseband's frequency may lie in either
+	 * sideband; one that weights both sides has its USB frequency above LO1 and its LSB one below.
+	 */
+	private static double dsbError(Band b, List<DSBbasebandSpec> bbs, double lo1) {
+		double sum = 0, weights = 0;
+		for (DSBbasebandSpec d : bbs) {
+			boolean both = d.USB.weight > 0 && d.LSB.weight > 0;
+			for (BasebandSpec s : new BasebandSpec[] { d.USB, d.LSB }) {
+				if (s.weight <= 0) {
+					continue;
+				}
+				double ifHz = Math.abs(s.skyFreqHz - lo1);
+				if (!fits(b, ifHz) || (both && (s == d.USB) != (s.skyFreqHz > lo1))) {
+					return Double.NaN;
+				}
+				sum += s.weight * Math.abs(ifHz - b.ifCentre());
+				weights += s.weight;
+			}
+		}
+		return weights == 0 ? 0 : sum / weights;
 	}
 
 	public TuningParameters computeDSBSolution(List<DSBbasebandSpec> basebands) throws LOSolutionsException {
@@ -174,40 +220,40 @@ public class LOSolutions implements LOSolutionsInterface {
 			throw new LOSolutionsException("At least one baseband is needed.");
 		}
 		Band b = null;
-		double sum = 0, weights = 0;
+		TreeSet<Double> candidates = new TreeSet<Double>();
 		for (DSBbasebandSpec d : basebands) {
-			double w = d.USB.weight + d.LSB.weight;
-			if (w <= 0) {
+			if (d.USB.weight + d.LSB.weight <= 0) {
 				continue;
 			}
 			if (b == null) {
 				b = bandOf(d.USB.weight > 0 ? d.USB.skyFreqHz : d.LSB.skyFreqHz);
+				candidates.add(b.loMin());
+				candidates.add(b.loMax());
 			}
-			double lo1;
 			if (d.USB.weight > 0 && d.LSB.weight > 0) {
-				lo1 = (d.USB.skyFreqHz + d.LSB.skyFreqHz) / 2;
-			} else {
-				lo1 = d.USB.weight > 0 ? d.USB.skyFreqHz - b.ifCentre() : d.LSB.skyFreqHz + b.ifCentre();
+				candidates.add((d.USB.skyFreqHz + d.LSB.skyFreqHz) / 2);
 			}
-			sum += w * lo1;
-			weights += w;
+			for (BasebandSpec s : new BasebandSpec[] { d.USB, d.LSB }) {
+				if (s.weight > 0) {
+					addCandidates(candidates, b, s.skyFreqHz);
+				}
+			}
 		}
 		if (b == null) {
 			throw new LOSolutionsException("All basebands have zero weight.");
 		}
-		double lo1 = Math.max(b.loMin(), Math.min(b.loMax(), sum / weights));
+		final Band band = b;
+		double[] bestError = new double[1];
+		double lo1 = best(b, candidates, x -> dsbError(band, basebands, x), bestError);
+		if (Double.isNaN(lo1)) {
+			throw new LOSolutionsException("No LO1 in band " + b.number + " places all basebands in the IF range");
+		}
 		List<double[]> ifs = new ArrayList<double[]>();
-		double err = 0;
 		for (DSBbasebandSpec d : basebands) {
 			BasebandSpec used = d.USB.weight >= d.LSB.weight ? d.USB : d.LSB;
-			double ifHz = Math.abs(used.skyFreqHz - lo1);
-			if ((d.USB.weight + d.LSB.weight) > 0 && (ifHz < b.ifMin || ifHz > b.ifMax)) {
-				throw new LOSolutionsException("Baseband at " + used.skyFreqHz / GHZ + " GHz does not fit with LO1 " + lo1 / GHZ + " GHz");
-			}
-			err += (d.USB.weight + d.LSB.weight) * Math.abs(ifHz - b.ifCentre());
-			ifs.add(new double[] { ifHz, 2 });
+			ifs.add(new double[] { Math.abs(used.skyFreqHz - lo1), used.skyFreqHz > lo1 ? 1 : 0 });
 		}
-		return tuning(b, lo1, ifs, err / weights, true);
+		return tuning(b, lo1, ifs, bestError[0], true);
 	}
 
 	/** ifs holds {IF in Hz, 1 for USB, 0 for LSB, 2 for DSB} per baseband. */

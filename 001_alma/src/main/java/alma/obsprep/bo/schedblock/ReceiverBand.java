@@ -71,14 +71,17 @@ public final class ReceiverBand implements Comparable<ReceiverBand> {
 	}
 
 	/**
-	 * The bands that hold the given sky frequencies.
-	 *
-	 * @throws IllegalArgumentException if a frequency is in no band
+	 * The bands that hold the given sky frequencies; a frequency in no band is left out (the LO
+	 * solver then refuses it with its own message).
 	 */
 	public static Set<ReceiverBand> getReceiverBands(Collection<? extends Frequency> skyFrequencies) {
 		Set<ReceiverBand> ret = new LinkedHashSet<ReceiverBand>();
 		for (Frequency f : skyFrequencies) {
-			ret.add(getReceiverBand(f));
+			try {
+				ret.add(getReceiverBand(f));
+			} catch (IllegalArgumentException e) {
+				// in no band
+			}
 		}
 		return ret;
 	}
