@@ -52,13 +52,12 @@ public class OTActions {
     /** The actions that do not depend on a project. */
     public static class ApplicationWide {
         public final OTAction quit, preferencesDialog, savePreferences, about, releasenotes,
-                seePreviousProblem, seeNextProblem, disableOusCompProtect;
+                seePreviousProblem, seeNextProblem, disableOusCompProtect, expTimeCalc;
         public final OTAction helpUserManual = disabled("User Manual"),
                 helpReferenceManual = disabled("Reference Manual"),
                 importStdLibrary = disabled("Standard Library"),
                 importLibrary = disabled("From File..."),
                 retrieveLibrary = disabled("From Archive..."),
-                expTimeCalc = disabled("Sensitivity Calculator"),
                 viewFeedback = disabled("Feedback"),
                 viewOverview = disabled("Overview");
 
@@ -70,6 +69,7 @@ public class OTActions {
             releasenotes = action("Release Notes", c::showReleaseNotes);
             seePreviousProblem = action("Previous Problem", () -> c.getGui().seeProblem(false));
             seeNextProblem = action("Next Problem", () -> c.getGui().seeProblem(true));
+            expTimeCalc = action("Sensitivity Calculator", () -> c.getGui().showSensitivityCalculator());
             disableOusCompProtect = action("Disable ObsUnitSet Protection", null);
             disableOusCompProtect.putValue(Action.SELECTED_KEY, Boolean.FALSE);
             disableOusCompProtect.setPerformer(() ->
@@ -82,7 +82,7 @@ public class OTActions {
     public static class ProjectTied {
         public final OTAction newProposal, newProject, newCommissioningProject, open, save, saveAs,
                 expandNodes, collapseNodes, findPreviousSimilarNodeInProjectTree, findNextSimilarNodeInProjectTree,
-                attachComponents, validate;
+                attachComponents, validate, runProjectSummaryDisplay, loTool;
         public final OTAction newDDTProposal = disabled("New DDT Proposal"),
                 newVLBIProject = disabled("New VLBI Project"),
                 openfind = disabled("Find in Archive..."),
@@ -129,9 +129,7 @@ public class OTActions {
                 generateSBs = disabled("Generate SchedBlocks"),
                 runPhaseIGeneratorBatch = disabled("Generate Phase 1 SchedBlocks"),
                 runPhaseIIGeneratorBatch = disabled("Generate Phase 2 SchedBlocks"),
-                runProjectSummaryDisplay = disabled("Project Time Summary"),
                 calTool = disabled("Calibrator Selection"),
-                loTool = disabled("Spectral Tuning"),
                 exportSB = disabled("Export SchedBlock..."),
                 scienceGoalFeedback = disabled("Science Goal Feedback"),
                 generateWholePDF = disabled("Proposal PDF...");
@@ -148,6 +146,8 @@ public class OTActions {
             findPreviousSimilarNodeInProjectTree = action("Previous Similar Node", () -> trees.getActiveTree().selectSimilar(false));
             findNextSimilarNodeInProjectTree = action("Next Similar Node", () -> trees.getActiveTree().selectSimilar(true));
             validate = action("Validate", gui::validate);
+            runProjectSummaryDisplay = action("Project Time Summary", gui::showProjectTimeSummary);
+            loTool = action("Spectral Tuning", gui::showSpectralTuning);
             attachComponents = new Attach(trees.getPhase2Tree().getTree());
             attachComponents.putValue(Action.NAME, "Attach Components...");
         }

@@ -107,6 +107,20 @@ public class ObservingTimeCalculator implements ObservingTimeCalculatorInterface
 		ScienceGoal scienceGoal;
 		ObsUnitSet obsUnitSet;
 		boolean noSBGeneration;
+		Integer waterVapour;
+		Integer antennas;
+
+		/** The water vapour column (index into AtmosphereTable.WV_MAP) instead of the one chosen by frequency. */
+		public Builder waterVapour(int index) {
+			this.waterVapour = index;
+			return this;
+		}
+
+		/** The number of antennas instead of the array's. */
+		public Builder antennas(int n) {
+			this.antennas = n;
+			return this;
+		}
 
 		public Builder scienceGoal(ScienceGoal scienceGoal) {
 			this.scienceGoal = scienceGoal;
@@ -152,6 +166,8 @@ public class ObservingTimeCalculator implements ObservingTimeCalculatorInterface
 	protected final ScienceGoal scienceGoal;
 	protected final ObsUnitSet obsUnitSet;
 	protected final boolean noSBGeneration;
+	private final Integer waterVapour;
+	private final Integer antennas;
 	private final Map<ScienceGoal, Map<CalType, TimeSummary>> timeSummaries = new IdentityHashMap<ScienceGoal, Map<CalType, TimeSummary>>();
 	private final Map<ScienceGoal, Plan> plans = new IdentityHashMap<ScienceGoal, Plan>();
 
@@ -162,6 +178,8 @@ public class ObservingTimeCalculator implements ObservingTimeCalculatorInterface
 		this.scienceGoal = builder.scienceGoal;
 		this.obsUnitSet = builder.obsUnitSet;
 		this.noSBGeneration = builder.noSBGeneration;
+		this.waterVapour = builder.waterVapour;
+		this.antennas = builder.antennas;
 	}
 
 	// ------------------------------------------------------------------ physics
@@ -187,7 +205,7 @@ public class ObservingTimeCalculator implements ObservingTimeCalculatorInterface
 	}
 
 	/** System temperature (K) at the frequency for a source at the elevation. */
-	static double systemTemperature(double frequencyGHz, double elevationDeg) throws InvalidFrequencyException {
+	static double systemTemperature(double frequencyGHz, double elevationDeg, int waterVapourIndex) throws InvalidFrequencyException {
 		double trx;
 		BasicReceiverBand band;
 		try {
@@ -197,7 +215,7 @@ public class ObservingTimeCalculator implements ObservingTimeCalculatorInterface
 			throw new InvalidFrequencyException("No receiver for " + frequencyGHz + " GHz");
 		}
 		AtmosphereTable.getInstance();
-		AtmosphereTable.Data atm = AtmosphereTable.lookup(frequencyGHz, waterVapourIndex(frequencyGHz));
+		AtmosphereTable.Data atm = AtmosphereTable.lookup(frequencyGHz, waterVapourIndex);
 		if (atm == null) {
 			throw new InvalidFrequencyException("No atmospheric data for " + frequencyGHz + " GHz");
 		}
@@ -231,18 +249,18 @@ public class ObservingTimeCalculator implements ObservingTimeCalculatorInterface
 	}
 
 	/** Independent measurements per polarisation: baselines, or antennas (with switching) for TP. */
-	static double measurements(Array array) {
-		int n = numberOfAntennas(array);
+	static double measurements(Array array, int n) {
 		return array == Array.ARRAY_TP ? n / 2.0 : n * (n - 1) / 2.0;
 	}
 
 	/** Noise (Jy) of one second on the bandwidth (Hz). */
-	static double noiseOneSecond(ScienceGoal g, Array array, TargetParameters tp, double frequencyGHz, double bandwidthHz)
+	double noiseOneSecond(ScienceGoal g, Array array, TargetParameters tp, double frequencyGHz, double bandwidthHz)
 			throws InvalidFrequencyException, SourceNeverVisibleException {
-		double tsys = systemTemperature(frequencyGHz, transitElevation(tp));
+		double tsys = systemTemperature(frequencyGHz, transitElevation(tp),
+				waterVapour != null ? waterVapour : waterVapourIndex(frequencyGHz));
 		double eta = ETA_QUANTISATION * (array == Array.ARRAY_TP ? 1.0 : ETA_CORRELATOR);
 		double perBaseline = 2 * BOLTZMANN * tsys / (eta * effectiveArea(array, frequencyGHz)) / JANSKY;
-		return perBaseline / Math.sqrt(2 * measurements(array) * polarisations(g) * bandwidthHz);
+		return perBaseline / Math.sqrt(2 * measurements(array, antennas != null ? antennas : numberOfAntennas(array)) * polarisations(g) * bandwidthHz);
 	}
 
 	private static double bandwidthHz(ScienceGoal g) throws InvalidObsProgramParametersException {
@@ -264,7 +282,7 @@ public class ObservingTimeCalculator implements ObservingTimeCalculatorInterface
 	}
 
 	/** Time on source (s) one pointing of the target needs to reach the desired sensitivity. */
-	static double radiometerSeconds(ScienceGoal g, Array array, TargetParameters tp)
+	double radiometerSeconds(ScienceGoal g, Array array, TargetParameters tp)
 			throws InvalidObsProgramParametersException, InvalidFrequencyException, SourceNeverVisibleException {
 		double sigma = g.getPerformanceParameters().getDesiredSensitivity().getContentInUnits(Sensitivity.UNIT_JY);
 		if (!(sigma > 0)) {
@@ -435,14 +453,17 @@ public class ObservingTimeCalculator implements ObservingTimeCalculatorInterface
 		}
 	}
 
-	/** The multiple of the main array's time that the array needs; 1 for the main array. */
+	/** The multiple of the main array's time that the array needs; 1 for the main array, 0 for one not used. */
 	static double multiplier(ScienceGoal g, Array array) throws InvalidObsProgramParametersException {
 		if (array == mainArray(g)) {
 			return 1.0;
 		}
 		switch (array) {
-		case ARRAY_7M: return Configuration.getArrayTimeMultiplier(Configuration.MultiplierEnumType.ACA7M, g);
-		case ARRAY_TP: return Configuration.getArrayTimeMultiplier(Configuration.MultiplierEnumType.ACATP, g);
+		// An array the goal is not observed with gets no time.
+		case ARRAY_7M: return new ScienceGoalConfigurationsView(g).has7m()
+				? Configuration.getArrayTimeMultiplier(Configuration.MultiplierEnumType.ACA7M, g) : 0;
+		case ARRAY_TP: return new ScienceGoalConfigurationsView(g).hasTP()
+				? Configuration.getArrayTimeMultiplier(Configuration.MultiplierEnumType.ACATP, g) : 0;
 		default: throw new InvalidObsProgramParametersException("A stand-alone ACA goal has no 12-m time");
 		}
 	}
@@ -507,7 +528,7 @@ public class ObservingTimeCalculator implements ObservingTimeCalculatorInterface
 
 	public int getWaterVapourContentUsed(ScienceGoal g) {
 		Frequency f = g.getRepresentativeFrequencyInSky();
-		return waterVapourIndex(f == null ? 0 : f.getContentInGHz());
+		return waterVapour != null ? waterVapour : waterVapourIndex(f == null ? 0 : f.getContentInGHz());
 	}
 
 	/** The number of tunings of the spectral setup (several for a spectral scan). */

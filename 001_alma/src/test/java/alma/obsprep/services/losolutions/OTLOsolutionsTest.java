@@ -3,6 +3,8 @@ package alma.obsprep.services.losolutions;
 import static org.junit.Assert.*;
 
 import alma.Control.TuningParameters;
+import alma.obsprep.bo.obsproject.ScienceGoal;
+import alma.obsprep.bo.obsproject.ScienceSpectralWindow;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.Velocity;
 import org.junit.Test;
@@ -58,6 +60,22 @@ public class OTLOsolutionsTest {
 		} catch (LOSolutionException e) {
 			assertEquals("No LO1 in band 3 places all basebands in the IF range", e.getMessage());
 		}
+	}
+
+	@Test
+	public void spectralTuningOfAGoalShowsLO1AndBasebandsOrTheSolversMessage() {
+		ScienceGoal goal = ScienceGoal.createScienceGoal();
+		double[] centres = { 97, 99, 109, 111 };
+		for (int i = 0; i < centres.length; i++) {
+			goal.getSpectralSetupParameters().addScienceSpectralWindow(i, 0,
+					ScienceSpectralWindow.createScienceSpectralWindow(centres[i], "", 1875, 1));
+		}
+		String html = SpectralTuning.describe(goal);
+		assertTrue(html, html.contains("LO1 (sky): <b>104.000 GHz</b> in band 3"));
+		assertTrue(html, html.contains("<tr><td>2</td><td>99.000</td><td>LSB</td><td>5.000</td><td>8.000</td></tr>"));
+		goal.getSpectralSetupParameters().addScienceSpectralWindow(4, 0, ScienceSpectralWindow.createScienceSpectralWindow(85, "", 1875, 1));
+		html = SpectralTuning.describe(goal);
+		assertTrue(html, html.contains("No tuning fits: No LO1 in band 3 places all basebands in the IF range"));
 	}
 
 	static String sideband(TuningParameters t, int i) {

@@ -512,9 +512,10 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
             Time time = ((Time) ts.getTotalTime()
                     .divide(numSBExecutionsRequired12m.intValue()))
                     .convertToFriendlyUnit();
-            // Integer division of the total number of calibration runs by the execution count
-            // gives runs per execution; e.g. 7 runs over 3 executions shows 2.
-            Long numExec = (Long) ts.getNumExec() / (Integer) numSBExecutionsRequired12m;
+            // Runs per execution, as the time is: a calibration observed once per session of three
+            // executions shows 0.33, 7 runs over 3 executions 2.33.
+            double perExec = ts.getNumExec() / numSBExecutionsRequired12m.doubleValue();
+            String numExec = perExec == Math.rint(perExec) ? String.valueOf((long) perExec) : String.format(java.util.Locale.ROOT, "%.2f", perExec);
             CalType type = ts.getType();
             // Delay calibrations are shown as the phase reference check source.
             String typeName = type.toString().equals("Delay") ? "Phase reference check source" : type.toString();

@@ -2,6 +2,7 @@ package alma.obsprep.ot.gui.toplevel;
 
 import alma.hla.runtime.obsprep.util.Log;
 import alma.obsprep.bo.obsproject.ObsProject;
+import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.guiutil.events.Event;
 import alma.obsprep.guiutil.events.EventManager;
@@ -10,6 +11,7 @@ import alma.obsprep.guiutil.events.EventTypes;
 import alma.obsprep.guiutil.mvc.Editor;
 import alma.obsprep.ot.actions.OTAction;
 import alma.obsprep.ot.actions.OTActions;
+import alma.obsprep.ot.editors.sciencegoals.ProjectTimeSummary;
 import alma.obsprep.ot.gui.feedback.ProblemTableModel;
 import alma.obsprep.ot.persistence.ImpexFactory;
 import alma.obsprep.ot.project.ProjectTree;
@@ -17,6 +19,8 @@ import alma.obsprep.ot.project.ProjectTreeNode;
 import alma.obsprep.ot.project.ProjectTreePanels;
 import alma.obsprep.ot.valdef.ProblemListModel;
 import alma.obsprep.ot.valdef.ValidatorSet;
+import alma.obsprep.services.etc.editor.SensitivityCalculatorDialog;
+import alma.obsprep.services.losolutions.SpectralTuning;
 import alma.obsprep.util.GUIUtilities;
 
 import java.awt.BorderLayout;
@@ -41,11 +45,14 @@ import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -303,6 +310,48 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         }, "Validation");
         t.setDaemon(true);
         t.start();
+    }
+
+    /** Shows the LO solution of the spectral setup of the science goal selected in the tree. */
+    public void showSpectralTuning() {
+        ProjectTreeNode n = compartment.panels.getActiveTree().getSelectedNode();
+        Object bo = n == null ? null : n.getBusinessObject();
+        while (bo instanceof alma.hla.runtime.obsprep.bo.BusinessObject && !(bo instanceof ScienceGoal)) {
+            bo = ((alma.hla.runtime.obsprep.bo.BusinessObject) bo).getParent();
+        }
+        if (bo == null) {
+            GUIUtilities.info(frame, "Select a science goal (or a part of one) in the project tree.");
+            return;
+        }
+        showHtml("Spectral Tuning", SpectralTuning.describe((ScienceGoal) bo));
+    }
+
+    /** Shows the time estimates of the science goals of the project and its totals. */
+    public void showProjectTimeSummary() {
+        if (getActiveProject() == null) return;
+        showAsBusy(true);
+        try {
+            showHtml("Project Time Summary", ProjectTimeSummary.describe(getActiveProject()));
+        } catch (Exception e) {
+            GUIUtilities.error(frame, "Cannot summarise the project's times", e);
+        } finally {
+            showAsBusy(false);
+        }
+    }
+
+    public void showSensitivityCalculator() {
+        new SensitivityCalculatorDialog(frame).setVisible(true);
+    }
+
+    private void showHtml(String title, String html) {
+        JDialog d = new JDialog(frame, title);
+        JEditorPane pane = new JEditorPane("text/html", html);
+        pane.setEditable(false);
+        pane.setCaretPosition(0);
+        d.getContentPane().add(new JScrollPane(pane));
+        d.setSize(760, 640);
+        d.setLocationRelativeTo(frame);
+        d.setVisible(true);
     }
 
     /** Steps to the next (or previous) problem and to its object. */

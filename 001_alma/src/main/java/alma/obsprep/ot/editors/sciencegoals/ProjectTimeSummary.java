@@ -1,0 +1,75 @@
+package alma.obsprep.ot.editors.sciencegoals;
+
+import alma.hla.runtime.obsprep.util.UnknownEntityException;
+import alma.obsprep.bo.enumerations.Array;
+import alma.obsprep.bo.obsproject.ObsProject;
+import alma.obsprep.bo.obsproject.ScienceGoal;
+import alma.obsprep.services.etc.ObservingTimeCalculator;
+import alma.obsprep.services.generator.InvalidObsProgramParametersException;
+import alma.obsprep.util.TextUtils;
+import alma.valuetypes.Time;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The time summary of a project: per science goal (proposal and program, descoped ones left out)
+ * the time each array needs, the project's totals, and each goal's estimate as
+ * {@link StandardTimeEstimate} gives it, or the message of an estimate it refuses.
+ */
+public class ProjectTimeSummary {
+
+	private static final Array[] ARRAYS = { Array.ARRAY_12M, Array.ARRAY_7M, Array.ARRAY_TP };
+
+	/** The summary of the project as an HTML page. */
+	public static String describe(ObsProject project) throws UnknownEntityException {
+		List<ScienceGoal> goals = new ArrayList<ScienceGoal>();
+		if (project.getObsProposal() != null) {
+			goals.addAll(Arrays.asList(project.getObsProposal().getAbstractScienceGoalScienceGoal()));
+		}
+		goals.addAll(Arrays.asList(project.getObsProgram().getAbstractScienceGoalScienceGoal()));
+		goals.removeIf(ScienceGoal::getIsDescoped);
+		StringBuilder sb = new StringBuilder("<html><body><h2>Project time summary</h2>");
+		if (goals.isEmpty()) {
+			return sb.append("The project has no science goals.</body></html>").toString();
+		}
+		sb.append("<table border=1 cellspacing=0 cellpadding=3><tr><th>Science goal</th><th>12 m</th><th>7 m</th><th>TP</th><th>Total</th></tr>");
+		double[] totals = new double[ARRAYS.length + 1];
+		StringBuilder details = new StringBuilder();
+		for (ScienceGoal g : goals) {
+			sb.append("<tr><td>").append(g.getNameOrDefault()).append("</td>");
+			try {
+				ObservingTimeCalculator c = new ObservingTimeCalculator(new ObservingTimeCalculator.Builder().scienceGoal(g));
+				double[] row = new double[ARRAYS.length + 1];
+				for (int i = 0; i < ARRAYS.length; i++) {
+					row[i] = c.getTotalRequestedTime(ARRAYS[i], true, true, true).getContentInUnits(Time.UNIT_S);
+					row[ARRAYS.length] += row[i];
+				}
+				for (int i = 0; i < row.length; i++) {
+					totals[i] += row[i];
+					sb.append("<td>").append(format(row[i])).append("</td>");
+				}
+			} catch (InvalidObsProgramParametersException e) {
+				sb.append("<td colspan=4>").append(e.getMessage()).append("</td>");
+			}
+			sb.append("</tr>");
+			details.append("<h3>").append(g.getNameOrDefault()).append("</h3>");
+			try {
+				details.append(EstimatedTimeInfoBuilder.toHtml(new StandardTimeEstimate().generateTimeEstimateModel(g))
+						.replace("<html><body>", "").replace("</body></html>", ""));
+			} catch (UnableToGenerateTimeEstimateException e) {
+				details.append(e.getMessage());
+			}
+		}
+		sb.append("<tr><td><b>Project total</b></td>");
+		for (double t : totals) {
+			sb.append("<td><b>").append(format(t)).append("</b></td>");
+		}
+		return sb.append("</tr></table>").append(details).append("</body></html>").toString();
+	}
+
+	private static String format(double seconds) {
+		return TextUtils.format(Time.createTimeSec(seconds).convertToFriendlyUnit(), 2);
+	}
+}
