@@ -92,7 +92,7 @@ public class SensitivityCalculatorDialog extends JDialog {
 			int n = Integer.parseInt(antennas.getText().trim());
 			if (toTime) {
 				Time t = timeOnSource(g, a, wv, n);
-				time.setText(String.format(Locale.ROOT, "%.1f", t.getContentInUnits(Time.UNIT_S)));
+				time.setText(String.format(Locale.ROOT, "%.3f", t.getContentInUnits(Time.UNIT_S)));
 				message.setText("Time on source: " + TextUtils.format(t.convertToFriendlyUnit(), 2));
 			} else {
 				Sensitivity s = sensitivity(g, a, wv, n, Time.createTimeSec(Double.parseDouble(time.getText().trim())));

@@ -49,5 +49,12 @@ public class StandardTimeEstimateTest {
 		assertTrue(html, html.contains("<tr><td>Band 7</td><td>11.30 h</td>"));
 		assertTrue(html, html.contains("<tr><td><b>Project total</b></td><td><b>13.37 h</b></td>"));
 		assertTrue(html, html.contains("&nbsp;0.36 x Amplitude/bandpass"));
+		ScienceGoal empty = ScienceGoal.createScienceGoal();
+		empty.setName("Empty");
+		p.getObsProposal().addAbstractScienceGoal(empty);
+		html = ProjectTimeSummary.describe(p);
+		assertTrue(html, html.contains("<tr><td>Empty</td><td colspan=4>The representative frequency is not set</td></tr>"));
+		assertTrue(html, html.contains("<tr><td><b>Project total</b></td><td><b>13.37 h</b></td>"));
+		assertTrue(html, html.contains("<h3>Empty</h3><html> No array configuration can be determined"));
 	}
 }
