@@ -17,6 +17,7 @@ import alma.obsprep.ot.persistence.ImpexFactory;
 import alma.obsprep.ot.project.ProjectTree;
 import alma.obsprep.ot.project.ProjectTreeNode;
 import alma.obsprep.ot.project.ProjectTreePanels;
+import alma.obsprep.ot.valdef.DefaultProblemListModel;
 import alma.obsprep.ot.valdef.ProblemListModel;
 import alma.obsprep.ot.valdef.ValidatorSet;
 import alma.obsprep.services.etc.editor.SensitivityCalculatorDialog;
@@ -287,14 +288,17 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
 
     /** Adds a message with a title (html) and details shown on request. */
     public void addInformationMessage(String title, String details) {
-        SwingUtilities.invokeLater(() -> information.addMessage(title, details));
+        information.addMessage(title, details);
     }
 
     public void showAsBusy(boolean busy) {
         frame.setCursor(busy ? Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) : null);
     }
 
-    /** Validates the project shown, off the event thread, into its Problems table. */
+    /**
+     * Validates the project shown off the event thread; the problems found then fill its Problems
+     * table on the event thread.
+     */
     public void validate() {
         final ObsProject p = getActiveProject();
         if (p == null) return;
@@ -302,8 +306,12 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         projectActions.validate.setEnabled(false);
         showAsBusy(true);
         Thread t = new Thread(() -> {
-            ValidatorSet.validateProject(p, m);
+            final ProblemListModel found = new DefaultProblemListModel();
+            ValidatorSet.validateProject(p, found);
             SwingUtilities.invokeLater(() -> {
+                m.start();
+                m.mergeProblems(found);
+                m.finish();
                 projectActions.validate.setEnabled(true);
                 showAsBusy(false);
             });
