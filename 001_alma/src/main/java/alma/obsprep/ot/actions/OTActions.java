@@ -55,12 +55,11 @@ public class OTActions {
     /** The actions that do not depend on a project. */
     public static class ApplicationWide {
         public final OTAction quit, preferencesDialog, savePreferences, about, releasenotes, retrieveLibrary,
-                seePreviousProblem, seeNextProblem, disableOusCompProtect;
+                seePreviousProblem, seeNextProblem, disableOusCompProtect, expTimeCalc;
         public final OTAction helpUserManual,
                 helpReferenceManual,
                 importStdLibrary,
                 importLibrary,
-                expTimeCalc = disabled("Sensitivity Calculator"),
                 viewFeedback,
                 viewOverview;
 
@@ -74,6 +73,7 @@ public class OTActions {
             seeNextProblem = action("Next Problem", () -> c.getGui().seeProblem(true));
             retrieveLibrary = action("From Archive...", () -> new RetrieveAsNewPerformer(c.getGui(),
                     c.heap.getProjectRepository(), "Use Project as Template", false, false).perform());
+            expTimeCalc = action("Sensitivity Calculator", () -> c.getGui().showSensitivityCalculator());
             disableOusCompProtect = action("Disable ObsUnitSet Protection", null);
             disableOusCompProtect.putValue(Action.SELECTED_KEY, Boolean.FALSE);
             disableOusCompProtect.setPerformer(() ->
@@ -94,9 +94,9 @@ public class OTActions {
                 expandNodes, collapseNodes, findPreviousSimilarNodeInProjectTree, findNextSimilarNodeInProjectTree,
                 attachComponents, addPhaseIScienceGoal, addPhase2ScienceGoal, openfind, retrieve, retrieveAsNewProposal, retrieveAsNewDDTProposal, submit, submitAsNew;
         public final OTAction generateSBs, runPhaseIGeneratorBatch, runPhaseIIGeneratorBatch, exportSB;
+        public final OTAction validate, runProjectSummaryDisplay, loTool;
         public final OTAction newDDTProposal = disabled("New DDT Proposal"),
                 newVLBIProject = disabled("New VLBI Project"),
-                validate = disabled("Validate"),
                 cut = disabled("Cut"), copy = disabled("Copy"), paste = disabled("Paste"),
                 rename = disabled("Rename"), delete = disabled("Delete"),
                 csvSuspend = disabled("Suspend"), csvResume = disabled("Resume"),
@@ -130,9 +130,7 @@ public class OTActions {
                 addRadiometricPointingParameters = disabled("Add Radiometric Pointing Parameters"),
                 addHolographyParameters = disabled("Add Holography Parameters"),
                 setRepresentativeTarget = disabled("Set Representative Target"),
-                runProjectSummaryDisplay = disabled("Project Time Summary"),
                 calTool,
-                loTool = disabled("Spectral Tuning"),
                 scienceGoalFeedback,
                 generateWholePDF;
 
@@ -157,6 +155,9 @@ public class OTActions {
                     new RetrieveAsNewPerformer(gui, gui.getHeap().getProjectRepository(), "Retrieve as New DDT Proposal", true, true));
             submit = action("Submit...", () -> GuiStoreInteractor.submit(gui, false));
             submitAsNew = action("Submit as New...", () -> GuiStoreInteractor.submit(gui, true));
+            validate = action("Validate", gui::validate);
+            runProjectSummaryDisplay = action("Project Time Summary", gui::showProjectTimeSummary);
+            loTool = action("Spectral Tuning", gui::showSpectralTuning);
             attachComponents = new Attach(trees.getPhase2Tree().getTree());
             attachComponents.putValue(Action.NAME, "Attach Components...");
             ProjectDocuments docs = new ProjectDocuments(gui);

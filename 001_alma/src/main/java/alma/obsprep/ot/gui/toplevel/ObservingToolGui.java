@@ -14,15 +14,20 @@ import alma.obsprep.guiutil.mvc.Editor;
 import alma.obsprep.ot.actions.OTAction;
 import alma.obsprep.ot.actions.OTActions;
 import alma.obsprep.ot.editors.obsproject.ObsProposalEditor;
+import alma.obsprep.ot.editors.sciencegoals.ProjectTimeSummary;
 import alma.obsprep.ot.gui.feedback.ProblemTableModel;
 import alma.obsprep.ot.models.obsproject.ObsProposalModel;
 import alma.obsprep.ot.persistence.ImpexFactory;
 import alma.obsprep.ot.project.ProjectTree;
 import alma.obsprep.ot.project.ProjectTreeNode;
 import alma.obsprep.ot.project.ProjectTreePanels;
+import alma.obsprep.ot.valdef.DefaultProblemListModel;
 import alma.obsprep.ot.valdef.ProblemListModel;
 import alma.obsprep.services.sfi.SingleFieldScienceGoalEditor;
 import alma.obsprep.services.sfi.SingleFieldScienceGoalModel;
+import alma.obsprep.ot.valdef.ValidatorSet;
+import alma.obsprep.services.etc.editor.SensitivityCalculatorDialog;
+import alma.obsprep.services.losolutions.SpectralTuning;
 import alma.obsprep.util.GUIUtilities;
 
 import java.awt.BorderLayout;
@@ -48,11 +53,14 @@ import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -353,6 +361,73 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         frame.setCursor(busy ? Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) : null);
     }
 
+    /**
+     * Validates the project shown off the event thread; the problems found then fill its Problems
+     * table on the event thread.
+     */
+    public void validate() {
+        final ObsProject p = getActiveProject();
+        if (p == null) return;
+        final ProblemListModel m = compartment.problemModel;
+        projectActions.validate.setEnabled(false);
+        showAsBusy(true);
+        Thread t = new Thread(() -> {
+            final ProblemListModel found = new DefaultProblemListModel();
+            ValidatorSet.validateProject(p, found);
+            SwingUtilities.invokeLater(() -> {
+                m.start();
+                m.mergeProblems(found);
+                m.finish();
+                projectActions.validate.setEnabled(true);
+                showAsBusy(false);
+            });
+        }, "Validation");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** Shows the LO solution of the spectral setup of the science goal selected in the tree. */
+    public void showSpectralTuning() {
+        ProjectTreeNode n = compartment.panels.getActiveTree().getSelectedNode();
+        Object bo = n == null ? null : n.getBusinessObject();
+        while (bo instanceof alma.hla.runtime.obsprep.bo.BusinessObject && !(bo instanceof ScienceGoal)) {
+            bo = ((alma.hla.runtime.obsprep.bo.BusinessObject) bo).getParent();
+        }
+        if (bo == null) {
+            GUIUtilities.info(frame, "Select a science goal (or a part of one) in the project tree.");
+            return;
+        }
+        showHtml("Spectral Tuning", SpectralTuning.describe((ScienceGoal) bo));
+    }
+
+    /** Shows the time estimates of the science goals of the project and its totals. */
+    public void showProjectTimeSummary() {
+        if (getActiveProject() == null) return;
+        showAsBusy(true);
+        try {
+            showHtml("Project Time Summary", ProjectTimeSummary.describe(getActiveProject()));
+        } catch (Exception e) {
+            GUIUtilities.error(frame, "Cannot summarise the project's times", e);
+        } finally {
+            showAsBusy(false);
+        }
+    }
+
+    public void showSensitivityCalculator() {
+        new SensitivityCalculatorDialog(frame).setVisible(true);
+    }
+
+    private void showHtml(String title, String html) {
+        JDialog d = new JDialog(frame, title);
+        JEditorPane pane = new JEditorPane("text/html", html);
+        pane.setEditable(false);
+        pane.setCaretPosition(0);
+        d.getContentPane().add(new JScrollPane(pane));
+        d.setSize(760, 640);
+        d.setLocationRelativeTo(frame);
+        d.setVisible(true);
+    }
+
     /** Steps to the next (or previous) problem and to its object. */
     public void seeProblem(boolean down) {
         int i = problems.nextIndexInCycle(down);
@@ -397,12 +472,13 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
                 || GUIUtilities.confirm(frame, "Close the open project? Changes not saved are lost.");
     }
 
-    /** Shows a new project: a phase 1 project with a new proposal if withProposal, else a phase 2 one. */
+    /** Shows a new project with a new proposal: a phase 1 project if withProposal, else a phase 2 one. */
     public void newProject(boolean withProposal, boolean commissioning) {
         if (!mayClose()) return;
         ObsProject p = ObsProject.createObsProject();
-        if (withProposal) p.setObsProposal(ObsProposal.createObsProposal());
-        else p.setStatus(ObsProject.STATUS_NEWPHASE2);
+        // Every project has a proposal: the alerter and the generator read its flags.
+        p.setObsProposal(ObsProposal.createObsProposal());
+        if (!withProposal) p.setStatus(ObsProject.STATUS_NEWPHASE2);
         if (commissioning) p.setIsCommissioning(true);
         showProject(p, null);
     }
