@@ -5,6 +5,9 @@ import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.SubmissionRecord;
 import alma.obsprep.ot.gui.toplevel.UserAuthenticator;
 import alma.obsprep.ot.persistence.ProjectRepository;
+import alma.obsprep.ot.valdef.DefaultProblemListModel;
+import alma.obsprep.ot.valdef.ValidatorSet;
+import alma.obsprep.problems.Problem;
 import alma.obsprep.services.network.roledirectory.RoleDirectoryService;
 import alma.obsprep.services.submission.RemoteProgressListener;
 
@@ -46,6 +49,7 @@ public class StorePerformer implements Performer {
             if (archived != null && !archived.getVersion().equals(project.getVersion())
                     && !interactor.confirmSubmitForceUpdate()) return;
             if (variant == ProjectRepository.StoreVariant.SUBMIT) {
+                if (!interactor.isValidationSkippable()) validate(project);
                 boolean resubmit = project.getSubmissionRecordCount() > 0;
                 boolean pdbUpdateExpected = project.getObsProposal() != null
                         && project.isProjectWithStatus(ObsProject.STATUS_NEWPHASE1, ObsProject.STATUS_PHASE1SUBMITTED);
@@ -74,6 +78,18 @@ public class StorePerformer implements Performer {
         } finally {
             interactor.busy(false, null);
         }
+    }
+
+    /** Refuses a project whose validation finds errors. */
+    private static void validate(ObsProject project) {
+        DefaultProblemListModel problems = new DefaultProblemListModel();
+        ValidatorSet.validateProject(project, problems);
+        if (!problems.hasErrorOrWorse()) return;
+        StringBuilder sb = new StringBuilder("The project has validation errors (File > Validate lists them):");
+        for (Problem p : problems) {
+            if (p.isErrorOrWorse()) sb.append("\n").append(p.getDescription());
+        }
+        throw new IllegalStateException(sb.toString());
     }
 
     /** The repository's copy of the project with entity ID id; null if it holds none. */

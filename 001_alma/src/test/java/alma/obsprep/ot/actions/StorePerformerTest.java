@@ -67,6 +67,19 @@ public class StorePerformerTest {
 	}
 
 	@Test
+	public void aProposalWithAnInvalidGoalIsSubmittedOnlyWhenValidationIsSkipped() throws Exception {
+		proposal.getObsProposal().addAbstractScienceGoal(alma.obsprep.bo.obsproject.ScienceGoal.createScienceGoal());
+		PyStore s = new PyStore(ot, proposal, StoreVariant.SUBMIT, false, false);
+		s.confirmSubmit = true;
+		assertTrue(failure(s).startsWith("The project has validation errors"));
+		assertTrue(ot.heap().getProjectRepository().find("").isEmpty());
+		PyStore skipping = new PyStore(ot, proposal, StoreVariant.SUBMIT, false, true);
+		skipping.confirmSubmit = true;
+		skipping.perform();
+		assertEquals(1, skipping.getProjectAfterStore().getSubmissionRecordCount());
+	}
+
+	@Test
 	public void aSubmitStopsAtEachConfirmationNotGivenAndStoresNothing() throws Exception {
 		PyStore s = new PyStore(ot, proposal, StoreVariant.SUBMIT, false, false);
 		assertEquals("Operation requires confirmation: set confirmSubmit to True", failure(s));
