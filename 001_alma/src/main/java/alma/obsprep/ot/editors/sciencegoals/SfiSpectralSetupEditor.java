@@ -8,11 +8,20 @@ import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
 import alma.obsprep.ot.editors.spectralvisual.ScienceViewSpectralVisualEditor;
 import alma.obsprep.ot.models.sciencegoals.SpectralSetupParametersModel;
 
+import alma.obsprep.services.experts.spectralline.SpectralLine;
+import alma.obsprep.services.experts.spectralline.SpectralLineCatalogue;
+import alma.obsprep.services.experts.spectralline.SpectralLineChooser;
+import alma.obsprep.services.experts.spectralline.gui.CatalogueSpectralLineChooser;
+
+import java.awt.FlowLayout;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -30,6 +39,11 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 	public static final FieldID FID_RECEIVERBAND = new FieldID("SfiSpectralSetupEditor.receiverBand");
 	public static final FieldID FID_WINDOWS = new FieldID("SfiSpectralSetupEditor.windows");
 	public static final FieldID FID_REPRESENTATIVE_FREQUENCY = new FieldID("SfiSpectralSetupEditor.representativeFrequency");
+	/** A line chosen from the catalogue for a window, and lines chosen as the windows' rest frequencies. */
+	public static final FieldID FID_SPECTRAL_LINE = new FieldID("SfiSpectralSetupEditor.spectralLine");
+	public static final FieldID FID_REST_FREQUENCIES = new FieldID("SfiSpectralSetupEditor.restFrequencies");
+
+	private final SpectralLineChooser lineChooser = new CatalogueSpectralLineChooser();
 
 	private final DefaultTableModel windows = new DefaultTableModel(new Object[] { "Centre frequency", "Bandwidth" }, 0) {
 		private static final long serialVersionUID = 1L;
@@ -52,10 +66,52 @@ public class SfiSpectralSetupEditor extends EditorWithGridBagLayout {
 		addRow("Representative frequency (sky)", bind(FID_REPRESENTATIVE_FREQUENCY, new JLabel()));
 		JTable table = new JTable(windows);
 		table.setName("SfiSpectralSetupEditor.windowTable");
-		addGroup("Science spectral windows").addWide(new JScrollPane(table));
+		GroupPanel windowGroup = addGroup("Science spectral windows");
+		windowGroup.addWide(new JScrollPane(table));
+		windowGroup.addRow(null, lineButtons(model, table));
 		visualEditor = new ScienceViewSpectralVisualEditor(model);
 		addGroup("Spectral view").addWide(visualEditor);
 		addFiller();
+	}
+
+	/**
+	 * "Select line": a catalogue line for the selected window (else the first), filtered by the
+	 * setup's tuning; "Set rest frequencies": one line per window.
+	 */
+	private JPanel lineButtons(final SpectralSetupParametersModel model, final JTable table) {
+		final JButton pickLine = new JButton("Select line...");
+		pickLine.setName("SfiSpectralSetupEditor.selectLineButton");
+		pickLine.addActionListener(e -> {
+			SpectralSetupParameters ssp = model.getSpectralSetupParameters();
+			if (ssp != null) {
+				pickLine.setEnabled(false);
+				model.setLineWindow(table.getSelectedRow());
+				lineChooser.chooseSingleLine(lineChooser.createPublisher(this, FID_SPECTRAL_LINE, pickLine),
+						ssp.getSourceVelocity(), ssp.getLO1Frequency(), null, false);
+			}
+		});
+		final JButton restFrequencies = new JButton("Set rest frequencies...");
+		restFrequencies.setName("SfiSpectralSetupEditor.restFrequenciesButton");
+		restFrequencies.addActionListener(e -> {
+			SpectralSetupParameters ssp = model.getSpectralSetupParameters();
+			if (ssp != null) {
+				restFrequencies.setEnabled(false);
+				List<SpectralLine> initial = new ArrayList<SpectralLine>();
+				for (ScienceSpectralWindow w : ssp.getScienceSpectralWindow()) {
+					for (SpectralLine l : SpectralLineCatalogue.getInstance().getRootCatalogue()) {
+						if (w.hasSplatalogId() && l.getLineId() == w.getSplatalogId() && !initial.contains(l)) {
+							initial.add(l);
+						}
+					}
+				}
+				lineChooser.chooseMultipleLinesForRestFrequencies(lineChooser.createPublisher(this, FID_REST_FREQUENCIES, restFrequencies),
+						ssp.getSourceVelocity(), initial, ssp, model);
+			}
+		});
+		JPanel p = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
+		p.add(pickLine);
+		p.add(restFrequencies);
+		return p;
 	}
 
 	@Override

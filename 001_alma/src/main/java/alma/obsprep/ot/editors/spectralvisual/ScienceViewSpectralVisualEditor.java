@@ -6,6 +6,8 @@ import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
 import alma.obsprep.ot.models.sciencegoals.SpectralSetupParametersModel;
+import alma.obsprep.services.experts.spectralline.SpectralLine;
+import alma.obsprep.services.experts.spectralline.SpectralLineCatalogue;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -32,6 +34,10 @@ public class ScienceViewSpectralVisualEditor extends EditorWithGridBagLayout {
 	/** Window edges in GHz, as {low, high} pairs. */
 	private final List<double[]> windows = new ArrayList<double[]>();
 
+	/** The setup drawn, and whether the catalogue's lines in range are drawn over it. */
+	private SpectralSetupParameters setup;
+	private boolean overlay;
+
 	private final JComponent plot = new JComponent() {
 		private static final long serialVersionUID = 1L;
 
@@ -52,7 +58,12 @@ public class ScienceViewSpectralVisualEditor extends EditorWithGridBagLayout {
 	@Override
 	public void modelChanged(Model m, FieldID id, Object value) {
 		super.modelChanged(m, id, value);
+		if (id == OVERLAY_LINES_SELECTED_FID) {
+			overlay = Boolean.TRUE.equals(value);
+			plot.repaint();
+		}
 		if (id == FID_VISUALPANEL && value instanceof SpectralSetupParameters) {
+			setup = (SpectralSetupParameters) value;
 			windows.clear();
 			for (ScienceSpectralWindow w : ((SpectralSetupParameters) value).getScienceSpectralWindow()) {
 				double c = w.getCenterFrequency().getContentInGHz();
@@ -89,6 +100,20 @@ public class ScienceViewSpectralVisualEditor extends EditorWithGridBagLayout {
 		for (double[] w : windows) {
 			int x = (int) ((w[0] - min) * scale);
 			g.fillRect(x, 10, Math.max(1, (int) ((w[1] - min) * scale) - x), axis - 10);
+		}
+		if (overlay) {
+			// Lines at their rest frequency, or Doppler shifted when the setup is in the sky frame.
+			g.setColor(new Color(200, 40, 40));
+			int n = 0;
+			for (SpectralLine l : SpectralLineCatalogue.getInstance().getLinesByFrequency()) {
+				double f = setup.getIsSkyFrequency() ? setup.getSourceVelocity().dopplerShift(l.getRestFrequency()).getContentInGHz()
+						: l.getRestFrequencyGHz();
+				if (f >= min && f <= max) {
+					int x = (int) ((f - min) * scale);
+					g.drawLine(x, 4, x, axis);
+					g.drawString(l.getSpecies(), x + 2, 14 + 12 * (n++ % 3));
+				}
+			}
 		}
 	}
 }

@@ -142,14 +142,16 @@ public class SpectralLineCatalogue {
 			// splatalogue.csv is looked up under the directory named by system property
 			// otData.dir.
 			URL catURL = MiscUtils.findResource(new File(System.getProperty("otData.dir")), "splatalogue.csv");
-			if (doInBG) {
+			// On the event thread the loader could neither show its progress monitor nor report
+			// done() while this waits, so the load runs here directly.
+			if (doInBG && !SwingUtilities.isEventDispatchThread()) {
 				final SwingWorker<List<SpectralLine>, Void> loader = getLoader(catURL);
 				loader.execute();
 				
-				// Loops on isDone because wait() can return before done() has called notifyAll on
-				// the same monitor; an interrupt only ends one wait.
-				while(!loader.isDone()) {
-					synchronized (monitor) {						
+				// isDone is read under the monitor, so a notifyAll from done() cannot fall between
+				// the check and the wait; an interrupt only ends one wait.
+				synchronized (monitor) {
+					while(!loader.isDone()) {
 						try {
 							monitor.wait();
 						} catch (InterruptedException e) {

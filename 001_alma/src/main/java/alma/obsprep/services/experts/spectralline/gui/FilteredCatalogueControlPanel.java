@@ -204,8 +204,8 @@ public class FilteredCatalogueControlPanel extends JPanel implements NonObservab
             // document length.
             int len = fb.getDocument().getEndPosition().getOffset() - 1;
             String text = fb.getDocument().getText(fb.getDocument().getStartPosition().getOffset(), len);
-            String sub1 = text.substring(0, Math.max(0, offset + 1 - length));
-            String sub2 = text.substring(offset + 1, text.length());
+            String sub1 = text.substring(0, offset);
+            String sub2 = text.substring(offset + length, text.length());
             String result = sub1 + sub2;
 
             // A DocumentFilter runs before the text changes and the DocumentListener runs after
@@ -435,10 +435,14 @@ public class FilteredCatalogueControlPanel extends JPanel implements NonObservab
      * @param high the upper bound
      */
     public void setAlmaBandRange(final int low, final int high) {
-        // Deferred to the Swing thread and ignored while the sideband filter is active. The lower
-        // value is set before the upper value.
+        // Deferred to the Swing thread and ignored while the sideband filter is active. The slider
+        // caps the lower value at the upper one, so a range above the current one sets the upper
+        // value first.
         SwingUtilities.invokeLater(() -> {
             if (autoFilterActive.isEnabled() == false) {
+                if (low > almaBandRangeSlider.getUpperValue()) {
+                    almaBandRangeSlider.setUpperValue(high);
+                }
                 almaBandRangeSlider.setValue(low);
                 almaBandRangeSlider.setUpperValue(high);
             }
@@ -1168,7 +1172,7 @@ public class FilteredCatalogueControlPanel extends JPanel implements NonObservab
     }
 
     public void setHideUnobservableLinesFilter(boolean enabled) {
-        hideNonObservableLinesCheckBox.setSelected(enabled);
+        hideNonObservableLinesCheckBox.setSelected(!enabled);
         hideNonObservableLinesCheckBox.doClick();
     }
 

@@ -2,6 +2,7 @@ package alma.obsprep.services.experts.spectralline.gui;
 
 import alma.common.sensitivitycalculatorcore.lookup.BasicReceiverBand;
 import alma.obsprep.bo.obsproject.SpectralSetupParameters;
+import alma.obsprep.ot.models.sciencegoals.SelectedSpectralLineValidatorInterface;
 import alma.obsprep.services.experts.spectralline.SpectralLine;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.Velocity;
@@ -21,6 +22,7 @@ import java.util.Optional;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -42,6 +44,7 @@ public class MultiLineSelectorDialog extends LineSelectorDialog {
 	private final JTable availableTable = new JTable();
 	private final JTable chosenTable = new JTable();
 	private final FilteredCatalogueControlPanel filterControlPanel = FilteredCatalogueControlPanel.getInstance();
+	private SelectedSpectralLineValidatorInterface validator;
 
 	public MultiLineSelectorDialog(Frame parent, EventList<SpectralLine> lines, List<SpectralLine> selectedLines, Velocity rv,
 			boolean modal, Optional<SpectralSetupParameters> ssp, Optional<Frequency> suggested) {
@@ -62,7 +65,6 @@ public class MultiLineSelectorDialog extends LineSelectorDialog {
 		filterControlPanel.setSpectralSetupParameters(ssp);
 		filterControlPanel.setVelocity(rv);
 		filterControlPanel.clearHideObservableLineFilters();
-		filterControlPanel.setLinesInOtherBasebands(isBasebandUnconstrained() ? null : chosen);
 
 		availableTable.setModel(catalogue.getTableModel(rv));
 		availableTable.setSelectionModel(catalogue.getSelectionModel());
@@ -72,6 +74,12 @@ public class MultiLineSelectorDialog extends LineSelectorDialog {
 		chosenTable.getTableHeader().setReorderingAllowed(false);
 		filterControlPanel.registerTable(chosenTable);
 		filterControlPanel.controlCatalogue(catalogue);
+		if (!isBasebandUnconstrained()) {
+			// The sideband filter copies the lines, so it is given them again on every change.
+			filterControlPanel.setLinesInOtherBasebands(chosen);
+			chosen.addListEventListener(e -> filterControlPanel.setLinesInOtherBasebands(chosen));
+			filterControlPanel.enableHideNonObservableLinesCheckBox(true);
+		}
 		TableComparatorChooser.install(availableTable, catalogue.getSorted(), TableComparatorChooser.MULTIPLE_COLUMN_MOUSE_WITH_UNDO,
 				new AvailableLinesTableFormat(rv)).fromString("column 2, column 0");
 		for (JTable t : new JTable[] { availableTable, chosenTable }) {
@@ -79,6 +87,10 @@ public class MultiLineSelectorDialog extends LineSelectorDialog {
 			t.getColumnModel().getColumn(3).setCellRenderer(TableCellRendererFactory.getTableCellRenderer(TableCellRendererFactory.Units.FREQUENCY));
 			t.getColumnModel().getColumn(4).setCellRenderer(TableCellRendererFactory.getTableCellRenderer(TableCellRendererFactory.Units.TEMPERATURE));
 			t.getColumnModel().getColumn(6).setCellRenderer(TableCellRendererFactory.getTableCellRenderer(TableCellRendererFactory.Units.DEBYE_SQUARED));
+		}
+		// Without a suggestion the band is the setup's representative one.
+		if (!suggested.isPresent() && ssp.isPresent()) {
+			suggested = Optional.of(ssp.get().getRepresentativeFrequencyWithSkyOffset());
 		}
 		if (suggested.isPresent()) {
 			try {
@@ -90,6 +102,11 @@ public class MultiLineSelectorDialog extends LineSelectorDialog {
 		}
 		layoutComponents();
 		TableColumnResizer.resize(availableTable);
+	}
+
+	/** Checks the chosen lines on OK; a refusal keeps the dialog open. */
+	public void setValidator(SelectedSpectralLineValidatorInterface validator) {
+		this.validator = validator;
 	}
 
 	/** True when no spectral setup constrains where the lines may go. */
@@ -115,7 +132,14 @@ public class MultiLineSelectorDialog extends LineSelectorDialog {
 			}
 		});
 		JButton ok = new JButton("OK");
-		ok.addActionListener(e -> complete(new ArrayList<SpectralLine>(chosen)));
+		ok.addActionListener(e -> {
+			String refused = validator == null ? null : validator.validateSelection(chosen);
+			if (refused != null) {
+				JOptionPane.showMessageDialog(this, refused, getTitle(), JOptionPane.WARNING_MESSAGE);
+			} else {
+				complete(new ArrayList<SpectralLine>(chosen));
+			}
+		});
 		JButton cancel = new JButton("Cancel");
 		cancel.addActionListener(e -> complete(null));
 

@@ -65,6 +65,13 @@ public class SingleLineSelectorDialog extends LineSelectorDialog {
 		// Starts sorted on column 2, then column 0. Header clicks add sort columns, with undo.
 		TableComparatorChooser.install(this.table,sortedAll, TableComparatorChooser.MULTIPLE_COLUMN_MOUSE_WITH_UNDO, new AvailableLinesTableFormat(this.velocity)).fromString("column 2, column 0");
 		TableColumnResizer.resize(this.table);
+		// Sized again once open, when the filter panel has its full height, so Select and Cancel
+		// are in view.
+		addWindowListener(new java.awt.event.WindowAdapter() {
+			public void windowOpened(java.awt.event.WindowEvent evt) {
+				pack();
+			}
+		});
 	}
 
 	private void initComponents() {
