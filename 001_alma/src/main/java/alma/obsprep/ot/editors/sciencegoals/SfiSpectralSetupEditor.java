@@ -7,7 +7,6 @@ import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.boEditors.EditorWithGridBagLayout;
 import alma.obsprep.ot.editors.spectralvisual.ScienceViewSpectralVisualEditor;
 import alma.obsprep.ot.models.sciencegoals.SpectralSetupParametersModel;
-
 import alma.obsprep.services.experts.spectralline.SpectralLine;
 import alma.obsprep.services.experts.spectralline.SpectralLineCatalogue;
 import alma.obsprep.services.experts.spectralline.SpectralLineChooser;
