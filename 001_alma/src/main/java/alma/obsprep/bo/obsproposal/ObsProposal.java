@@ -110,6 +110,11 @@ public class ObsProposal extends ObsProposalData implements ModelStructureNotifi
 	}
 
 	private Time requestedTime(ScienceGoal sg, Array array, boolean includeExtraTime) {
+		// a goal has 7-m time only if stand-alone ACA or using the ACA, TP time only if using TP
+		if (array == Array.ARRAY_7M && !sg.isStandAloneACA() && !Boolean.TRUE.equals(sg.getPerformanceParameters().gettrueUseACA())
+				|| array == Array.ARRAY_TP && !Boolean.TRUE.equals(sg.getPerformanceParameters().gettrueUseTP())) {
+			return Time.createTime(0.0, Time.UNIT_S);
+		}
 		try {
 			ObservingTimeCalculator.Builder builder = new ObservingTimeCalculator.Builder();
 			builder.scienceGoal(sg);

@@ -1,7 +1,6 @@
 package alma.obsprep.ot.actions;
 
 import alma.hla.runtime.obsprep.bo.BusinessObject;
-import alma.hla.runtime.obsprep.util.Log;
 import alma.hla.runtime.obsprep.util.UnknownEntityException;
 import alma.obsprep.bo.obsproject.AbstractScienceGoal;
 import alma.obsprep.bo.obsproject.ObsProgram;
@@ -179,7 +178,7 @@ public class BatchGenerationAction extends OTAction implements WizardInteractor,
     
 
     public void error(String message, Exception e) {
-        Log.logger(this).info(message + " due to: " + e);
+        GUIUtilities.error(gui == null ? null : gui.frame, message, e);
     }
     
 

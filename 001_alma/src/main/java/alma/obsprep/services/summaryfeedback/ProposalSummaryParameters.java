@@ -510,9 +510,9 @@ public class ProposalSummaryParameters implements SummaryDocument {
 		
 		ObsProposal obsProposal = getObsProposal();
 		String previousProposals = obsProposal.getPreviousProposals();
-		// Same format as related proposals, but a full line needs four tokens: code, title, PI
-		// name and publication status. Lines with one or four tokens are kept; all others are
-		// dropped.
+		// Same format as related proposals, but a full line needs four or more tokens: code, title
+		// (the tokens between, commas kept), PI name and publication status. Lines of two or three
+		// tokens are dropped.
 		if (previousProposals.length() > 0) {
 			String[] proposalList = previousProposals.split("\n");
 			for (String proposalInfo : proposalList) {
@@ -521,12 +521,12 @@ public class ProposalSummaryParameters implements SummaryDocument {
 					PreviousProposalInfo proposal = new PreviousProposalInfo();
 					proposal.code = tokens[0];
 					previousProposalList.add(proposal);
-				} else if (tokens.length == 4) {
+				} else if (tokens.length >= 4) {
 					PreviousProposalInfo proposal = new PreviousProposalInfo();
 					proposal.code = tokens[0];
-					proposal.title = tokens[1];
-					proposal.piName = tokens[2];
-					proposal.publicationStatus = tokens[3];
+					proposal.title = String.join(",", java.util.Arrays.copyOfRange(tokens, 1, tokens.length - 2));
+					proposal.piName = tokens[tokens.length - 2];
+					proposal.publicationStatus = tokens[tokens.length - 1];
 					previousProposalList.add(proposal);
 				}
 			}

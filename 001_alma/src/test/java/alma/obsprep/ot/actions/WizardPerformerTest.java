@@ -20,6 +20,8 @@ import alma.obsprep.bo.schedblock.Target;
 import alma.obsprep.ot.gui.toplevel.InitServices;
 import alma.obsprep.ot.persistence.ImpexFactory;
 import alma.obsprep.services.generator.refactored.SchedBlockWorker;
+import alma.obsprep.util.GUIUtilities;
+import alma.hla.runtime.obsprep.util.Log;
 import alma.valuetypes.Angle;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.Latitude;
@@ -32,6 +34,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -174,5 +179,24 @@ public class WizardPerformerTest {
 			}
 		}
 		assertTrue(linked > 0);
+	}
+
+	@Test
+	public void aGenerationFailureFromTheToolMenuIsShownAsAnError() {
+		final List<LogRecord> shown = new ArrayList<LogRecord>();
+		Handler h = new Handler() {
+			public void publish(LogRecord r) { shown.add(r); }
+			public void flush() {}
+			public void close() {}
+		};
+		Log.logger(GUIUtilities.class).addHandler(h);
+		try {
+			new BatchGenerationAction(null, null).error("Cannot generate SchedBlocks for G", new RuntimeException("no resolution"));
+		} finally {
+			Log.logger(GUIUtilities.class).removeHandler(h);
+		}
+		assertEquals(1, shown.size());
+		assertEquals(Level.SEVERE, shown.get(0).getLevel());
+		assertEquals("Cannot generate SchedBlocks for G", shown.get(0).getMessage());
 	}
 }

@@ -2,10 +2,17 @@ package alma.obsprep.services.summaryfeedback;
 
 import static org.junit.Assert.*;
 
+import alma.obsprep.bo.enumerations.Array;
 import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproposal.ObsProposal;
+import alma.obsprep.ot.actions.WizardPerformerTest;
+import alma.obsprep.ot.editors.obsproject.ObsProposalEditor;
+import alma.obsprep.ot.gui.toplevel.InitServices;
+import alma.obsprep.ot.models.obsproject.ObsProposalModel;
+import alma.valuetypes.Angle;
 import alma.valuetypes.Time;
+import alma.valuetypes.UserAngle;
 
 import java.io.ByteArrayOutputStream;
 
@@ -73,5 +80,42 @@ public class ProposalSummaryTest {
 		assertEquals("Dust, gas and stars", s.relatedProposalInfo.get(1).title);
 		assertEquals("Smith", s.relatedProposalInfo.get(1).piName);
 		assertEquals("Disk survey", s.relatedProposalInfo.get(2).title);
+		q.setPreviousProposals("P1,Dust, gas and stars,Smith,published\nP2,Disk survey,Brown,none");
+		s.collectInfo();
+		assertEquals(2, s.previousProposalInfo.size());
+		assertEquals("Dust, gas and stars", s.previousProposalInfo.get(0).title);
+		assertEquals("Smith", s.previousProposalInfo.get(0).piName);
+		assertEquals("published", s.previousProposalInfo.get(0).publicationStatus);
+	}
+
+	@Test
+	public void piOfTheProposalEditorIsTheSummarysPI() throws Exception {
+		ObsProject p = twoGoalProject();
+		new ObsProposalModel(p.getObsProposal()).update(null, ObsProposalEditor.PI_FID, "John Roe");
+		ProposalSummaryParameters s = new ProposalSummaryParameters(p.getObsProposal());
+		s.collectInfo();
+		assertEquals("John Roe", s.piName);
+		assertEquals("John Roe", p.getPI());
+	}
+
+	@Test
+	public void onlyGoalsUsingTheAcaHaveAcaTime() throws Exception {
+		InitServices.initModelSupportClasses();
+		ScienceGoal twelve = goal5arcsec(), aca = goal5arcsec();
+		ObsProposal q = WizardPerformerTest.proposal(twelve).getObsProposal();
+		assertTrue(q.getTotalRequestedTime(Array.ARRAY_12M, false).getContentInUnits(Time.UNIT_S) > 0);
+		assertEquals(0.0, q.getTotalRequestedTime(Array.ARRAY_7M, false).getContentInUnits(Time.UNIT_S), 0);
+		assertEquals(0.0, q.getTotalRequestedTime(Array.ARRAY_TP, false).getContentInUnits(Time.UNIT_S), 0);
+		aca.getPerformanceParameters().setUseACA(true);
+		q.addAbstractScienceGoal(aca);
+		assertTrue(q.getTotalRequestedTime(Array.ARRAY_7M, false).getContentInUnits(Time.UNIT_S) > 0);
+		assertEquals(0.0, q.getTotalRequestedTime(Array.ARRAY_TP, false).getContentInUnits(Time.UNIT_S), 0);
+	}
+
+	private static ScienceGoal goal5arcsec() {
+		ScienceGoal g = WizardPerformerTest.goal("Orion", 83.82, -5.39, 100.0);
+		g.getPerformanceParameters().setDesiredAngularResolution(UserAngle.createUserAngle(5.0, Angle.UNIT_ARCSEC));
+		g.getPerformanceParameters().setAcceptableAngularResolution(UserAngle.createUserAngle(5.0, Angle.UNIT_ARCSEC));
+		return g;
 	}
 }

@@ -47,6 +47,10 @@ public class ObsProposalModel extends Model {
 		} else if (id == ObsProposalEditor.PI_FID && project() != null) {
 			project().setPI((String) value);
 		}
+		if (id == ObsProposalEditor.PI_FID) {
+			// the proposal's principal investigator (summary, feedback) is the PI of the field too
+			p.getPrincipalInvestigator().setFullName((String) value);
+		}
 		return value;
 	}
 }
