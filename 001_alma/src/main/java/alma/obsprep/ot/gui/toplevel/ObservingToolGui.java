@@ -397,12 +397,13 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
                 || GUIUtilities.confirm(frame, "Close the open project? Changes not saved are lost.");
     }
 
-    /** Shows a new project: a phase 1 project with a new proposal if withProposal, else a phase 2 one. */
+    /** Shows a new project with a new proposal: a phase 1 project if withProposal, else a phase 2 one. */
     public void newProject(boolean withProposal, boolean commissioning) {
         if (!mayClose()) return;
         ObsProject p = ObsProject.createObsProject();
-        if (withProposal) p.setObsProposal(ObsProposal.createObsProposal());
-        else p.setStatus(ObsProject.STATUS_NEWPHASE2);
+        // a Phase 2 project holds a proposal too: the generator and the P2G checks read it
+        p.setObsProposal(ObsProposal.createObsProposal());
+        if (!withProposal) p.setStatus(ObsProject.STATUS_NEWPHASE2);
         if (commissioning) p.setIsCommissioning(true);
         showProject(p, null);
     }
