@@ -103,6 +103,11 @@ public class SpectralSetupParametersModel extends Model implements SelectedSpect
 			return;
 		}
 		if (column == 0) {
+			// A window moved off its catalogue line (more than 1 kHz) no longer holds that line.
+			if (Math.abs(d - w.getCenterFrequency().getContentInGHz()) > 1e-6) {
+				w.setTransitionName("");
+				w.getCastorObject().setSplatalogId(null);
+			}
 			w.setCenterFrequency(Frequency.createFrequency(d, Frequency.UNIT_GHZ));
 		} else if (column == 1) {
 			w.setBandWidth(Frequency.createFrequency(d, Frequency.UNIT_MHZ));

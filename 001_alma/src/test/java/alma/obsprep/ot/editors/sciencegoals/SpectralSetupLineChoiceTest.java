@@ -95,4 +95,16 @@ public class SpectralSetupLineChoiceTest {
 		assertEquals("HCO+ v=0 J=1-0", ssp.getScienceSpectralWindow(2).getTransitionName());
 		assertEquals(2, ssp.getScienceSpectralWindow(2).getBasebandIndex());
 	}
+
+	@Test
+	public void windowMovedOffItsLineNoLongerHoldsIt() {
+		chooser.createPublisher(editor, SfiSpectralSetupEditor.FID_SPECTRAL_LINE, null).publish(lines("CS v=0 J=2-1"));
+		ScienceSpectralWindow w = ssp.getScienceSpectralWindow(0);
+		model.update(editor, SfiSpectralSetupEditor.FID_WINDOW_CELL, new Object[] { 0, 0, "97.9809533" });
+		assertEquals(12, w.getSplatalogId());
+		model.update(editor, SfiSpectralSetupEditor.FID_WINDOW_CELL, new Object[] { 0, 0, "99.0" });
+		assertEquals(99.0, w.getCenterFrequency().getContentInGHz(), 1e-9);
+		assertFalse(w.hasSplatalogId());
+		assertEquals("", w.getTransitionName());
+	}
 }
