@@ -187,7 +187,13 @@ public class ValidatorSet {
 		
 		// start clears the model, so problems from an earlier run never mix with this one.
 		problemModel.start();
-		recursivelyValidate(bo, problemModel, set, true);
+		try {
+			recursivelyValidate(bo, problemModel, set, true);
+		} catch (RuntimeException | Error e) {
+			// A validator that throws ends the validation; its pool must not be left running.
+			fixedThreadPool.shutdownNow();
+			throw e;
+		}
 
 		// Now wait until the threadcompletionlist is all done			
 		for (;;) {

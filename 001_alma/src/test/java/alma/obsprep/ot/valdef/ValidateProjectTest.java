@@ -2,6 +2,7 @@ package alma.obsprep.ot.valdef;
 
 import static org.junit.Assert.*;
 
+import alma.hla.runtime.obsprep.bo.BusinessObject;
 import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproject.ScienceSpectralWindow;
@@ -11,6 +12,7 @@ import alma.valuetypes.UserAngle;
 import alma.valuetypes.UserSensitivity;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import org.junit.Test;
 
 public class ValidateProjectTest {
@@ -63,5 +65,23 @@ public class ValidateProjectTest {
 		assertEquals(1, problems.size());
 		assertTrue(problems.get(0), problems.get(0).startsWith("Error: Validation failed: java.lang.NullPointerException"));
 		assertEquals(1, finished[0]);
+	}
+
+	@Test
+	public void validatorThatThrowsLeavesNoPoolRunning() throws Exception {
+		ValidatorSet vs = new ValidatorSet();
+		vs.registerValidator(new AbstractValidator() {
+			public void validate(BusinessObject bo, ProblemListModel model) {
+				throw new IllegalStateException("broken");
+			}
+		});
+		try {
+			vs.validate(proposalWithGoal(ScienceGoal.createScienceGoal()), new DefaultProblemListModel());
+			fail();
+		} catch (IllegalStateException expected) {
+		}
+		java.lang.reflect.Field pool = ValidatorSet.class.getDeclaredField("fixedThreadPool");
+		pool.setAccessible(true);
+		assertTrue(((ExecutorService) pool.get(vs)).isShutdown());
 	}
 }
