@@ -232,6 +232,7 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         if (node.getRoot() != compartment.panels.getPhase1Tree().getTree().getTop()
                 && node.getRoot() != compartment.panels.getPhase2Tree().getTree().getTop()) return;
         BusinessObject bo = node.getBusinessObject();
+        updateTitle(); // an edit (e.g. Rename of the project) rebuilds the trees and selects again
         if (bo == shown) return; // the trees were rebuilt and selected the same object again
         finalizeEdits();
         objectView.removeAll();
