@@ -148,6 +148,9 @@ public class UserAngle extends Angle {
 	}
 
 	private double mainBeamArcsec() {
+		if (observingFrequency == null) {
+			throw new IllegalStateException("A fraction of the main beam needs the observing frequency: add a spectral window first.");
+		}
 		return antenna.getBeamSize(observingFrequency).getContentInUnits(UNIT_ARCSEC);
 	}
 }

@@ -123,12 +123,13 @@ public class Rectangle extends RectangleData {
 
 	/**
 	 * Sets the spacing to Nyquist sampling by the antennas of the array at the reference
-	 * frequency; without a positive reference frequency the spacing stays as it is.
+	 * frequency.
+	 * @throws IllegalStateException without a positive reference frequency (the spacing stays as it is)
 	 */
 	public void setSpacingToNyquist() {
 		Frequency f = getReferenceFrequency();
 		if (f == null || f.getContentInGHz() <= 0) {
-			return;
+			throw new IllegalStateException("The Nyquist spacing needs the observing frequency: add a spectral window first.");
 		}
 		UserAngle spacing = UserAngle.createUserAngle(NYQUIST_FRACTION_OF_MAIN_BEAM, UserAngle.USERUNIT_FRACTION_OF_MAIN_BEAM, f);
 		spacing.setAntenna(array == Array.ARRAY_7M ? Antenna.ANTENNA_7M : Antenna.ANTENNA_12M);

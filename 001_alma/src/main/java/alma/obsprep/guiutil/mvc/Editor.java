@@ -1,5 +1,7 @@
 package alma.obsprep.guiutil.mvc;
 
+import alma.obsprep.util.GUIUtilities;
+
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.util.HashMap;
@@ -119,7 +121,15 @@ public abstract class Editor extends JPanel implements ModelChangeSubscriber {
 		if (showing > 0 || model == null) {
 			return null;
 		}
-		Object ret = publishers.getOrDefault(id, model).update(this, id, value);
+		Object ret;
+		try {
+			ret = publishers.getOrDefault(id, model).update(this, id, value);
+		} catch (IllegalStateException e) {
+			// The model refuses the entry for now: the user is told and sees the stored values again.
+			GUIUtilities.warning(this, e.getMessage());
+			publishers.getOrDefault(id, model).publish();
+			return null;
+		}
 		JComponent c = fields.get(id);
 		if (ret != null && c != null) {
 			show(c, ret);

@@ -13,7 +13,8 @@ import alma.valuetypes.UserAngle;
  * while none is set at Nyquist spacing, lambda / (sqrt(3) D), at the rectangle's reference
  * frequency or else its goal's representative frequency. Columns are one spacing apart along the
  * long side, rows sqrt(3)/2 spacings apart along the short side, and every other row has one
- * pointing less.
+ * pointing less: the pointings of the mosaic that the spatial view draws and the generator makes
+ * (RectangleMosaic), all within the rectangle.
  */
 public class RectangleAreaExpert {
 
@@ -70,8 +71,8 @@ public class RectangleAreaExpert {
 		if (Double.isNaN(s) || !(s > 0)) {
 			return 1;
 		}
-		int columns = (int) Math.ceil(Math.max(l, 0) / s - 1e-9) + 1;
-		int rows = (int) Math.ceil(Math.max(w, 0) / (s * Math.sqrt(3.0) / 2.0) - 1e-9) + 1;
-		return Math.max(1, rows * columns - rows / 2);
+		int columns = (int) Math.floor(Math.max(l, 0) / s + 1e-9) + 1;
+		int rows = (int) Math.floor(Math.max(w, 0) / (s * Math.sqrt(3.0) / 2.0) + 1e-9) + 1;
+		return Math.max(1, rows * columns - (columns > 1 ? rows / 2 : 0));
 	}
 }

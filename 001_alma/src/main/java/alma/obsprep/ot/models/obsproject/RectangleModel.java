@@ -213,8 +213,11 @@ public class RectangleModel extends Model {
 			// boListener is suspended while the rectangle sets its own spacing, and the spacing is
 			// then published explicitly.
 			boListener.setEnabled(false);
-			getRectangle().setSpacingToNyquist();
-			boListener.setEnabled(true);
+			try {
+				getRectangle().setSpacingToNyquist();
+			} finally {
+				boListener.setEnabled(true);
+			}
 			getSpacingModel().setonlyDocument(getRectangle().getSpacing()); // the rectangle holds a new spacing
 			getSpacingModel().publish();
 			return null;

@@ -67,6 +67,7 @@ public class UserUnitValueUnitPairModel extends AbstractValueUnitPairModel {
 	protected void setShownUnit(String unit) {
 		AbstractDoubleWithUnit<?> v = getValue();
 		if (v instanceof UserAngle) {
+			v.getContentInUnits(unit); // a unit the angle cannot be shown in is refused before it is stored
 			((UserAngle) v).getCastorObject().setUserUnit(unit);
 		} else if (v instanceof UserFrequency) {
 			((UserFrequency) v).getCastorObject().setUserUnit(unit);

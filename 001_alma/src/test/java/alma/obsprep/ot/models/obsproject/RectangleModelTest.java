@@ -2,6 +2,7 @@ package alma.obsprep.ot.models.obsproject;
 
 import static org.junit.Assert.*;
 
+import alma.obsprep.bo.enumerations.Antenna;
 import alma.obsprep.bo.enumerations.Array;
 import alma.obsprep.bo.obsproject.Rectangle;
 import alma.obsprep.bo.obsproject.ScienceGoal;
@@ -9,6 +10,7 @@ import alma.obsprep.bo.obsproject.ScienceSpectralWindow;
 import alma.obsprep.bo.obsproject.TargetParameters;
 import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.ot.editors.obsproject.RectangleEditor;
+import alma.obsprep.ot.editors.spatialvisual.RectangleMosaic;
 import alma.obsprep.ot.models.sciencegoals.TargetParametersModel;
 import alma.obsprep.services.experts.RectangleAreaExpert;
 import alma.valuetypes.Angle;
@@ -42,16 +44,38 @@ public class RectangleModelTest {
 	public void pointingCountsFollowTheSpacing() {
 		assertEquals(rectangle(), rm.getDocument());
 		rm.getSpacingModel().update(null, RectangleModel.SPACING_VALUE, "30");
-		// columns 120/30+1 = 5, rows 60/26+1 = 4: 20 less one every other row
-		assertEquals(18, shown.get(RectangleEditor.NPOINTINGS12M_FID));
-		assertEquals(18, shown.get(RectangleEditor.NPOINTINGS7M_FID));
+		// columns 120/30+1 = 5, rows 60/26+1 = 3: 15 less one every other row, as the mosaic drawn and generated
+		assertEquals(14, shown.get(RectangleEditor.NPOINTINGS12M_FID));
+		assertEquals(14, shown.get(RectangleEditor.NPOINTINGS7M_FID));
+		assertEquals(14, new RectangleMosaic(rectangle(), Antenna.ANTENNA_12M).getPointingPattern().getPhaseCenterCoordinates().length);
 		rm.getSpacingModel().update(null, RectangleModel.SPACING_VALUE, "60");
-		assertEquals(8, shown.get(RectangleEditor.NPOINTINGS12M_FID));
+		assertEquals(5, shown.get(RectangleEditor.NPOINTINGS12M_FID));
 		// a fraction of the main beam is that fraction of each array's beam
 		rm.getSpacingModel().update(null, RectangleModel.SPACING_UNIT, UserAngle.USERUNIT_FRACTION_OF_MAIN_BEAM);
 		RectangleAreaExpert e = RectangleAreaExpert.getInstance(rectangle());
 		assertEquals(60.0 * 12 / 7, e.getSpacingArcsec(Array.ARRAY_7M), 1e-6);
 		assertTrue(e.getNumberOfPointings(Array.ARRAY_7M) < e.getNumberOfPointings(Array.ARRAY_12M));
+	}
+
+	/** Without a spectral window there is no main beam: the unit and the Nyquist button are refused. */
+	@Test
+	public void beamFractionAndNyquistNeedAFrequency() {
+		ScienceGoal bare = ScienceGoal.createScienceGoal();
+		TargetParametersModel tpm = new TargetParametersModel(bare.getTargetParameters(0));
+		tpm.changeFieldType(TargetParameters.TYPE_F_SINGLERECTANGLE);
+		RectangleModel m = tpm.getFieldModel().getRectangleModel();
+		try {
+			m.getSpacingModel().update(null, RectangleModel.SPACING_UNIT, UserAngle.USERUNIT_FRACTION_OF_MAIN_BEAM);
+			fail();
+		} catch (IllegalStateException e) {
+			assertEquals(Angle.UNIT_ARCSEC, bare.getTargetParameters(0).getFieldRectangle()[0].getSpacing().getUserUnit());
+		}
+		try {
+			m.update(null, RectangleEditor.NYQUIST_FID, null);
+			fail();
+		} catch (IllegalStateException e) {
+			// told to the user by the editor
+		}
 	}
 
 	@Test
