@@ -3,12 +3,14 @@ package alma.obsprep.services.sfi;
 import static org.junit.Assert.*;
 
 import alma.obsprep.bo.obsproject.CalibrationSetupParameters;
+import alma.obsprep.bo.obsproject.CalibrationTargetParameters;
 import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.PerformanceParameters;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproject.ScienceSpectralWindow;
 import alma.obsprep.bo.obsproject.SpectralSetupParameters;
 import alma.obsprep.bo.obsproposal.ObsProposal;
+import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.ot.editors.obsproject.CalibrationSetupParametersEditor;
 import alma.obsprep.ot.editors.sciencegoals.AbstractTargetEditor;
 import alma.obsprep.ot.editors.sciencegoals.FieldSetupEditor;
@@ -20,8 +22,11 @@ import alma.obsprep.ot.persistence.ImpexFactory;
 import alma.obsprep.services.sfi.SingleFieldScienceGoalModel.NonStandardMode;
 import alma.valuetypes.Angle;
 import alma.valuetypes.Frequency;
+import alma.valuetypes.Longitude;
 import java.io.File;
 import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -63,6 +68,21 @@ public class SingleFieldScienceGoalModelTest {
 		sg = goal();
 		sg.getSpectralSetupParameters().getScienceSpectralWindow(0).getCenterFrequency().setContent(680.0);
 		assertTrue(SingleFieldScienceGoalModel.establishNonStandardObservingModes(sg).contains(NonStandardMode.EXPERIMENTAL_RECEIVERBANDS));
+	}
+
+	@Test
+	public void calibrationPageShowsTheCalibratorsOfTheGoal() {
+		ScienceGoal sg = goal();
+		CalibrationTargetParameters ctp = CalibrationTargetParameters.createCalibrationTargetParameters();
+		ctp.setIntendedUse("Phase");
+		ctp.setSourceName("J0132-1654");
+		ctp.getSourceCoordinates().setLongitude(Longitude.createLongitude(23.18, Angle.UNIT_DEG));
+		sg.getCalibrationSetupParameters().addCalibrationTargetParameters(ctp);
+		SingleFieldScienceGoalModel m = new SingleFieldScienceGoalModel(null);
+		Map<FieldID, Object> shown = new HashMap<FieldID, Object>();
+		m.getCalibrationSetupParametersModel().subscribe((x, id, v) -> shown.put(id, v));
+		m.setDocument(sg);
+		assertEquals("<html>Phase: J0132-1654 at ICRS 01:32:43.200 +00:00:00.00</html>", shown.get(CalibrationSetupParametersEditor.FID_CALIBRATORS));
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import alma.obsprep.bo.obsproject.CalibrationTargetParameters;
 import alma.obsprep.bo.obsproject.QuerySource;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproject.TargetParameters;
+import alma.obsprep.guiutil.mvc.Editor;
+import alma.obsprep.ot.models.obsproject.CalibrationSetupParametersModel;
 import alma.obsprep.services.calibration.CalType;
 import alma.obsprep.services.calibration.CalibratorCatalogue;
 import alma.obsprep.util.GUIUtilities;
@@ -126,6 +128,7 @@ public class CalibratorSelection {
             if (row < 0) return;
             setCalibrator(sg, (CalType) kind.getSelectedItem(), shown.get(row).calibrator);
             gui.activeProjectCompartment().getProjectTreePanels().setObsProject(gui.getActiveProject());
+            for (Editor ed : gui.getEditors().getAllEditors()) if (ed.getModel() instanceof CalibrationSetupParametersModel) ed.getModel().publish();
             gui.addInformationMessage("Calibrator set", shown.get(row).calibrator.name + " for " + kind.getSelectedItem()
                     + " in " + sg.getNameOrDefault());
             d.dispose();

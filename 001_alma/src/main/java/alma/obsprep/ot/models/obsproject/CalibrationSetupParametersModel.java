@@ -43,20 +43,26 @@ public class CalibrationSetupParametersModel extends Model {
 			return;
 		}
 		publish(CalibrationSetupParametersEditor.FID_USER_DEFINED, Boolean.valueOf(csp.isUserDefinedCalibration()));
-		int targets = 0;
+		// One line a calibrator (its use, name and position) and a calibrator query (its use, radius and centre).
+		StringBuilder calibrators = new StringBuilder();
 		for (CalibrationTargetParameters ctp : csp.getCalibrationTargetParameters()) {
-			targets++;
+			calibrators.append("<br>").append(ctp.getIntendedUse()).append(": ").append(ctp.getSourceName()).append(" at ")
+					.append(positionText(ctp.getSourceCoordinates()));
 		}
-		int queries = 0;
 		for (QuerySource qs : csp.getQuerySource()) {
-			queries++;
+			calibrators.append("<br>").append(qs.getIntendedUse()).append(": query within ").append(qs.getSearchRadius().getContent())
+					.append(" ").append(qs.getSearchRadius().getUnit()).append(" of ").append(positionText(qs.getQueryCenter()));
 		}
-		publish(CalibrationSetupParametersEditor.FID_CALIBRATORS, targets + " calibration target(s), " + queries + " calibrator query(ies)");
+		publish(CalibrationSetupParametersEditor.FID_CALIBRATORS,
+				calibrators.length() == 0 ? "none" : "<html>" + calibrators.substring(4).replace("&", "&amp;") + "</html>");
 		publish(CalibrationSetupParametersEditor.FID_DEFAULT_SEARCH_POSITION, searchPositionText());
 	}
 
 	private String searchPositionText() {
-		SkyCoordinates c = defaultSearchPosition;
+		return positionText(defaultSearchPosition);
+	}
+
+	private static String positionText(SkyCoordinates c) {
 		return c == null ? "" : c.getSystem() + " " + SkyCoordsModel.formatLongitude(c) + " " + SkyCoordsModel.formatLatitude(c);
 	}
 
