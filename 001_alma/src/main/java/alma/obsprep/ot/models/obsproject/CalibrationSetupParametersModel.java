@@ -9,6 +9,7 @@ import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.editors.obsproject.CalibrationSetupParametersEditor;
 import alma.obsprep.ot.models.valuetypes.SkyCoordsModel;
+import alma.valuetypes.Angle;
 import alma.valuetypes.SkyCoordinates;
 
 /**
@@ -43,15 +44,17 @@ public class CalibrationSetupParametersModel extends Model {
 			return;
 		}
 		publish(CalibrationSetupParametersEditor.FID_USER_DEFINED, Boolean.valueOf(csp.isUserDefinedCalibration()));
-		// One line a calibrator (its use, name and position) and a calibrator query (its use, radius and centre).
+		// One line a calibrator (its use, name and position) and a calibrator query (its use, radius and
+		// centre), read without storing defaults, so showing the page leaves the goal as it was.
 		StringBuilder calibrators = new StringBuilder();
 		for (CalibrationTargetParameters ctp : csp.getCalibrationTargetParameters()) {
 			calibrators.append("<br>").append(ctp.getIntendedUse()).append(": ").append(ctp.getSourceName()).append(" at ")
-					.append(positionText(ctp.getSourceCoordinates()));
+					.append(positionText(ctp.gettrueSourceCoordinates()));
 		}
 		for (QuerySource qs : csp.getQuerySource()) {
-			calibrators.append("<br>").append(qs.getIntendedUse()).append(": query within ").append(qs.getSearchRadius().getContent())
-					.append(" ").append(qs.getSearchRadius().getUnit()).append(" of ").append(positionText(qs.getQueryCenter()));
+			Angle r = qs.gettrueSearchRadius();
+			calibrators.append("<br>").append(qs.getIntendedUse()).append(": query within ").append(r == null ? "" : r.getContent() + " " + r.getUnit())
+					.append(" of ").append(positionText(qs.gettrueQueryCenter()));
 		}
 		publish(CalibrationSetupParametersEditor.FID_CALIBRATORS,
 				calibrators.length() == 0 ? "none" : "<html>" + calibrators.substring(4).replace("&", "&amp;") + "</html>");
