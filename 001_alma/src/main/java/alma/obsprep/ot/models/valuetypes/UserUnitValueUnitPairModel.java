@@ -26,6 +26,11 @@ public class UserUnitValueUnitPairModel extends AbstractValueUnitPairModel {
 		String ret = null;
 		if (getValue() instanceof UserAngle) {
 			ret = ((UserAngle) getValue()).getCastorObject().getUserUnit();
+			try {
+				getValue().getContentInUnits(ret == null ? getValue().getUnit() : ret);
+			} catch (IllegalStateException e) {
+				ret = null; // a fraction of the main beam while no frequency is known is shown as the stored angle
+			}
 		} else if (getValue() instanceof UserFrequency) {
 			ret = ((UserFrequency) getValue()).getCastorObject().getUserUnit();
 		} else if (getValue() instanceof UserSensitivity) {

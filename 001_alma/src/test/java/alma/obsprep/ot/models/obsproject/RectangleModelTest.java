@@ -14,6 +14,7 @@ import alma.obsprep.ot.editors.spatialvisual.RectangleMosaic;
 import alma.obsprep.ot.models.sciencegoals.TargetParametersModel;
 import alma.obsprep.services.experts.RectangleAreaExpert;
 import alma.valuetypes.Angle;
+import alma.valuetypes.Frequency;
 import alma.valuetypes.UserAngle;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,6 +77,12 @@ public class RectangleModelTest {
 		} catch (IllegalStateException e) {
 			// told to the user by the editor
 		}
+		// a goal reopened with a beam-fraction spacing and no window shows the stored angle
+		UserAngle half = UserAngle.createUserAngle(0.5, UserAngle.USERUNIT_FRACTION_OF_MAIN_BEAM, Frequency.createFrequencyGHZ(100));
+		bare.getTargetParameters(0).getFieldRectangle()[0].setSpacing(new UserAngle(half.getCastorObject()));
+		m.rsubscribe((x, id, v) -> shown.put(id, v));
+		m.setDocument(bare.getTargetParameters(0).getFieldRectangle()[0]);
+		assertEquals(Angle.UNIT_ARCSEC, shown.get(RectangleModel.SPACING_UNIT));
 	}
 
 	@Test
