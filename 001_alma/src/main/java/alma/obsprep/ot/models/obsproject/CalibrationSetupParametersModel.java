@@ -9,6 +9,7 @@ import alma.obsprep.guiutil.mvc.FieldID;
 import alma.obsprep.guiutil.mvc.Model;
 import alma.obsprep.ot.editors.obsproject.CalibrationSetupParametersEditor;
 import alma.obsprep.ot.models.valuetypes.SkyCoordsModel;
+import alma.valuetypes.Angle;
 import alma.valuetypes.SkyCoordinates;
 
 /**
@@ -43,20 +44,28 @@ public class CalibrationSetupParametersModel extends Model {
 			return;
 		}
 		publish(CalibrationSetupParametersEditor.FID_USER_DEFINED, Boolean.valueOf(csp.isUserDefinedCalibration()));
-		int targets = 0;
+		// One line a calibrator (its use, name and position) and a calibrator query (its use, radius and
+		// centre), read without storing defaults, so showing the page leaves the goal as it was.
+		StringBuilder calibrators = new StringBuilder();
 		for (CalibrationTargetParameters ctp : csp.getCalibrationTargetParameters()) {
-			targets++;
+			calibrators.append("<br>").append(ctp.getIntendedUse()).append(": ").append(ctp.getSourceName()).append(" at ")
+					.append(positionText(ctp.gettrueSourceCoordinates()));
 		}
-		int queries = 0;
 		for (QuerySource qs : csp.getQuerySource()) {
-			queries++;
+			Angle r = qs.gettrueSearchRadius();
+			calibrators.append("<br>").append(qs.getIntendedUse()).append(": query within ").append(r == null ? "" : r.getContent() + " " + r.getUnit())
+					.append(" of ").append(positionText(qs.gettrueQueryCenter()));
 		}
-		publish(CalibrationSetupParametersEditor.FID_CALIBRATORS, targets + " calibration target(s), " + queries + " calibrator query(ies)");
+		publish(CalibrationSetupParametersEditor.FID_CALIBRATORS,
+				calibrators.length() == 0 ? "none" : "<html>" + calibrators.substring(4).replace("&", "&amp;") + "</html>");
 		publish(CalibrationSetupParametersEditor.FID_DEFAULT_SEARCH_POSITION, searchPositionText());
 	}
 
 	private String searchPositionText() {
-		SkyCoordinates c = defaultSearchPosition;
+		return positionText(defaultSearchPosition);
+	}
+
+	private static String positionText(SkyCoordinates c) {
 		return c == null ? "" : c.getSystem() + " " + SkyCoordsModel.formatLongitude(c) + " " + SkyCoordsModel.formatLatitude(c);
 	}
 

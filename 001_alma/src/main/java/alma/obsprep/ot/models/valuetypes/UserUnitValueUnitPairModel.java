@@ -26,6 +26,11 @@ public class UserUnitValueUnitPairModel extends AbstractValueUnitPairModel {
 		String ret = null;
 		if (getValue() instanceof UserAngle) {
 			ret = ((UserAngle) getValue()).getCastorObject().getUserUnit();
+			try {
+				getValue().getContentInUnits(ret == null ? getValue().getUnit() : ret);
+			} catch (IllegalStateException e) {
+				ret = null; // a fraction of the main beam while no frequency is known is shown as the stored angle
+			}
 		} else if (getValue() instanceof UserFrequency) {
 			ret = ((UserFrequency) getValue()).getCastorObject().getUserUnit();
 		} else if (getValue() instanceof UserSensitivity) {
@@ -67,6 +72,7 @@ public class UserUnitValueUnitPairModel extends AbstractValueUnitPairModel {
 	protected void setShownUnit(String unit) {
 		AbstractDoubleWithUnit<?> v = getValue();
 		if (v instanceof UserAngle) {
+			v.getContentInUnits(unit); // a unit the angle cannot be shown in is refused before it is stored
 			((UserAngle) v).getCastorObject().setUserUnit(unit);
 		} else if (v instanceof UserFrequency) {
 			((UserFrequency) v).getCastorObject().setUserUnit(unit);
