@@ -102,7 +102,7 @@ public class SingleFieldScienceGoalModelTest {
 		m.getSpectralSetupParametersModel().update(null, SfiSpectralSetupEditor.FID_REMOVE_WINDOW, 0);
 		m.getCalibrationSetupParametersModel().update(null, CalibrationSetupParametersEditor.FID_USER_DEFINED, Boolean.TRUE);
 		m.getSfiControlParameterModel().update(null, SfiControlParameterEditor.FID_LAS, "10");
-		m.getSfiControlParameterModel().update(null, SfiControlParameterEditor.FID_TIMING_TYPE, PerformanceParameters.TIMINGCONSTRAINTSTYPE_MULTIPLEVISITS);
+		m.getSfiControlParameterModel().update(null, SfiControlParameterEditor.FID_TIMECONSTRAINED, Boolean.TRUE);
 
 		File f = new File(dir.getRoot(), "p" + ImpexFactory.PROJECT_FILE_EXTENSION);
 		ImpexFactory.exportProject(sg.getObsProposal().getObsProject(), f);

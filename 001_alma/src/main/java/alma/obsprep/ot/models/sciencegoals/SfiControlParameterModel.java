@@ -125,10 +125,13 @@ public class SfiControlParameterModel extends Model {
 				UserSensitivity s = pp.getDesiredSensitivity();
 				pp.setDesiredSensitivity(UserSensitivity.createUserSensitivity(s.getContentInUnits((String) newValue), (String) newValue));
 			} else if (SfiControlParameterEditor.FID_TIMECONSTRAINED.equals(fieldID)) {
-				// A goal is kept time constrained only with a kind of timing constraint (see ObsProject).
+				// A goal is kept time constrained only with a kind of timing constraint (see ObsProject):
+				// ticking the box without one chooses the first kind.
 				pp.setIsTimeConstrained(((Boolean) newValue).booleanValue());
 				if (!pp.getIsTimeConstrained()) {
 					pp.setTimingConstraintsType(PerformanceParameters.TIMINGCONSTRAINTSTYPE_NONE);
+				} else if (PerformanceParameters.TIMINGCONSTRAINTSTYPE_NONE.equals(pp.getTimingConstraintsType())) {
+					pp.setTimingConstraintsType(PerformanceParameters.TIMINGCONSTRAINTSTYPE_MULTIPLEVISITS);
 				}
 			} else if (SfiControlParameterEditor.FID_TIMING_TYPE.equals(fieldID)) {
 				pp.setTimingConstraintsType((String) newValue);
