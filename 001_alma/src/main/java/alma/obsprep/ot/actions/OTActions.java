@@ -15,8 +15,9 @@ import javax.swing.Action;
 import javax.swing.KeyStroke;
 
 /**
- * The actions of the tool's menus and toolbar. Actions whose work belongs to parts not in this
- * build are disabled (they have no performer).
+ * The actions of the tool's menus and toolbar. The edit actions made with disabled(...) get their
+ * performers from ProjectEdits; those for kinds of object the model has no class for stay
+ * disabled (they have no performer).
  */
 public class OTActions {
 
