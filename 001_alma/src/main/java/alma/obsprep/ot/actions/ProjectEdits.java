@@ -37,7 +37,6 @@ import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +46,6 @@ import javax.swing.Action;
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.TreePath;
 
 /**
  * The edit commands on the project trees (Edit menu and tree popups): add, delete, rename, cut,
@@ -176,16 +174,7 @@ public class ProjectEdits {
     private void select(BusinessObject bo) {
         ProjectTree t = trees.getActiveTree();
         if (t.getTop() == null) return;
-        for (Enumeration<?> en = t.getTop().depthFirstEnumeration(); en.hasMoreElements();) {
-            ProjectTreeNode node = (ProjectTreeNode) en.nextElement();
-            if (node.getBusinessObject() == bo) {
-                TreePath p = new TreePath(node.getPath());
-                t.setSelectionPath(p);
-                t.scrollPathToVisible(p);
-                return;
-            }
-        }
-        update();
+        if (!t.selectObject(bo)) update();
     }
 
     /** Tells the user why a command failed. */

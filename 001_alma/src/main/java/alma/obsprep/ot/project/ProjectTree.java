@@ -61,6 +61,21 @@ public class ProjectTree extends JTree {
         return p == null ? null : (ProjectTreeNode) p.getLastPathComponent();
     }
 
+    /** Selects the first node holding bo and scrolls to it; false if no node holds it. */
+    public boolean selectObject(Object bo) {
+        if (getTop() == null) return false;
+        for (Enumeration<?> en = getTop().depthFirstEnumeration(); en.hasMoreElements();) {
+            ProjectTreeNode n = (ProjectTreeNode) en.nextElement();
+            if (n.getUserObject() == bo) {
+                TreePath p = new TreePath(n.getPath());
+                setSelectionPath(p);
+                scrollPathToVisible(p);
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean isOusCompProtected() {
         return ousCompProtected;
     }

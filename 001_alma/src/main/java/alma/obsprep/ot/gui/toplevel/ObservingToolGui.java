@@ -41,7 +41,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.Level;
@@ -65,7 +64,6 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileNameExtensionFilter;
-import javax.swing.tree.TreePath;
 
 /**
  * The main window: menus, toolbar, the trees of the open project, a view of the selected object,
@@ -293,15 +291,9 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
     private void goTo(Object resource) {
         ProjectTreePanels p = compartment.panels;
         for (ProjectTree t : new ProjectTree[] { p.getPhase1Tree().getTree(), p.getPhase2Tree().getTree() }) {
-            if (t.getTop() == null) continue;
-            for (Enumeration<?> en = t.getTop().depthFirstEnumeration(); en.hasMoreElements();) {
-                ProjectTreeNode n = (ProjectTreeNode) en.nextElement();
-                if (n.getUserObject() == resource) {
-                    p.setSelectedIndex(t == p.getPhase1Tree().getTree() ? 0 : 1);
-                    t.setSelectionPath(new TreePath(n.getPath()));
-                    t.scrollPathToVisible(new TreePath(n.getPath()));
-                    return;
-                }
+            if (t.selectObject(resource)) {
+                p.setSelectedIndex(t == p.getPhase1Tree().getTree() ? 0 : 1);
+                return;
             }
         }
     }
@@ -493,12 +485,17 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         return fc;
     }
 
+    /** Asks for a project file to open; null if the open project may not be closed or none is chosen. */
+    private File chooseProjectFileToOpen() {
+        if (!mayClose()) return null;
+        JFileChooser fc = projectFileChooser();
+        return fc.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
+    }
+
     /** Asks for a project file and shows the project in it. */
     public void open() {
-        if (!mayClose()) return;
-        JFileChooser fc = projectFileChooser();
-        if (fc.showOpenDialog(frame) != JFileChooser.APPROVE_OPTION) return;
-        File f = fc.getSelectedFile();
+        File f = chooseProjectFileToOpen();
+        if (f == null) return;
         try {
             showProject(ImpexFactory.importProject(f), f);
             Log.logger(this).info("Opened project " + f);
@@ -509,10 +506,8 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
 
     /** Asks for a project file and shows a copy of its project as a new, unsaved project. */
     public void openAsTemplate() {
-        if (!mayClose()) return;
-        JFileChooser fc = projectFileChooser();
-        if (fc.showOpenDialog(frame) != JFileChooser.APPROVE_OPTION) return;
-        File f = fc.getSelectedFile();
+        File f = chooseProjectFileToOpen();
+        if (f == null) return;
         try {
             showProject(ImpexFactory.importProject(f).deepCopy(), null);
             Log.logger(this).info("New project from the template " + f);
