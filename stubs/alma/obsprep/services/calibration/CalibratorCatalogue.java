@@ -1,8 +1,5 @@
 package alma.obsprep.services.calibration;
 
-import alma.obsprep.bo.obsproject.QuerySource;
-
-import java.awt.geom.Point2D;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
@@ -109,18 +106,6 @@ public class CalibratorCatalogue {
 		}
 		found.sort(Comparator.comparingDouble((Match m) -> m.distanceDeg).thenComparing(m -> -m.fluxJy));
 		return maxSources > 0 && found.size() > maxSources ? new ArrayList<>(found.subList(0, maxSources)) : found;
-	}
-
-	/** Answers a calibrator query of the generator (QuerySource) for an observation at freqGHz. */
-	public List<Match> query(QuerySource q, double freqGHz) {
-		Point2D.Double centre = q.getQueryCenter().getAbsoluteSkyPointInJ2000Deg();
-		return query(centre.x, centre.y, q.getSearchRadius().getContentInDeg(), calType(q.getIntendedUse()), freqGHz,
-				q.hasMaxSources() ? q.getMaxSources() : 0);
-	}
-
-	/** The calibration kind of a query's intended use; the check source is the Delay kind. */
-	static CalType calType(String intendedUse) {
-		return QuerySource.INTENDEDUSE_CHECK.equals(intendedUse) ? CalType.Delay : CalType.valueOf(intendedUse);
 	}
 
 	/** Great-circle distance in degrees. */

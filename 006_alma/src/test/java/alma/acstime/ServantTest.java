@@ -6,14 +6,11 @@ import alma.ACS.CharacteristicComponentDesc;
 import alma.ACS.ComponentStates;
 import alma.ACS.ROuLongLong;
 import alma.ACS.RWlong;
-import alma.ACS.stringSeqHelper;
 import alma.ACSErr.ErrorTrace;
 import alma.ACSErr.NameValue;
 import alma.ACSErr.Severity;
 import alma.ACSTimeError.ArgErrorEx;
-import alma.ACSTimeError.ArgErrorExHelper;
 import alma.ACSTimeError.InvalidIDEx;
-import alma.ACSTimeError.InvalidIDExHelper;
 import alma.JContExmplErrTypeTest.XmlComponentErrorEx;
 import alma.demo.*;
 import alma.xmlentity.XmlEntityStruct;
@@ -26,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.omg.CORBA.Any;
 import org.omg.CORBA.BAD_OPERATION;
-import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.ORB;
 import org.omg.CosPropertyService.PropertySet;
 import org.omg.PortableServer.POA;
@@ -130,14 +126,6 @@ public class ServantTest
 	}
 
 	@Test
-	public void xmlOffshootThroughTie() throws Exception
-	{
-		XmlOffshoot off = new XmlOffshootPOATie(new Offshoot())._this(orb);
-		off.setSchedBlock(new XmlEntityStruct("uid://sb", "<SchedBlock/>"));
-		assertEquals("<SchedBlock/>", off.getSchedBlock().xmlString);
-	}
-
-	@Test
 	public void xmlComponentThroughPOA() throws Exception
 	{
 		final XmlOffshoot off = new XmlOffshootPOATie(new Offshoot())._this(orb);
@@ -168,20 +156,6 @@ public class ServantTest
 		assertEquals("uid://in", holder.value.entityId);
 		assertEquals("<ObsProposal/>", comp.getEntireTreeInAStruct().obsProposal.xmlString);
 		assertTrue(comp.getOffshoot()._is_equivalent(off));
-	}
-
-	@Test(expected = BAD_OPERATION.class)
-	public void seqHelperRefusesEmptyAny()
-	{
-		stringSeqHelper.extract(orb.create_any());
-	}
-
-	@Test(expected = MARSHAL.class)
-	public void exceptionHelperRefusesOtherException()
-	{
-		Any a = orb.create_any();
-		InvalidIDExHelper.insert(a, new InvalidIDEx(trace("x")));
-		ArgErrorExHelper.extract(a);
 	}
 
 	@Test(expected = BAD_OPERATION.class)

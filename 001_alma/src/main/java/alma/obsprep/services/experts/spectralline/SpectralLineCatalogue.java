@@ -357,7 +357,6 @@ public class SpectralLineCatalogue {
 	}
 	
 	
-	// TODO, see running an "RT" job if this is on the EDT or not
 
 	/**
 	 * monitor used to complete loads in a non-blocking but synchronous ways
