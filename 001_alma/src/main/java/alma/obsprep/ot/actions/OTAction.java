@@ -6,7 +6,6 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
-import javax.swing.JComponent;
 
 /**
  * An action of the tool: a menu item or button hands the work to its {@link Performer}. An action
@@ -34,11 +33,8 @@ public class OTAction extends AbstractAction {
         this.performer = performer;
     }
 
-    /** Registers a menu item or button showing this action; if the action has no performer, it tells why it is disabled. */
+    /** Registers a menu item or button showing this action: it needs nothing from it. */
     public void addComponent(Component c) {
-        if (performer == null && c instanceof JComponent) {
-            ((JComponent) c).setToolTipText("Not available in this version");
-        }
     }
 
     public void actionPerformed(ActionEvent e) {

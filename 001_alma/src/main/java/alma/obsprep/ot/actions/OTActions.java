@@ -16,8 +16,7 @@ import javax.swing.KeyStroke;
 
 /**
  * The actions of the tool's menus and toolbar. The edit actions made with disabled(...) get their
- * performers from ProjectEdits; those for kinds of object the model has no class for stay
- * disabled (they have no performer).
+ * performers from ProjectEdits.
  */
 public class OTActions {
 

@@ -1,6 +1,8 @@
 package alma.obsprep.ot.actions;
 
 import alma.entity.xmlbinding.projectstatus.StatusTStateType;
+import alma.entity.xmlbinding.schedblock.OpticalCameraSetupT;
+import alma.entity.xmlbinding.schedblock.SquareLawSetupT;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
 import alma.hla.runtime.obsprep.bo.CompositionChild;
 import alma.hla.runtime.obsprep.util.UnknownEntityException;
@@ -16,15 +18,24 @@ import alma.obsprep.bo.obsproject.TargetParameters;
 import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.bo.schedblock.ACACorrelatorConfiguration;
 import alma.obsprep.bo.schedblock.AmplitudeCalParameters;
+import alma.obsprep.bo.schedblock.AtmosphericCalParameters;
 import alma.obsprep.bo.schedblock.BLCorrelatorConfiguration;
 import alma.obsprep.bo.schedblock.BandpassCalParameters;
 import alma.obsprep.bo.schedblock.CheckSourceCalParameters;
+import alma.obsprep.bo.schedblock.DelayCalParameters;
 import alma.obsprep.bo.schedblock.FieldSource;
+import alma.obsprep.bo.schedblock.FocusCalParameters;
+import alma.obsprep.bo.schedblock.HolographyParameters;
 import alma.obsprep.bo.schedblock.ObservingGroup;
 import alma.obsprep.bo.schedblock.ObservingParameters;
+import alma.obsprep.bo.schedblock.OpticalPointingParameters;
 import alma.obsprep.bo.schedblock.PhaseCalParameters;
+import alma.obsprep.bo.schedblock.PointingCalParameters;
+import alma.obsprep.bo.schedblock.PolarizationCalParameters;
+import alma.obsprep.bo.schedblock.RadiometricPointingParameters;
 import alma.obsprep.bo.schedblock.SchedBlock;
 import alma.obsprep.bo.schedblock.ScienceParameters;
+import alma.obsprep.bo.schedblock.SidebandRatioCalParameters;
 import alma.obsprep.bo.schedblock.SpectralSpec;
 import alma.obsprep.bo.schedblock.Target;
 import alma.obsprep.ot.gui.toplevel.ObservingToolGui;
@@ -40,6 +51,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import javax.swing.Action;
@@ -98,13 +110,28 @@ public class ProjectEdits {
         bind(x.addObservingGroup, 0, sbPart(ObservingGroup::createObservingGroup));
         bind(x.addTarget, 0, sbPart(Target::createTarget));
         bind(x.addFieldSource, 0, sbPart(FieldSource::createFieldSource));
-        bind(x.addBLSpectralSpec, 0, sbPart(() -> spectralSpec("BL Spectral Spec", true)));
-        bind(x.addACASpectralSpec, 0, sbPart(() -> spectralSpec("ACA Spectral Spec", false)));
+        bind(x.addBLSpectralSpec, 0, sbPart(() -> spectralSpec("BL Spectral Spec",
+                ss -> ss.setAbstractCorrelatorConfiguration(BLCorrelatorConfiguration.createBLCorrelatorConfiguration()))));
+        bind(x.addACASpectralSpec, 0, sbPart(() -> spectralSpec("ACA Spectral Spec",
+                ss -> ss.setAbstractCorrelatorConfiguration(ACACorrelatorConfiguration.createACACorrelatorConfiguration()))));
+        bind(x.addSquareLawSpectralSpec, 0, sbPart(() -> spectralSpec("Square Law Spectral Spec",
+                ss -> ss.getCastorObject().setSquareLawSetup(new SquareLawSetupT()))));
+        bind(x.addOpticalCameraSpec, 0, sbPart(() -> spectralSpec("Optical Camera Spec",
+                ss -> ss.getCastorObject().setOpticalCameraSetup(new OpticalCameraSetupT()))));
         bind(x.addScienceParameters, 0, sbPart(ScienceParameters::createScienceParameters));
         bind(x.addPhaseCalParameters, 0, sbPart(PhaseCalParameters::createPhaseCalParameters));
+        bind(x.addPointingCalParameters, 0, sbPart(PointingCalParameters::createPointingCalParameters));
         bind(x.addAmplitudeCalParameters, 0, sbPart(AmplitudeCalParameters::createAmplitudeCalParameters));
+        bind(x.addPolarizationCalParameters, 0, sbPart(PolarizationCalParameters::createPolarizationCalParameters));
+        bind(x.addFocusCalParameters, 0, sbPart(FocusCalParameters::createFocusCalParameters));
+        bind(x.addAtmosphericCalParameters, 0, sbPart(AtmosphericCalParameters::createAtmosphericCalParameters));
+        bind(x.addDelayCalParameters, 0, sbPart(DelayCalParameters::createDelayCalParameters));
         bind(x.addCheckSourceCalParameters, 0, sbPart(CheckSourceCalParameters::createCheckSourceCalParameters));
+        bind(x.addSidebandRatioCalParameters, 0, sbPart(SidebandRatioCalParameters::createSidebandRatioCalParameters));
         bind(x.addBandpassCalParameters, 0, sbPart(BandpassCalParameters::createBandpassCalParameters));
+        bind(x.addOpticalPointingParameters, 0, sbPart(OpticalPointingParameters::createOpticalPointingParameters));
+        bind(x.addRadiometricPointingParameters, 0, sbPart(RadiometricPointingParameters::createRadiometricPointingParameters));
+        bind(x.addHolographyParameters, 0, sbPart(HolographyParameters::createHolographyParameters));
         bind(x.setRepresentativeTarget, 0, this::setRepresentativeTarget);
         x.newDDTProposal.setPerformer(() -> newMarkedProject(gui, true));
         x.newDDTProposal.setEnabled(true);
@@ -302,11 +329,11 @@ public class ProjectEdits {
         };
     }
 
-    private static SpectralSpec spectralSpec(String name, boolean baseline) {
+    /** A spectral spec named name, to which kind gives its kind's setup. */
+    static SpectralSpec spectralSpec(String name, Consumer<SpectralSpec> kind) {
         SpectralSpec ss = SpectralSpec.createSpectralSpec();
         ss.setName(name);
-        ss.setAbstractCorrelatorConfiguration(baseline ? BLCorrelatorConfiguration.createBLCorrelatorConfiguration()
-                : ACACorrelatorConfiguration.createACACorrelatorConfiguration());
+        kind.accept(ss);
         return ss;
     }
 

@@ -3,14 +3,27 @@ package alma.obsprep.ot.actions;
 import static org.junit.Assert.*;
 
 import alma.entity.xmlbinding.projectstatus.StatusTStateType;
+import alma.entity.xmlbinding.schedblock.OpticalCameraSetupT;
+import alma.entity.xmlbinding.schedblock.SquareLawSetupT;
 import alma.hla.runtime.obsprep.bo.BusinessObject;
 import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.ObsUnitSet;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproject.TargetParameters;
 import alma.obsprep.bo.obsproposal.ObsProposal;
+import alma.obsprep.bo.schedblock.AtmosphericCalParameters;
+import alma.obsprep.bo.schedblock.DelayCalParameters;
 import alma.obsprep.bo.schedblock.FieldSource;
+import alma.obsprep.bo.schedblock.FocusCalParameters;
+import alma.obsprep.bo.schedblock.HolographyParameters;
+import alma.obsprep.bo.schedblock.ObservingParameters;
+import alma.obsprep.bo.schedblock.OpticalPointingParameters;
+import alma.obsprep.bo.schedblock.PointingCalParameters;
+import alma.obsprep.bo.schedblock.PolarizationCalParameters;
+import alma.obsprep.bo.schedblock.RadiometricPointingParameters;
 import alma.obsprep.bo.schedblock.SchedBlock;
+import alma.obsprep.bo.schedblock.SidebandRatioCalParameters;
+import alma.obsprep.bo.schedblock.SpectralSpec;
 import alma.obsprep.bo.schedblock.Target;
 import alma.obsprep.ot.persistence.ImpexFactory;
 import alma.obsprep.ot.project.ProjectTree;
@@ -20,8 +33,10 @@ import alma.obsprep.ot.project.ProjectTreePanels;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.function.Supplier;
 
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
@@ -115,6 +130,59 @@ public class ProjectEditsTest {
 		ImpexFactory.exportProject(project, out);
 		ObsProject opened = ImpexFactory.importProject(new ByteArrayInputStream(out.toByteArray()));
 		assertEquals(1, opened.getObsProgram().getObsPlan().getSchedBlock()[0].getTarget().length);
+	}
+
+	@Test
+	public void everyKindOfParametersAndSpecIsAddedCopiedAndKeptInTheProjectFile() throws Exception {
+		SchedBlock sb = newSchedBlockWithTarget();
+		List<Supplier<? extends BusinessObject>> kinds = Arrays.asList(PointingCalParameters::createPointingCalParameters,
+				PolarizationCalParameters::createPolarizationCalParameters, FocusCalParameters::createFocusCalParameters,
+				AtmosphericCalParameters::createAtmosphericCalParameters, DelayCalParameters::createDelayCalParameters,
+				SidebandRatioCalParameters::createSidebandRatioCalParameters,
+				OpticalPointingParameters::createOpticalPointingParameters,
+				RadiometricPointingParameters::createRadiometricPointingParameters,
+				HolographyParameters::createHolographyParameters,
+				() -> ProjectEdits.spectralSpec("Square Law Spectral Spec", ss -> ss.getCastorObject().setSquareLawSetup(new SquareLawSetupT())),
+				() -> ProjectEdits.spectralSpec("Optical Camera Spec", ss -> ss.getCastorObject().setOpticalCameraSetup(new OpticalCameraSetupT())));
+		for (Supplier<? extends BusinessObject> kind : kinds) {
+			select(sb);
+			BusinessObject part = fire(action(edits.sbPart(kind)));
+			assertSame(sb, part.getParent());
+		}
+		assertEquals(9, sb.getObservingParameters().length);
+		assertEquals(2, sb.getSpectralSpec().length);
+
+		// a square law spec and a holography parameters copied, pasted and deleted
+		OTAction copy = action(edits::copy), paste = action(edits::paste), delete = action(edits::delete);
+		for (BusinessObject part : new BusinessObject[] { sb.getSpectralSpec()[0], sb.getObservingParameters()[8] }) {
+			select(part);
+			fire(copy);
+			BusinessObject pasted = fire(paste);
+			assertSame(part.getClass(), pasted.getClass());
+			assertNotSame(part, pasted);
+			assertSame(sb, pasted.getParent());
+			assertSame(sb, fire(delete));
+		}
+		SpectralSpec squareLaw = sb.getSpectralSpec()[0];
+		assertEquals(2, sb.getSpectralSpec().length);
+		assertEquals(9, sb.getObservingParameters().length);
+		select(squareLaw);
+		fire(copy);
+		assertNotNull(((SpectralSpec) fire(paste)).getCastorObject().getSquareLawSetup());
+		fire(delete);
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImpexFactory.exportProject(project, out);
+		SchedBlock opened = ImpexFactory.importProject(new ByteArrayInputStream(out.toByteArray()))
+				.getObsProgram().getObsPlan().getSchedBlock()[0];
+		List<Class<?>> kept = new ArrayList<Class<?>>();
+		for (ObservingParameters p : opened.getObservingParameters()) kept.add(p.getClass());
+		for (int i = 0; i < 9; i++) assertSame(kinds.get(i).get().getClass(), kept.get(i));
+		assertEquals(9, kept.size());
+		assertEquals("Square Law Spectral Spec", opened.getSpectralSpec()[0].getName());
+		assertNotNull(opened.getSpectralSpec()[0].getCastorObject().getSquareLawSetup());
+		assertEquals("Optical Camera Spec", opened.getSpectralSpec()[1].getName());
+		assertNotNull(opened.getSpectralSpec()[1].getCastorObject().getOpticalCameraSetup());
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 package alma.entity.xmlbinding.schedblock;
 
 /**
- * Castor XML binding for a spectral spec: the frequency setup (band, first LO, baseband specifications) and one correlator configuration.
+ * Castor XML binding for a spectral spec: the frequency setup (band, first LO, baseband specifications) and one correlator configuration, or the setup of a square law or optical camera spec.
  */
 public class SpectralSpecT implements java.io.Serializable {
 	private java.lang.String _entityPartId;
@@ -19,6 +19,10 @@ public class SpectralSpecT implements java.io.Serializable {
 	private alma.entity.xmlbinding.schedblock.ACACorrelatorConfigurationT _aCACorrelatorConfiguration;
 
 	private alma.entity.xmlbinding.schedblock.BLCorrelatorConfigurationT _bLCorrelatorConfiguration;
+
+	private alma.entity.xmlbinding.schedblock.SquareLawSetupT _squareLawSetup;
+
+	private alma.entity.xmlbinding.schedblock.OpticalCameraSetupT _opticalCameraSetup;
 
 	public SpectralSpecT() {
 		super();
@@ -121,5 +125,21 @@ public class SpectralSpecT implements java.io.Serializable {
 
 	public void setBLCorrelatorConfiguration(alma.entity.xmlbinding.schedblock.BLCorrelatorConfigurationT bLCorrelatorConfiguration) {
 		this._bLCorrelatorConfiguration = bLCorrelatorConfiguration;
+	}
+
+	public alma.entity.xmlbinding.schedblock.SquareLawSetupT getSquareLawSetup() {
+		return this._squareLawSetup;
+	}
+
+	public void setSquareLawSetup(alma.entity.xmlbinding.schedblock.SquareLawSetupT squareLawSetup) {
+		this._squareLawSetup = squareLawSetup;
+	}
+
+	public alma.entity.xmlbinding.schedblock.OpticalCameraSetupT getOpticalCameraSetup() {
+		return this._opticalCameraSetup;
+	}
+
+	public void setOpticalCameraSetup(alma.entity.xmlbinding.schedblock.OpticalCameraSetupT opticalCameraSetup) {
+		this._opticalCameraSetup = opticalCameraSetup;
 	}
 }

@@ -311,6 +311,33 @@ public abstract class SchedBlockData extends alma.obsprep.bo.obsproject.ObsUnit 
 			if(so.getScienceParameters()!=null) {
 				boObservingParameters.add(new alma.obsprep.bo.schedblock.ScienceParameters(so.getScienceParameters()));
 			}
+			if(so.getPointingCalParameters()!=null) {
+				boObservingParameters.add(new alma.obsprep.bo.schedblock.PointingCalParameters(so.getPointingCalParameters()));
+			}
+			if(so.getPolarizationCalParameters()!=null) {
+				boObservingParameters.add(new alma.obsprep.bo.schedblock.PolarizationCalParameters(so.getPolarizationCalParameters()));
+			}
+			if(so.getFocusCalParameters()!=null) {
+				boObservingParameters.add(new alma.obsprep.bo.schedblock.FocusCalParameters(so.getFocusCalParameters()));
+			}
+			if(so.getAtmosphericCalParameters()!=null) {
+				boObservingParameters.add(new alma.obsprep.bo.schedblock.AtmosphericCalParameters(so.getAtmosphericCalParameters()));
+			}
+			if(so.getDelayCalParameters()!=null) {
+				boObservingParameters.add(new alma.obsprep.bo.schedblock.DelayCalParameters(so.getDelayCalParameters()));
+			}
+			if(so.getSidebandRatioCalParameters()!=null) {
+				boObservingParameters.add(new alma.obsprep.bo.schedblock.SidebandRatioCalParameters(so.getSidebandRatioCalParameters()));
+			}
+			if(so.getOpticalPointingParameters()!=null) {
+				boObservingParameters.add(new alma.obsprep.bo.schedblock.OpticalPointingParameters(so.getOpticalPointingParameters()));
+			}
+			if(so.getRadiometricPointingParameters()!=null) {
+				boObservingParameters.add(new alma.obsprep.bo.schedblock.RadiometricPointingParameters(so.getRadiometricPointingParameters()));
+			}
+			if(so.getHolographyParameters()!=null) {
+				boObservingParameters.add(new alma.obsprep.bo.schedblock.HolographyParameters(so.getHolographyParameters()));
+			}
 		}
 	}
 	public alma.obsprep.bo.schedblock.ObservingParameters[] gettrueObservingParameters() {
@@ -338,6 +365,33 @@ public abstract class SchedBlockData extends alma.obsprep.bo.obsproject.ObsUnit 
 		}
 		else if(bo instanceof alma.obsprep.bo.schedblock.ScienceParameters) {
 			so.setScienceParameters((alma.entity.xmlbinding.schedblock.ScienceParametersT)bo.getCastorObject());
+		}
+		else if(bo instanceof alma.obsprep.bo.schedblock.PointingCalParameters) {
+			so.setPointingCalParameters((alma.entity.xmlbinding.schedblock.PointingCalParametersT)bo.getCastorObject());
+		}
+		else if(bo instanceof alma.obsprep.bo.schedblock.PolarizationCalParameters) {
+			so.setPolarizationCalParameters((alma.entity.xmlbinding.schedblock.PolarizationCalParametersT)bo.getCastorObject());
+		}
+		else if(bo instanceof alma.obsprep.bo.schedblock.FocusCalParameters) {
+			so.setFocusCalParameters((alma.entity.xmlbinding.schedblock.FocusCalParametersT)bo.getCastorObject());
+		}
+		else if(bo instanceof alma.obsprep.bo.schedblock.AtmosphericCalParameters) {
+			so.setAtmosphericCalParameters((alma.entity.xmlbinding.schedblock.AtmosphericCalParametersT)bo.getCastorObject());
+		}
+		else if(bo instanceof alma.obsprep.bo.schedblock.DelayCalParameters) {
+			so.setDelayCalParameters((alma.entity.xmlbinding.schedblock.DelayCalParametersT)bo.getCastorObject());
+		}
+		else if(bo instanceof alma.obsprep.bo.schedblock.SidebandRatioCalParameters) {
+			so.setSidebandRatioCalParameters((alma.entity.xmlbinding.schedblock.SidebandRatioCalParametersT)bo.getCastorObject());
+		}
+		else if(bo instanceof alma.obsprep.bo.schedblock.OpticalPointingParameters) {
+			so.setOpticalPointingParameters((alma.entity.xmlbinding.schedblock.OpticalPointingParametersT)bo.getCastorObject());
+		}
+		else if(bo instanceof alma.obsprep.bo.schedblock.RadiometricPointingParameters) {
+			so.setRadiometricPointingParameters((alma.entity.xmlbinding.schedblock.RadiometricPointingParametersT)bo.getCastorObject());
+		}
+		else if(bo instanceof alma.obsprep.bo.schedblock.HolographyParameters) {
+			so.setHolographyParameters((alma.entity.xmlbinding.schedblock.HolographyParametersT)bo.getCastorObject());
 		}
 		else {
 			throw new IllegalArgumentException("not a known type: "+bo.getClass());

@@ -219,6 +219,12 @@ public abstract class SpectralSpecData extends alma.hla.runtime.obsprep.bo.Busin
 		if(orig.gettrueAbstractCorrelatorConfiguration() != null) {
 			setAbstractCorrelatorConfiguration((alma.obsprep.bo.schedblock.AbstractCorrelatorConfiguration)copier.cpPart(orig.gettrueAbstractCorrelatorConfiguration()));
 		}
+		if(orig.getCastorObject().getSquareLawSetup() != null) {
+			getCastorObject().setSquareLawSetup(new alma.entity.xmlbinding.schedblock.SquareLawSetupT());
+		}
+		if(orig.getCastorObject().getOpticalCameraSetup() != null) {
+			getCastorObject().setOpticalCameraSetup(new alma.entity.xmlbinding.schedblock.OpticalCameraSetupT());
+		}
 	}
 	public void wrapObjects(alma.hla.runtime.obsprep.bo.ReferenceablesMap referencedObjects, java.util.List<alma.hla.runtime.obsprep.bo.ReferenceableProxy<? extends alma.hla.runtime.obsprep.bo.IBusinessObject>> referrers) {
 		super.wrapObjects(referencedObjects, referrers);
