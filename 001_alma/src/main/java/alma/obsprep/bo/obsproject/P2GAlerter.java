@@ -781,8 +781,6 @@ public class P2GAlerter {
 							final SpectralSpec spectralSpec = target.getSpectralSpec();
 							final AbstractCorrelatorConfiguration abstractCorrelatorConfiguration = spectralSpec
 									.getCorrelatorConfiguration();
-							// A square law or optical camera spec has no correlator and adds no data rate.
-							if (abstractCorrelatorConfiguration == null) continue;
 							// The rate is recomputed for the 12 m control-block array before the
 							// instantaneous rate is read. This keeps the value being compared tied
 							// to that array.
