@@ -1,8 +1,10 @@
 package alma.valuetypes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import alma.obsprep.util.AngleRange;
 import org.junit.Test;
 
 public class AngleConversionTest {
@@ -21,6 +23,13 @@ public class AngleConversionTest {
 		Angle a = Angle.arcAngle(Length.createLength(1.0, Length.UNIT_M), Length.createLength(1.0, Length.UNIT_KM));
 		assertEquals(0.001, a.getContentInUnits(Angle.UNIT_RAD), 1e-15);
 		assertEquals(206.264806, a.getArcsec(), 1e-6);
+	}
+
+	@Test
+	public void equalAnglesInTheSameUnitMakeARange() {
+		Angle a = Angle.createAngleArcsec(0.9472333168257295), b = Angle.createAngleArcsec(0.9472333168257295);
+		assertFalse(a.isGreaterThan(b));
+		assertSame(a, AngleRange.createRange(a, b).min());
 	}
 
 	@Test

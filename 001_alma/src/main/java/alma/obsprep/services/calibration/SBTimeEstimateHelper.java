@@ -1,17 +1,21 @@
 package alma.obsprep.services.calibration;
 
+import alma.obsprep.bo.obsproject.QuerySource;
+import alma.obsprep.bo.schedblock.FieldSource;
 import alma.obsprep.bo.schedblock.ObservingGroup;
 import alma.obsprep.bo.schedblock.OrderedTarget;
 import alma.obsprep.bo.schedblock.PhaseCalParameters;
 import alma.obsprep.bo.schedblock.SchedBlock;
 import alma.obsprep.bo.schedblock.ScienceParameters;
 import alma.obsprep.bo.schedblock.Target;
+import alma.obsprep.services.generator.refactored.ObsType;
 import alma.valuetypes.Time;
 
 /**
  * Estimates the time of one execution of a scheduling block from its observing groups. A
  * science target takes its integration times; calibration targets take one scan of their kind
- * (CalType lengths), except phase calibrators, which are visited once per cycle time of the
+ * (CalType lengths; a target without observing parameters is a pointing calibrator, or a
+ * polarisation one when its field source queries for that), except phase calibrators, which are visited once per cycle time of the
  * science in their group, plus once more; check sources likewise per their cycle time. Every
  * target visit costs a fixed set-up and slew overhead.
  */
@@ -115,6 +119,12 @@ public class SBTimeEstimateHelper {
 				s += CalType.Bandpass.getScanSeconds(sevenMetre);
 			} else if (t.hasAmplitudeCalParameters()) {
 				s += CalType.Amplitude.getScanSeconds(sevenMetre);
+			} else if (t.getObservingParameters().length == 0) {
+				// pointing and polarisation calibrators take the observatory's default parameters
+				FieldSource fs = t.getFieldSource();
+				QuerySource q = fs == null ? null : fs.getQuerySource();
+				s += (q != null && q.getObsType() == ObsType.POLARIZATION ? CalType.Polarization : CalType.Pointing)
+						.getScanSeconds(sevenMetre);
 			} else {
 				throw new UnknownObservingGroupTypeException("Observing group " + og.getNameOrDefault()
 						+ " holds a target of unknown kind: " + t.getNameOrDefault());

@@ -153,6 +153,26 @@ public class WizardPerformerTest {
 	}
 
 	@Test
+	public void fineResolutionWithALargeScaleGeneratesAnExtendedAndACompactSchedBlock() throws Exception {
+		ScienceGoal g = goal("TW Hya", 165.466, -34.705, 230.0);
+		double[] ghz = { 232.0, 244.0, 246.0 };
+		for (int bb = 1; bb <= 3; bb++) {
+			g.getSpectralSetupParameters().addScienceSpectralWindow(bb, 0,
+					ScienceSpectralWindow.createScienceSpectralWindow(ghz[bb - 1], "line", 1875, 15.6));
+		}
+		PerformanceParameters pp = g.getPerformanceParameters();
+		pp.setDesiredAngularResolution(UserAngle.createUserAngle(0.5, Angle.UNIT_ARCSEC));
+		pp.setAcceptableAngularResolution(UserAngle.createUserAngle(0.5, Angle.UNIT_ARCSEC));
+		pp.setDesiredLargestScale(Angle.createAngleArcsec(10.0));
+		proposal(g);
+		generate(g);
+		List<SchedBlock> sbs = sbs(g.getObsUnitSet());
+		assertEquals(2, sbs.size());
+		assertTrue(sbs.get(0).is12mExtendedArraySB() || sbs.get(1).is12mExtendedArraySB());
+		assertTrue(sbs.get(0).is12mCompactArraySB() || sbs.get(1).is12mCompactArraySB());
+	}
+
+	@Test
 	public void generatedLinksSurviveASaveAndALoad() throws Exception {
 		ScienceGoal b3 = goal("NGC253", 11.888, -25.288, 115.27);
 		ObsProject p = proposal(b3);

@@ -112,9 +112,12 @@ public abstract class AbstractDoubleWithUnit<T extends AbstractDoubleWithUnit<T>
 	}
 
 	/**
-	 * The value in unit, e.g. 1.5 deg in arcsec gives 5400.
+	 * The value in unit, e.g. 1.5 deg in arcsec gives 5400; in its own unit the value as it is.
 	 */
 	public double getContentInUnits(String unit) {
+		if (getUnit() != null && getUnit().equals(unit)) {
+			return getContent();
+		}
 		return getContent() * unitMap().size(getUnit()) / unitMap().size(unit);
 	}
 

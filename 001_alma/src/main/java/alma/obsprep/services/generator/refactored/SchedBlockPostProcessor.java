@@ -294,13 +294,11 @@ public class SchedBlockPostProcessor {
                     }
                 } catch (Exception e) {
                     logger.warning("Unable to determine execution time 12m extended array");
-                    throw new WizardSBGenerationException(e);
+                    throw new WizardSBGenerationException("Unable to determine execution time 12m extended array: " + e.getMessage(), e);
                 }
-                finally {
-                    if (compactTraget == null) {
-                        logger.warning("Unable to determine the minimum execution time for the 12m compact array");
-                        throw new WizardSBGenerationException("Unable to determine the minimum execution time for the 12m compact array");
-                    }
+                if (compactTraget == null) {
+                    logger.warning("Unable to determine the minimum execution time for the 12m compact array");
+                    throw new WizardSBGenerationException("Unable to determine the minimum execution time for the 12m compact array");
                 }
                 assert compactTraget != null;
                 enforceProjectExecutionTime(compactTraget, compactOUS, scienceGoal);
