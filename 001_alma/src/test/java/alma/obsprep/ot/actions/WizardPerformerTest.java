@@ -9,6 +9,7 @@ import alma.obsprep.bo.obsproject.ObsUnitSet;
 import alma.obsprep.bo.obsproject.PerformanceParameters;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproject.ScienceSpectralWindow;
+import alma.obsprep.bo.obsproject.SpectralSetupParameters;
 import alma.obsprep.bo.obsproject.TargetParameters;
 import alma.obsprep.bo.obsproposal.ExecutiveFraction;
 import alma.obsprep.bo.obsproposal.ObsProposal;
@@ -170,6 +171,15 @@ public class WizardPerformerTest {
 		assertEquals(2, sbs.size());
 		assertTrue(sbs.get(0).is12mExtendedArraySB() || sbs.get(1).is12mExtendedArraySB());
 		assertTrue(sbs.get(0).is12mCompactArraySB() || sbs.get(1).is12mCompactArraySB());
+	}
+
+	@Test
+	public void fullPolarisationGoalGenerates() throws Exception {
+		ScienceGoal g = goal("3C286", 202.784, 30.509, 97.5);
+		g.getSpectralSetupParameters().setPolarisation(SpectralSetupParameters.POLARISATION_FULL);
+		proposal(g);
+		generate(g);
+		assertFalse(sbs(g.getObsUnitSet()).isEmpty());
 	}
 
 	@Test

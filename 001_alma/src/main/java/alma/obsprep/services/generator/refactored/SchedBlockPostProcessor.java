@@ -1186,10 +1186,9 @@ public class SchedBlockPostProcessor {
                     }
                 }
             }
-            // Undo the last reduction if it went below the target time
-            if (ObservingTimeCalculator.getExecutionTimeForSB(sb, scienceGoal).isLessThan(targetTime)) {
-                assert previousIntegrationTimes.size() != 0;
-                for (String id : scienceParametersById.keySet()) {
+            // Undo the last reduction, where one was made, if it went below the target time
+            if (!previousIntegrationTimes.isEmpty() && ObservingTimeCalculator.getExecutionTimeForSB(sb, scienceGoal).isLessThan(targetTime)) {
+                for (String id : previousIntegrationTimes.keySet()) {
                     scienceParametersById.get(id).setIntegrationTime(previousIntegrationTimes.get(id));
                 }
             }
