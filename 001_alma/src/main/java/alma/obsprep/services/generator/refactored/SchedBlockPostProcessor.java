@@ -294,13 +294,11 @@ public class SchedBlockPostProcessor {
                     }
                 } catch (Exception e) {
                     logger.warning("Unable to determine execution time 12m extended array");
-                    throw new WizardSBGenerationException(e);
+                    throw new WizardSBGenerationException("Unable to determine execution time 12m extended array: " + e.getMessage(), e);
                 }
-                finally {
-                    if (compactTraget == null) {
-                        logger.warning("Unable to determine the minimum execution time for the 12m compact array");
-                        throw new WizardSBGenerationException("Unable to determine the minimum execution time for the 12m compact array");
-                    }
+                if (compactTraget == null) {
+                    logger.warning("Unable to determine the minimum execution time for the 12m compact array");
+                    throw new WizardSBGenerationException("Unable to determine the minimum execution time for the 12m compact array");
                 }
                 assert compactTraget != null;
                 enforceProjectExecutionTime(compactTraget, compactOUS, scienceGoal);
@@ -1188,10 +1186,9 @@ public class SchedBlockPostProcessor {
                     }
                 }
             }
-            // Undo the last reduction if it went below the target time
-            if (ObservingTimeCalculator.getExecutionTimeForSB(sb, scienceGoal).isLessThan(targetTime)) {
-                assert previousIntegrationTimes.size() != 0;
-                for (String id : scienceParametersById.keySet()) {
+            // Undo the last reduction, where one was made, if it went below the target time
+            if (!previousIntegrationTimes.isEmpty() && ObservingTimeCalculator.getExecutionTimeForSB(sb, scienceGoal).isLessThan(targetTime)) {
+                for (String id : previousIntegrationTimes.keySet()) {
                     scienceParametersById.get(id).setIntegrationTime(previousIntegrationTimes.get(id));
                 }
             }
