@@ -19,6 +19,7 @@ import alma.obsprep.ot.valdef.others.TestObsUnitKnowsProjectValidator;
 import alma.obsprep.ot.valdef.others.TestTargetAttachmentsValidator;
 import alma.obsprep.problems.DefaultProblem;
 import alma.obsprep.util.MiscUtils;
+import alma.obsprep.util.job.ObsprepThreadGroup;
 import alma.scheduling.projectstatus.StatusBase;
 
 import com.google.common.base.Stopwatch;
@@ -183,7 +184,8 @@ public class ValidatorSet {
 		
 
 		// Kicks off fixed thread pool now, one thread per available processor
-		fixedThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+		fixedThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors(),
+				r -> ObsprepThreadGroup.getInstance().newThread(r, "Validator"));
 		
 		// start clears the model, so problems from an earlier run never mix with this one.
 		problemModel.start();

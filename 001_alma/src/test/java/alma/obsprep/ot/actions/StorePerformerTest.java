@@ -4,10 +4,14 @@ import static org.junit.Assert.*;
 
 import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproposal.ObsProposal;
+import alma.obsprep.ot.gui.toplevel.ObservingToolGui;
+import alma.obsprep.ot.persistence.ImpexFactory;
 import alma.obsprep.ot.persistence.ProjectRepository.StoreVariant;
 import alma.obsprep.ot.persistence.ProjectRepositoryHttp;
 import alma.obsprep.ot.scripting.BatchOT;
 import alma.obsprep.ot.scripting.PyStore;
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -105,6 +109,25 @@ public class StorePerformerTest {
 		assertEquals(1, copy.getSubmissionRecordCount());
 		assertEquals("1", copy.getVersion());
 		assertEquals(2, ot.heap().getProjectRepository().find("orion").size());
+	}
+
+	@Test
+	public void aTemplateFromTheFileOfASubmittedProposalIsANewProposal() throws Exception {
+		PyStore first = new PyStore(ot, proposal, StoreVariant.SUBMIT, false, false);
+		first.confirmSubmit = true;
+		first.perform();
+		File f = dir.newFile("submitted" + ImpexFactory.PROJECT_FILE_EXTENSION);
+		ImpexFactory.exportProject(first.getProjectAfterStore(), f);
+		ObsProject copy = ObservingToolGui.templateOf(f);
+		assertNotEquals(proposal.getEntityID(), copy.getEntityID());
+		assertEquals("0", copy.getVersion());
+		assertEquals(0, copy.getSubmissionRecordCount());
+		assertEquals(ObsProject.STATUS_NEWPHASE1, copy.getStatus());
+		// its first submit is no resubmission
+		PyStore s = new PyStore(ot, copy, StoreVariant.SUBMIT, false, false);
+		s.confirmSubmit = true;
+		s.perform();
+		assertEquals(1, s.getProjectAfterStore().getSubmissionRecordCount());
 	}
 
 	@Test

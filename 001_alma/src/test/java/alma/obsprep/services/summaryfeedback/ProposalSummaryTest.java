@@ -99,6 +99,19 @@ public class ProposalSummaryTest {
 	}
 
 	@Test
+	public void theExecutiveOfTheProposalEditorIsChargedTheTimeAlsoWhenChanged() throws Exception {
+		ObsProject p = twoGoalProject();
+		ObsProposalModel m = new ObsProposalModel(p.getObsProposal());
+		m.update(null, ObsProposalEditor.EXECUTIVE_FID, "EA");
+		ProposalSummaryParameters s = new ProposalSummaryParameters(p.getObsProposal());
+		s.collectInfo();
+		assertEquals("EA 100%", ProposalSummaryPdf.shares(s));
+		m.update(null, ObsProposalEditor.EXECUTIVE_FID, "EU");
+		s.collectInfo();
+		assertEquals("EU 100%", ProposalSummaryPdf.shares(s));
+	}
+
+	@Test
 	public void onlyGoalsUsingTheAcaHaveAcaTime() throws Exception {
 		InitServices.initModelSupportClasses();
 		ScienceGoal twelve = goal5arcsec(), aca = goal5arcsec();

@@ -229,7 +229,12 @@ public class ObservingToolController {
 
     /** Opens the help viewer on the help set hs (one viewer per help set). */
     public void showHelp(HelpSet hs) {
-        helpViewers.computeIfAbsent(hs, HelpSet::createHelpBroker).setDisplayed(true);
+        helpBroker(hs).setDisplayed(true);
+    }
+
+    /** The help viewer of the help set hs. */
+    public HelpBroker helpBroker(HelpSet hs) {
+        return helpViewers.computeIfAbsent(hs, HelpSet::createHelpBroker);
     }
 
     /** Shows the release notes (resource ReleaseNotes.html beside this class). */

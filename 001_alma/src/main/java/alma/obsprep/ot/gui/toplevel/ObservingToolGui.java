@@ -13,6 +13,7 @@ import alma.obsprep.guiutil.events.EventTypes;
 import alma.obsprep.guiutil.mvc.Editor;
 import alma.obsprep.ot.actions.OTAction;
 import alma.obsprep.ot.actions.OTActions;
+import alma.obsprep.ot.actions.RetrieveAsNewPerformer;
 import alma.obsprep.ot.editors.obsproject.ObsProposalEditor;
 import alma.obsprep.ot.editors.sciencegoals.ProjectTimeSummary;
 import alma.obsprep.ot.gui.feedback.ProblemTableModel;
@@ -29,6 +30,7 @@ import alma.obsprep.ot.valdef.ValidatorSet;
 import alma.obsprep.services.etc.editor.SensitivityCalculatorDialog;
 import alma.obsprep.services.losolutions.SpectralTuning;
 import alma.obsprep.util.GUIUtilities;
+import alma.obsprep.util.job.ObsprepThreadGroup;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -47,6 +49,7 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import javax.help.HelpSet;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -195,6 +198,10 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         frame.getContentPane().add(status, BorderLayout.SOUTH);
         frame.setSize(1280, 900);
         main.setDividerLocation(620);
+        // F1 opens the Reference Manual at the help ID of the focused component (or its parents),
+        // else at the manual's start
+        HelpSet rm = heap.getReferenceManualHS();
+        controller.helpBroker(rm).enableHelpKey(frame.getRootPane(), rm.getHomeID().id, rm);
 
         installLogHandler();
         controller.addPreferencesListener(this);
@@ -364,7 +371,7 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         final ProblemListModel m = compartment.problemModel;
         projectActions.validate.setEnabled(false);
         showAsBusy(true);
-        Thread t = new Thread(() -> {
+        Thread t = ObsprepThreadGroup.getInstance().newThread(() -> {
             final ProblemListModel found = new DefaultProblemListModel();
             ValidatorSet.validateProject(p, found);
             SwingUtilities.invokeLater(() -> {
@@ -375,7 +382,6 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
                 showAsBusy(false);
             });
         }, "Validation");
-        t.setDaemon(true);
         t.start();
     }
 
@@ -509,11 +515,20 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         File f = chooseProjectFileToOpen();
         if (f == null) return;
         try {
-            showProject(ImpexFactory.importProject(f).deepCopy(), null);
+            showProject(templateOf(f), null);
             Log.logger(this).info("New project from the template " + f);
         } catch (Exception e) {
             GUIUtilities.error(frame, "Cannot use the project file " + f + " as a template", e);
         }
+    }
+
+    /**
+     * A copy of the project in file f with new identities, made as Use Project as Template > From
+     * Archive makes it: version 0, no submission records, a proposal's project NewPhase1.
+     */
+    public static ObsProject templateOf(File f) throws Exception {
+        ObsProject p = ImpexFactory.importProject(f);
+        return RetrieveAsNewPerformer.copyAsNew(p, false, p.getCastorObject().getIsDDT());
     }
 
     /** Saves the project to its file; asks for a file if it has none. */
