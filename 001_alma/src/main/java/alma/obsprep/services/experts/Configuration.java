@@ -234,7 +234,8 @@ public class Configuration implements Comparable<Configuration> {
 	}
 
 	/**
-	 * The configuration of the array whose resolution is closest (by ratio) to the one desired.
+	 * The configuration of the array whose resolution is closest (by ratio) to the one desired;
+	 * refused when the desired resolution lies outside those of the array's configurations.
 	 */
 	public static Configuration getBestConfiguration(UserAngle desiredResolution, Frequency frequency, RequestedArray array,
 			ScienceGoal goal) throws InvalidConfigurationParametersException {
@@ -244,12 +245,20 @@ public class Configuration implements Comparable<Configuration> {
 		}
 		Configuration best = null;
 		double bestDistance = Double.MAX_VALUE;
+		double finest = Double.MAX_VALUE, coarsest = 0;
 		for (Configuration c : getConfigurations(array)) {
-			double d = Math.abs(Math.log(c.getAchievableResolution(frequency.getContentInGHz(), goal, array) / desired));
+			double r = c.getAchievableResolution(frequency.getContentInGHz(), goal, array);
+			finest = Math.min(finest, r);
+			coarsest = Math.max(coarsest, r);
+			double d = Math.abs(Math.log(r / desired));
 			if (d < bestDistance) {
 				bestDistance = d;
 				best = c;
 			}
+		}
+		if (desired < finest || desired > coarsest) {
+			throw new InvalidConfigurationParametersException(String.format(java.util.Locale.ROOT,
+					"The desired angular resolution (%.3g arcsec) is outside the range of the configurations (%.3g to %.3g arcsec)", desired, finest, coarsest));
 		}
 		return best;
 	}
@@ -381,7 +390,7 @@ public class Configuration implements Comparable<Configuration> {
 				ret.add(new ConfigurationSet(tm1, tm2, useACA ? SEVEN_M : null, useACA && useTP ? TP : null));
 			}
 		} catch (InvalidConfigurationParametersException e) {
-			throw new InvalidObsProgramParametersException(e);
+			throw new InvalidObsProgramParametersException(e.getMessage(), e);
 		}
 		Collections.sort(ret);
 		return ret;

@@ -134,6 +134,8 @@ public class WizardPerformerTest {
 	@Test
 	public void band9GoalUsesOneSideBandOfAWalshSwitchedPair() throws Exception {
 		ScienceGoal b9 = goal("Orion", 83.82, -5.39, 680.0);
+		// 1 arcsec is coarser than the most compact 12-m configuration gives in band 9
+		b9.getPerformanceParameters().setDesiredAngularResolution(UserAngle.createUserAngle(0.3, Angle.UNIT_ARCSEC));
 		proposal(b9);
 		generate(b9);
 		SchedBlock sb = sbs(b9.getObsUnitSet()).get(0);

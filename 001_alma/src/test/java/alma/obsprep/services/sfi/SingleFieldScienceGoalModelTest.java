@@ -18,11 +18,20 @@ import alma.obsprep.ot.editors.sciencegoals.SfiControlParameterEditor;
 import alma.obsprep.ot.editors.sciencegoals.SfiSpectralSetupEditor;
 import alma.obsprep.ot.editors.sciencegoals.SgNoteEditor;
 import alma.obsprep.ot.editors.sciencegoals.TechnicalJustificationEditor;
+import alma.obsprep.ot.gui.toplevel.InitServices;
 import alma.obsprep.ot.persistence.ImpexFactory;
 import alma.obsprep.services.sfi.SingleFieldScienceGoalModel.NonStandardMode;
+import alma.obsprep.bo.enumerations.Array;
+import alma.obsprep.guiutil.mvc.Model;
+import alma.obsprep.ot.editors.sciencegoals.EstimatedTimeInfoBuilder;
+import alma.obsprep.ot.editors.sciencegoals.StandardTimeEstimate;
+import alma.obsprep.services.etc.ObservingTimeCalculator;
 import alma.valuetypes.Angle;
 import alma.valuetypes.Frequency;
 import alma.valuetypes.Longitude;
+import alma.valuetypes.Time;
+import alma.valuetypes.UserAngle;
+import alma.valuetypes.UserSensitivity;
 import java.io.File;
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -120,5 +129,32 @@ public class SingleFieldScienceGoalModelTest {
 		assertTrue(back.getCalibrationSetupParameters().isUserDefinedCalibration());
 		assertEquals(10.0, back.getPerformanceParameters().getDesiredLargestScale().getContentInUnits(Angle.UNIT_ARCSEC), 1e-9);
 		assertTrue(back.getPerformanceParameters().getIsTimeConstrained());
+	}
+	@Test
+	public void bandwidthEnteredOnThePageIsTheOneOfTheEstimateAndSurvivesReopening() throws Exception {
+		InitServices.initModelSupportClasses();
+		ScienceGoal sg = goal();
+		PerformanceParameters pp = sg.getPerformanceParameters();
+		pp.setDesiredSensitivity(UserSensitivity.createUserSensitivity(1, UserSensitivity.UNIT_MJY));
+		pp.setDesiredAngularResolution(UserAngle.createUserAngle(1, Angle.UNIT_ARCSEC));
+		SingleFieldScienceGoalModel m = new SingleFieldScienceGoalModel(null);
+		m.setDocument(sg);
+		// the page sends the bandwidth's entries to the submodel that publishes its fields
+		Model bw = m.getSfiControlParameterModel().getSubModels().get(0);
+		bw.update(null, SfiControlParameterEditor.FID_SENSITIVITY_BW_UNIT, Frequency.UNIT_GHZ);
+		bw.update(null, SfiControlParameterEditor.FID_SENSITIVITY_BW_VALUE, "1.875");
+		ObservingTimeCalculator c = new ObservingTimeCalculator(new ObservingTimeCalculator.Builder().scienceGoal(sg));
+		double onSource = c.getTotalOnSourceTime(sg, Array.ARRAY_12M, false).getContentInUnits(Time.UNIT_S);
+		bw.update(null, SfiControlParameterEditor.FID_SENSITIVITY_BW_VALUE, "7.5");
+		EstimatedTimeInfoBuilder.TimeEstimateModel estimate = new StandardTimeEstimate().generateTimeEstimateModel(sg);
+		assertTrue(estimate.getHeader().stream().anyMatch(kv -> kv[0].equals("Bandwidth used for sensitivity") && kv[1].equals("7.500 GHz")));
+		c = new ObservingTimeCalculator(new ObservingTimeCalculator.Builder().scienceGoal(sg));
+		assertEquals(0.25, c.getTotalOnSourceTime(sg, Array.ARRAY_12M, false).getContentInUnits(Time.UNIT_S) / onSource, 0.01);
+
+		File f = new File(dir.getRoot(), "bw" + ImpexFactory.PROJECT_FILE_EXTENSION);
+		ImpexFactory.exportProject(sg.getObsProposal().getObsProject(), f);
+		PerformanceParameters back = ((ScienceGoal) ImpexFactory.importProject(f).getObsProposal().getAbstractScienceGoal(0)).getPerformanceParameters();
+		assertTrue(back.isUserSpecificFrequencyWidth());
+		assertEquals(7.5, back.getSensitivityFrequencyWidth().getContentInGHz(), 1e-9);
 	}
 }

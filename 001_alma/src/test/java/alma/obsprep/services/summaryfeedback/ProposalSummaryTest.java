@@ -101,7 +101,7 @@ public class ProposalSummaryTest {
 	@Test
 	public void onlyGoalsUsingTheAcaHaveAcaTime() throws Exception {
 		InitServices.initModelSupportClasses();
-		ScienceGoal twelve = goal5arcsec(), aca = goal5arcsec();
+		ScienceGoal twelve = goal3arcsec(), aca = goal3arcsec();
 		ObsProposal q = WizardPerformerTest.proposal(twelve).getObsProposal();
 		assertTrue(q.getTotalRequestedTime(Array.ARRAY_12M, false).getContentInUnits(Time.UNIT_S) > 0);
 		assertEquals(0.0, q.getTotalRequestedTime(Array.ARRAY_7M, false).getContentInUnits(Time.UNIT_S), 0);
@@ -112,10 +112,10 @@ public class ProposalSummaryTest {
 		assertEquals(0.0, q.getTotalRequestedTime(Array.ARRAY_TP, false).getContentInUnits(Time.UNIT_S), 0);
 	}
 
-	private static ScienceGoal goal5arcsec() {
+	private static ScienceGoal goal3arcsec() {
 		ScienceGoal g = WizardPerformerTest.goal("Orion", 83.82, -5.39, 100.0);
-		g.getPerformanceParameters().setDesiredAngularResolution(UserAngle.createUserAngle(5.0, Angle.UNIT_ARCSEC));
-		g.getPerformanceParameters().setAcceptableAngularResolution(UserAngle.createUserAngle(5.0, Angle.UNIT_ARCSEC));
+		g.getPerformanceParameters().setDesiredAngularResolution(UserAngle.createUserAngle(3.0, Angle.UNIT_ARCSEC));
+		g.getPerformanceParameters().setAcceptableAngularResolution(UserAngle.createUserAngle(3.0, Angle.UNIT_ARCSEC));
 		return g;
 	}
 }

@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * The time summary of a project: per science goal (proposal and program, descoped ones left out)
- * the time each array needs, the project's totals, and each goal's estimate as
- * {@link StandardTimeEstimate} gives it, or the message of an estimate it refuses.
+ * the time each array needs (or the message of one it refuses), the project's totals, and each
+ * goal's estimate as {@link StandardTimeEstimate} gives it, or the message of an estimate it refuses.
  */
 public class ProjectTimeSummary {
 
@@ -39,27 +39,38 @@ public class ProjectTimeSummary {
 		StringBuilder details = new StringBuilder();
 		for (ScienceGoal g : goals) {
 			sb.append("<tr><td>").append(g.getNameOrDefault()).append("</td>");
-			try {
-				ObservingTimeCalculator c = new ObservingTimeCalculator(new ObservingTimeCalculator.Builder().scienceGoal(g));
-				double[] row = new double[ARRAYS.length + 1];
-				for (int i = 0; i < ARRAYS.length; i++) {
-					row[i] = c.getTotalRequestedTime(ARRAYS[i], true, true, true).getContentInUnits(Time.UNIT_S);
-					row[ARRAYS.length] += row[i];
+			// Each array's time is taken on its own: one it refuses leaves the others in the row and the totals.
+			ObservingTimeCalculator c = new ObservingTimeCalculator(new ObservingTimeCalculator.Builder().scienceGoal(g));
+			StringBuilder cells = new StringBuilder();
+			String refused = null;
+			boolean timed = false;
+			double rowTotal = 0;
+			for (int i = 0; i < ARRAYS.length; i++) {
+				try {
+					double t = c.getTotalRequestedTime(ARRAYS[i], true, true, true).getContentInUnits(Time.UNIT_S);
+					totals[i] += t;
+					rowTotal += t;
+					timed = true;
+					cells.append("<td>").append(format(t)).append("</td>");
+				} catch (InvalidObsProgramParametersException e) {
+					if (refused == null) {
+						refused = e.getMessage();
+					}
+					cells.append("<td>").append(e.getMessage()).append("</td>");
 				}
-				for (int i = 0; i < row.length; i++) {
-					totals[i] += row[i];
-					sb.append("<td>").append(format(row[i])).append("</td>");
-				}
-			} catch (InvalidObsProgramParametersException e) {
-				sb.append("<td colspan=4>").append(e.getMessage()).append("</td>");
+			}
+			if (timed) {
+				totals[ARRAYS.length] += rowTotal;
+				sb.append(cells).append("<td>").append(format(rowTotal)).append("</td>");
+			} else {
+				sb.append("<td colspan=4>").append(refused).append("</td>");
 			}
 			sb.append("</tr>");
 			details.append("<h3>").append(g.getNameOrDefault()).append("</h3>");
 			try {
-				details.append(EstimatedTimeInfoBuilder.toHtml(new StandardTimeEstimate().generateTimeEstimateModel(g))
-						.replace("<html><body>", "").replace("</body></html>", ""));
+				details.append(stripPage(EstimatedTimeInfoBuilder.toHtml(new StandardTimeEstimate().generateTimeEstimateModel(g))));
 			} catch (UnableToGenerateTimeEstimateException e) {
-				details.append(e.getMessage());
+				details.append(stripPage(e.getMessage()));
 			}
 		}
 		sb.append("<tr><td><b>Project total</b></td>");
@@ -67,6 +78,11 @@ public class ProjectTimeSummary {
 			sb.append("<td><b>").append(format(t)).append("</b></td>");
 		}
 		return sb.append("</tr></table>").append(details).append("</body></html>").toString();
+	}
+
+	/** The text without its html and body tags, whose ends would end the summary's page. */
+	private static String stripPage(String html) {
+		return html.replaceAll("</?(html|body)>", "");
 	}
 
 	private static String format(double seconds) {

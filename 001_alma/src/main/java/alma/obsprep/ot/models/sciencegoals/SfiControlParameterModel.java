@@ -26,9 +26,19 @@ public class SfiControlParameterModel extends Model {
 	/** The ACA use last published, or null. */
 	private Boolean publishedACA = null;
 
-	/** The bandwidth the sensitivity is asked for. */
+	/** The bandwidth the sensitivity is asked for: one entered is the user's, used in place of the spectral windows'. */
 	private final UserUnitValueUnitPairModel sensitivityBandwidthModel = new UserUnitValueUnitPairModel(null,
-			SfiControlParameterEditor.FID_SENSITIVITY_BW_VALUE, SfiControlParameterEditor.FID_SENSITIVITY_BW_UNIT);
+			SfiControlParameterEditor.FID_SENSITIVITY_BW_VALUE, SfiControlParameterEditor.FID_SENSITIVITY_BW_UNIT) {
+		@Override
+		public Object update(Editor editor, FieldID id, Object value) {
+			Object ret = super.update(editor, id, value);
+			PerformanceParameters pp = getPerformanceParameters();
+			if (pp != null && id == getValueFID() && getValue().getContent() > 0) {
+				pp.setDesiredSensitivityFrequencyMeasure(PerformanceParameters.DESIREDSENSITIVITYFREQUENCYMEASURE_USER);
+			}
+			return ret;
+		}
+	};
 
 	/** The time windows. */
 	private final TimingConstraintsListModel timingConstraintsListModel = new TimingConstraintsListModel(null);

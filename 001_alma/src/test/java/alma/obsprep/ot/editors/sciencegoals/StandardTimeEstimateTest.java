@@ -7,7 +7,9 @@ import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.ot.gui.toplevel.InitServices;
 import alma.obsprep.ot.valdef.ValidateProjectTest;
+import alma.valuetypes.Angle;
 import alma.valuetypes.Time;
+import alma.valuetypes.UserAngle;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.BeforeClass;
@@ -49,12 +51,31 @@ public class StandardTimeEstimateTest {
 		assertTrue(html, html.contains("<tr><td>Band 7</td><td>11.30 h</td>"));
 		assertTrue(html, html.contains("<tr><td><b>Project total</b></td><td><b>13.37 h</b></td>"));
 		assertTrue(html, html.contains("&nbsp;0.36 x Amplitude/bandpass"));
-		ScienceGoal empty = ScienceGoal.createScienceGoal();
-		empty.setName("Empty");
-		p.getObsProposal().addAbstractScienceGoal(empty);
-		html = ProjectTimeSummary.describe(p);
-		assertTrue(html, html.contains("<tr><td>Empty</td><td colspan=4>The representative frequency is not set</td></tr>"));
+	}
+
+	@Test
+	public void projectSummaryShowsGoalsAfterARefusedEstimateAndKeepsTheTimesOfArraysNotRefused() throws Exception {
+		// 4 arcsec is coarser than the most compact 12-m configuration at 100 GHz: table and details refuse it
+		ScienceGoal coarse = ValidateProjectTest.filledGoal(100);
+		coarse.setName("Coarse");
+		coarse.getPerformanceParameters().setDesiredAngularResolution(UserAngle.createUserAngle(4, Angle.UNIT_ARCSEC));
+		coarse.getPerformanceParameters().setDesiredLargestScale(Angle.createAngle(40, Angle.UNIT_ARCSEC));
+		coarse.getPerformanceParameters().setUseACA(true);
+		ObsProject p = ValidateProjectTest.proposalWithGoal(coarse);
+		// at 1 arcsec the 12-m configuration is too extended for the ACA: the 7 m time is refused
+		ScienceGoal aca = ValidateProjectTest.filledGoal(100);
+		aca.setName("With ACA");
+		aca.getPerformanceParameters().setUseACA(true);
+		p.getObsProposal().addAbstractScienceGoal(aca);
+		ScienceGoal b7 = ValidateProjectTest.filledGoal(345);
+		b7.setName("Band 7");
+		p.getObsProposal().addAbstractScienceGoal(b7);
+		String html = ProjectTimeSummary.describe(p);
+		assertTrue(html, html.contains("<tr><td>Coarse</td><td colspan=4>The desired angular resolution (4.00 arcsec) is outside"));
+		assertTrue(html, html.contains("<tr><td>With ACA</td><td>2.07 h</td><td>ACA invalid with this configuration</td><td>0.00 s</td><td>2.07 h</td></tr>"));
 		assertTrue(html, html.contains("<tr><td><b>Project total</b></td><td><b>13.37 h</b></td>"));
-		assertTrue(html, html.contains("<h3>Empty</h3><html> No array configuration can be determined"));
+		assertTrue(html, html.contains("<h3>Coarse</h3> No array configuration can be determined"));
+		assertTrue(html, html.contains("<h3>Band 7</h3><table>"));
+		assertEquals(html, html.length() - "</html>".length(), html.indexOf("</html>"));
 	}
 }
