@@ -101,8 +101,19 @@ public class SearchDialog extends JDialog {
 		return sb.toString();
 	}
 
+	/** Shown, the dialog sends the query it holds and lists the answer. */
+	public void setVisible(boolean b) {
+		if (b) {
+			search();
+		}
+		super.setVisible(b);
+	}
+
 	private void updateQuery() {
 		queryText.setText(getQuery());
+	}
+
+	private void search() {
 		results.setRowCount(0);
 		if (low == null || high == null) {
 			return;
