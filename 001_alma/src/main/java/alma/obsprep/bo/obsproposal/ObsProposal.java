@@ -77,7 +77,8 @@ public class ObsProposal extends ObsProposalData implements ModelStructureNotifi
 
 	/**
 	 * The time requested on the array by the science goals that are not descoped, calibration
-	 * included. A goal whose time cannot be worked out is left out (and logged).
+	 * (and on the 12-m array a compact configuration's time) included. A goal whose time cannot
+	 * be worked out is left out (and logged).
 	 */
 	public Time getTotalRequestedTime(Array array, boolean includeExtraTime) {
 		Time total = Time.createTime(0.0, Time.UNIT_S);
@@ -113,7 +114,9 @@ public class ObsProposal extends ObsProposalData implements ModelStructureNotifi
 		try {
 			ObservingTimeCalculator.Builder builder = new ObservingTimeCalculator.Builder();
 			builder.scienceGoal(sg);
-			return new ObservingTimeCalculator(builder).getTotalRequestedTime(array, includeExtraTime, true, true);
+			ObservingTimeCalculator c = new ObservingTimeCalculator(builder);
+			Time t = c.getTotalRequestedTime(array, includeExtraTime, true, true);
+			return array == Array.ARRAY_12M ? t.plus(c.getTimeForSecond12mCompactArray(sg, t, true, true)) : t;
 		} catch (InvalidObsProgramParametersException e) {
 			Log.logger(this).warning("No time estimate for " + sg.getName() + ": " + e.getMessage());
 			return Time.createTime(0.0, Time.UNIT_S);

@@ -156,5 +156,8 @@ public class SingleFieldScienceGoalModelTest {
 		PerformanceParameters back = ((ScienceGoal) ImpexFactory.importProject(f).getObsProposal().getAbstractScienceGoal(0)).getPerformanceParameters();
 		assertTrue(back.isUserSpecificFrequencyWidth());
 		assertEquals(7.5, back.getSensitivityFrequencyWidth().getContentInGHz(), 1e-9);
+		// cleared, the bandwidth is the representative window's resolution again
+		bw.update(null, SfiControlParameterEditor.FID_SENSITIVITY_BW_VALUE, "0");
+		assertEquals(0.001, pp.getSensitivityFrequencyWidth().getContentInGHz(), 1e-12);
 	}
 }

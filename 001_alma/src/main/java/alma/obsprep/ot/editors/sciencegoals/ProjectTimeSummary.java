@@ -15,8 +15,9 @@ import java.util.List;
 
 /**
  * The time summary of a project: per science goal (proposal and program, descoped ones left out)
- * the time each array needs (or the message of one it refuses), the project's totals, and each
- * goal's estimate as {@link StandardTimeEstimate} gives it, or the message of an estimate it refuses.
+ * the time each array needs (12 m with a compact configuration's; or the message of one it
+ * refuses), the project's totals, and each goal's estimate as {@link StandardTimeEstimate} gives
+ * it, or the message of an estimate it refuses.
  */
 public class ProjectTimeSummary {
 
@@ -47,7 +48,7 @@ public class ProjectTimeSummary {
 			double rowTotal = 0;
 			for (int i = 0; i < ARRAYS.length; i++) {
 				try {
-					double t = c.getTotalRequestedTime(ARRAYS[i], true, true, true).getContentInUnits(Time.UNIT_S);
+					double t = c.getTotalRequestedTime(ARRAYS[i], true, true, g).getContentInUnits(Time.UNIT_S);
 					totals[i] += t;
 					rowTotal += t;
 					timed = true;

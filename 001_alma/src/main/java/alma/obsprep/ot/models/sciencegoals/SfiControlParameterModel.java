@@ -26,7 +26,10 @@ public class SfiControlParameterModel extends Model {
 	/** The ACA use last published, or null. */
 	private Boolean publishedACA = null;
 
-	/** The bandwidth the sensitivity is asked for: one entered is the user's, used in place of the spectral windows'. */
+	/**
+	 * The bandwidth the sensitivity is asked for: one entered is the user's, used in place of the
+	 * spectral windows'; one cleared (0) gives the choice back to the representative window's resolution.
+	 */
 	private final UserUnitValueUnitPairModel sensitivityBandwidthModel = new UserUnitValueUnitPairModel(null,
 			SfiControlParameterEditor.FID_SENSITIVITY_BW_VALUE, SfiControlParameterEditor.FID_SENSITIVITY_BW_UNIT) {
 		@Override
@@ -35,6 +38,8 @@ public class SfiControlParameterModel extends Model {
 			PerformanceParameters pp = getPerformanceParameters();
 			if (pp != null && id == getValueFID() && getValue().getContent() > 0) {
 				pp.setDesiredSensitivityFrequencyMeasure(PerformanceParameters.DESIREDSENSITIVITYFREQUENCYMEASURE_USER);
+			} else if (pp != null && id == getValueFID() && pp.isUserSpecificFrequencyWidth()) {
+				pp.setDesiredSensitivityFrequencyMeasure(PerformanceParameters.DESIREDSENSITIVITYFREQUENCYMEASURE_REPRESENTATIVEWINDOWRESOLUTION);
 			}
 			return ret;
 		}

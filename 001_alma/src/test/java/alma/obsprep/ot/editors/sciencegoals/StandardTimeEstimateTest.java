@@ -7,6 +7,7 @@ import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.ot.gui.toplevel.InitServices;
 import alma.obsprep.ot.valdef.ValidateProjectTest;
+import alma.obsprep.services.etc.ObservingTimeCalculator;
 import alma.valuetypes.Angle;
 import alma.valuetypes.Time;
 import alma.valuetypes.UserAngle;
@@ -51,6 +52,24 @@ public class StandardTimeEstimateTest {
 		assertTrue(html, html.contains("<tr><td>Band 7</td><td>11.30 h</td>"));
 		assertTrue(html, html.contains("<tr><td><b>Project total</b></td><td><b>13.37 h</b></td>"));
 		assertTrue(html, html.contains("&nbsp;0.36 x Amplitude/bandpass"));
+	}
+
+	@Test
+	public void the12mTimeOfAGoalNeedingACompactConfigurationIsTheEstimatesTotal() throws Exception {
+		ScienceGoal g = ValidateProjectTest.filledGoal(100);
+		g.setName("Two configurations");
+		// at 0.5 arcsec a largest scale of 10 arcsec needs the compact configuration too
+		g.getPerformanceParameters().setDesiredAngularResolution(UserAngle.createUserAngle(0.5, Angle.UNIT_ARCSEC));
+		g.getPerformanceParameters().setDesiredLargestScale(Angle.createAngleArcsec(10.0));
+		ObsProject p = ValidateProjectTest.proposalWithGoal(g);
+		EstimatedTimeInfoBuilder.TimeEstimateModel m = new StandardTimeEstimate().generateTimeEstimateModel(g);
+		String total = m.getHeader().get(m.getHeader().size() - 1)[1].replaceAll("</?h3>", "");
+		String html = ProjectTimeSummary.describe(p);
+		assertTrue(html, html.contains("<tr><td>Two configurations</td><td>" + total + "</td><td>0.00 s</td><td>0.00 s</td><td>" + total + "</td></tr>"));
+		assertTrue(html, html.contains("Time required for additional 12-m"));
+		ObservingTimeCalculator c = new ObservingTimeCalculator(new ObservingTimeCalculator.Builder().scienceGoal(g));
+		assertEquals(c.getTotalRequestedTime(Array.ARRAY_12M, true, true, g).getContentInUnits(Time.UNIT_S),
+				p.getObsProposal().getTotalRequestedTime(Array.ARRAY_12M, true).getContentInUnits(Time.UNIT_S), 1e-6);
 	}
 
 	@Test
