@@ -225,14 +225,15 @@ public class ProjectEdits {
     }
 
     /**
-     * Whether the node lies in an ObsUnitSet made by the SchedBlock generator while the ObsUnitSet
-     * protection is on (Tool > Disable ObsUnitSet Protection).
+     * Whether the node lies in an ObsUnitSet made by the SchedBlock generator (one holding a
+     * generated SchedBlock; the program's plan, which holds the user's ObsUnitSets too, aside)
+     * while the ObsUnitSet protection is on (Tool > Disable ObsUnitSet Protection).
      */
     boolean isProtected(ProjectTreeNode n) {
         if (!trees.getActiveTree().isOusCompProtected()) return false;
         for (; n != null; n = parent(n)) {
             if (n.getBusinessObject() instanceof SchedBlock && generated((SchedBlock) n.getBusinessObject())) return true;
-            if (n.getBusinessObject() instanceof ObsUnitSet) {
+            if (n.getBusinessObject() instanceof ObsUnitSet && !(bo(parent(n)) instanceof ObsProgram)) {
                 try {
                     for (SchedBlock sb : ((ObsUnitSet) n.getBusinessObject()).findSchedBlocks()) {
                         if (generated(sb)) return true;

@@ -233,6 +233,13 @@ public class ProjectEditsTest {
 		try {
 			fire(addTarget);
 			assertEquals(1, sb.getTarget().length);
+			// a block the user adds beside it in the program's plan stays editable
+			select(project.getObsProgram().getObsPlan());
+			fire(action(edits::addSchedBlock));
+			SchedBlock own = (SchedBlock) fire(addTarget).getParent();
+			assertNotSame(sb, own);
+			assertEquals(1, own.getTarget().length);
+			select(sb);
 			ProjectTree.setOusCompProtected(false);
 			fire(addTarget);
 			assertEquals(2, sb.getTarget().length);

@@ -11,7 +11,6 @@ import alma.obsprep.guiutil.events.EventManager;
 import alma.obsprep.guiutil.events.EventReceiver;
 import alma.obsprep.guiutil.events.EventTypes;
 import alma.obsprep.guiutil.mvc.Editor;
-import alma.obsprep.ot.actions.OTAction;
 import alma.obsprep.ot.actions.OTActions;
 import alma.obsprep.ot.actions.RetrieveAsNewPerformer;
 import alma.obsprep.ot.editors.obsproject.ObsProposalEditor;
@@ -160,7 +159,6 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
             b.setFont(b.getFont().deriveFont(b.getFont().getSize2D() - 1));
             b.setMargin(new Insets(1, 3, 1, 3));
             b.setFocusable(false);
-            if (a instanceof OTAction) ((OTAction) a).addComponent(b);
             toolbar.add(b);
         }
 
