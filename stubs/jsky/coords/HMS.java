@@ -15,10 +15,10 @@ public class HMS {
 	}
 
 	public String toString() {
-		double v = Math.abs(value);
-		int h = (int) v;
-		int m = (int) ((v - h) * 60);
-		double s = ((v - h) * 60 - m) * 60;
+		double v = Math.round(Math.abs(value) * 3600000) / 1000.0;
+		int h = (int) (v / 3600);
+		int m = (int) (v % 3600 / 60);
+		double s = v % 60;
 		return String.format("%s%02d:%02d:%06.3f", value < 0 ? "-" : "", h, m, s);
 	}
 }

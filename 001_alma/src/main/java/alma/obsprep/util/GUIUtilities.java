@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.util.logging.Level;
 
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 /**
@@ -27,7 +28,21 @@ public class GUIUtilities {
 			return;
 		}
 		String text = (t != null && t.getMessage() != null) ? message + "\n" + t.getMessage() : message;
-		JOptionPane.showMessageDialog(component(parent), text, title, type);
+		showPane(parent, text, title, type, JOptionPane.DEFAULT_OPTION);
+	}
+
+	/** Shows the text, its long lines wrapped at spaces so the dialog fits on the screen; the option chosen. */
+	private static Object showPane(Object parent, String text, String title, int type, int options) {
+		JOptionPane pane = new JOptionPane(text, type, options) {
+			@Override
+			public int getMaxCharactersPerLineCount() {
+				return 100;
+			}
+		};
+		JDialog dialog = pane.createDialog(component(parent), title);
+		dialog.setVisible(true);
+		dialog.dispose();
+		return pane.getValue();
 	}
 
 	public static void error(Object parent, String message) {
@@ -58,7 +73,7 @@ public class GUIUtilities {
 			Log.logger(GUIUtilities.class).info("No display to confirm: " + question);
 			return false;
 		}
-		return JOptionPane.showConfirmDialog(component(parent), question, "Please confirm",
-				JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
+		return Integer.valueOf(JOptionPane.YES_OPTION).equals(showPane(parent, question, "Please confirm",
+				JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION));
 	}
 }

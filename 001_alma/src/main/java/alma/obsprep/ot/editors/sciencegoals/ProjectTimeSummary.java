@@ -61,6 +61,7 @@ public class ProjectTimeSummary {
 				}
 			}
 			if (timed) {
+				rowTotal = c.adjustForFullPolarization(Time.createTimeSec(rowTotal)).getContentInUnits(Time.UNIT_S);
 				totals[ARRAYS.length] += rowTotal;
 				sb.append(cells).append("<td>").append(format(rowTotal)).append("</td>");
 			} else {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import alma.obsprep.bo.enumerations.Array;
 import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproject.ScienceGoal;
+import alma.obsprep.bo.obsproject.SpectralSetupParameters;
 import alma.obsprep.ot.gui.toplevel.InitServices;
 import alma.obsprep.ot.valdef.ValidateProjectTest;
 import alma.obsprep.services.etc.ObservingTimeCalculator;
@@ -70,6 +71,20 @@ public class StandardTimeEstimateTest {
 		ObservingTimeCalculator c = new ObservingTimeCalculator(new ObservingTimeCalculator.Builder().scienceGoal(g));
 		assertEquals(c.getTotalRequestedTime(Array.ARRAY_12M, true, true, g).getContentInUnits(Time.UNIT_S),
 				p.getObsProposal().getTotalRequestedTime(Array.ARRAY_12M, true).getContentInUnits(Time.UNIT_S), 1e-6);
+	}
+
+	@Test
+	public void theTotalOfAFullPolarisationGoalIsTheEstimatesTotal() throws Exception {
+		ScienceGoal g = ValidateProjectTest.filledGoal(100);
+		g.setName("Full polarisation");
+		g.getSpectralSetupParameters().setPolarisation(SpectralSetupParameters.POLARISATION_FULL);
+		ObsProject p = ValidateProjectTest.proposalWithGoal(g);
+		EstimatedTimeInfoBuilder.TimeEstimateModel m = new StandardTimeEstimate().generateTimeEstimateModel(g);
+		assertEquals("<h3>3.00 h</h3>", m.getHeader().get(m.getHeader().size() - 1)[1]);
+		String html = ProjectTimeSummary.describe(p);
+		// the 12 m cell keeps the array's time; the goal's total is the polarisation minimum
+		assertTrue(html, html.contains("<tr><td>Full polarisation</td><td>2.46 h</td><td>0.00 s</td><td>0.00 s</td><td>3.00 h</td></tr>"));
+		assertTrue(html, html.contains("<tr><td><b>Project total</b></td><td><b>2.46 h</b></td><td><b>0.00 s</b></td><td><b>0.00 s</b></td><td><b>3.00 h</b></td></tr>"));
 	}
 
 	@Test
