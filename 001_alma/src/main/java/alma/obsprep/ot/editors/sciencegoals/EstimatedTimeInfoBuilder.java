@@ -2,6 +2,7 @@ package alma.obsprep.ot.editors.sciencegoals;
 
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.services.experts.ScienceGoalConfigurations;
+import alma.valuetypes.Time;
 
 import java.awt.Dimension;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ public class EstimatedTimeInfoBuilder {
 		private ScienceGoal clusterScienceGoal;
 		private ScienceGoalConfigurations<?> scienceGoalConfigurations;
 		private Dimension dialogWindowDimensions = new Dimension(600, 950);
+		private Time totalTime;
 
 		public void addToHeader(String key, String value) {
 			header.add(new String[] { key, value });
@@ -61,6 +63,15 @@ public class EstimatedTimeInfoBuilder {
 
 		public Dimension getDialogWindowDimensions() {
 			return dialogWindowDimensions;
+		}
+
+		/** The science goal's total time, as the header shows it. */
+		public void setTotalTime(Time time) {
+			totalTime = time;
+		}
+
+		public Time getTotalTime() {
+			return totalTime;
 		}
 
 		public List<String[]> getHeader() {

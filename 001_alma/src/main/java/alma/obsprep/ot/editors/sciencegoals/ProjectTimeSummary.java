@@ -60,8 +60,18 @@ public class ProjectTimeSummary {
 					cells.append("<td>").append(e.getMessage()).append("</td>");
 				}
 			}
+			EstimatedTimeInfoBuilder.TimeEstimateModel estimate = null;
+			String estimateRefused = null;
+			try {
+				estimate = new StandardTimeEstimate().generateTimeEstimateModel(g);
+			} catch (UnableToGenerateTimeEstimateException e) {
+				estimateRefused = e.getMessage();
+			}
 			if (timed) {
-				rowTotal = c.adjustForFullPolarization(Time.createTimeSec(rowTotal)).getContentInUnits(Time.UNIT_S);
+				// the goal's total as its estimate gives it (polarisation minimum, compact and ACA times)
+				if (estimate != null) {
+					rowTotal = estimate.getTotalTime().getContentInUnits(Time.UNIT_S);
+				}
 				totals[ARRAYS.length] += rowTotal;
 				sb.append(cells).append("<td>").append(format(rowTotal)).append("</td>");
 			} else {
@@ -69,11 +79,7 @@ public class ProjectTimeSummary {
 			}
 			sb.append("</tr>");
 			details.append("<h3>").append(g.getNameOrDefault()).append("</h3>");
-			try {
-				details.append(stripPage(EstimatedTimeInfoBuilder.toHtml(new StandardTimeEstimate().generateTimeEstimateModel(g))));
-			} catch (UnableToGenerateTimeEstimateException e) {
-				details.append(stripPage(e.getMessage()));
-			}
+			details.append(stripPage(estimate != null ? EstimatedTimeInfoBuilder.toHtml(estimate) : estimateRefused));
 		}
 		sb.append("<tr><td><b>Project total</b></td>");
 		for (double t : totals) {

@@ -233,6 +233,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
         // Write the total time for the science goal
         timeEstimateModel.addToHeader("<h3>Estimated Total time for Science Goal</h3>", "<h3>"
                 + TextUtils.format(totalRequestedTime.convertToFriendlyUnit(), 2) + "</h3>");
+        timeEstimateModel.setTotalTime(totalRequestedTime);
         return timeEstimateModel;
     }
 
