@@ -47,6 +47,7 @@ import alma.obsprep.util.GUIUtilities;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -225,29 +226,30 @@ public class ProjectEdits {
     }
 
     /**
-     * Whether the node lies in an ObsUnitSet made by the SchedBlock generator (one holding a
-     * generated SchedBlock; the program's plan, which holds the user's ObsUnitSets too, aside)
-     * while the ObsUnitSet protection is on (Tool > Disable ObsUnitSet Protection).
+     * Whether the node lies in an ObsUnitSet made by the SchedBlock generator while the ObsUnitSet
+     * protection is on (Tool > Disable ObsUnitSet Protection).
      */
     boolean isProtected(ProjectTreeNode n) {
         if (!trees.getActiveTree().isOusCompProtected()) return false;
         for (; n != null; n = parent(n)) {
-            if (n.getBusinessObject() instanceof SchedBlock && generated((SchedBlock) n.getBusinessObject())) return true;
-            if (n.getBusinessObject() instanceof ObsUnitSet && !(bo(parent(n)) instanceof ObsProgram)) {
-                try {
-                    for (SchedBlock sb : ((ObsUnitSet) n.getBusinessObject()).findSchedBlocks()) {
-                        if (generated(sb)) return true;
-                    }
-                } catch (UnknownEntityException e) {
-                    return true;
-                }
-            }
+            if (n.getBusinessObject() instanceof ObsUnitSet && generated((ObsUnitSet) n.getBusinessObject())) return true;
         }
         return false;
     }
 
-    private static boolean generated(SchedBlock sb) {
-        return sb.getSbGenerationContext() != null;
+    /** Whether a science goal of the project keeps ous as the ObsUnitSet generated for it (its saved link). */
+    private boolean generated(ObsUnitSet ous) {
+        ObsProject p = trees.getObsProject();
+        try {
+            List<AbstractScienceGoal> goals = new ArrayList<AbstractScienceGoal>(Arrays.asList(p.getObsProgram().getAbstractScienceGoal()));
+            if (p.getObsProposal() != null) goals.addAll(Arrays.asList(p.getObsProposal().getAbstractScienceGoal()));
+            for (AbstractScienceGoal g : goals) {
+                if (g.getObsUnitSet() == ous) return true;
+            }
+        } catch (UnknownEntityException e) {
+            return true;
+        }
+        return false;
     }
 
     /** The SchedBlock of the node: its own object or that of a node above it; null if none. */

@@ -25,6 +25,7 @@ import alma.obsprep.bo.schedblock.SchedBlock;
 import alma.obsprep.bo.schedblock.SidebandRatioCalParameters;
 import alma.obsprep.bo.schedblock.SpectralSpec;
 import alma.obsprep.bo.schedblock.Target;
+import alma.obsprep.ot.gui.toplevel.InitServices;
 import alma.obsprep.ot.persistence.ImpexFactory;
 import alma.obsprep.ot.project.ProjectTree;
 import alma.obsprep.ot.project.ProjectTreeNode;
@@ -226,23 +227,34 @@ public class ProjectEditsTest {
 
 	@Test
 	public void generatedBlocksAreProtectedUntilTheProtectionIsDisabled() throws Exception {
-		SchedBlock sb = newSchedBlockWithTarget();
-		sb.setSbGenerationContext(new alma.obsprep.services.generator.refactored.sbbuilder.SBGenerationContext());
-		select(sb);
+		InitServices.initModelSupportClasses();
+		ScienceGoal goal = WizardPerformerTest.goal("NGC253", 11.888, -25.288, 115.27);
+		ObsProject generated = WizardPerformerTest.proposal(goal);
+		WizardPerformerTest.generate(goal);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImpexFactory.exportProject(generated, out);
+		ObsProject reopened = ImpexFactory.importProject(new ByteArrayInputStream(out.toByteArray()));
 		OTAction addTarget = action(edits.sbPart(Target::createTarget));
 		try {
-			fire(addTarget);
-			assertEquals(1, sb.getTarget().length);
-			// a block the user adds beside it in the program's plan stays editable
-			select(project.getObsProgram().getObsPlan());
-			fire(action(edits::addSchedBlock));
-			SchedBlock own = (SchedBlock) fire(addTarget).getParent();
-			assertNotSame(sb, own);
-			assertEquals(1, own.getTarget().length);
-			select(sb);
-			ProjectTree.setOusCompProtected(false);
-			fire(addTarget);
-			assertEquals(2, sb.getTarget().length);
+			for (ObsProject p : new ObsProject[] { generated, reopened }) {
+				SwingUtilities.invokeAndWait(() -> trees.setObsProject(p));
+				SchedBlock sb = WizardPerformerTest.sbs(p.getObsProgram().getObsPlan()).get(0);
+				int targets = sb.getTarget().length;
+				select(sb.getTarget()[0]);
+				fire(addTarget);
+				assertEquals(targets, sb.getTarget().length);
+				// a block the user adds beside it in the program's plan stays editable
+				select(p.getObsProgram().getObsPlan());
+				fire(action(edits::addSchedBlock));
+				SchedBlock own = (SchedBlock) fire(addTarget).getParent();
+				assertNotSame(sb, own);
+				assertEquals(1, own.getTarget().length);
+				select(sb.getTarget()[0]);
+				ProjectTree.setOusCompProtected(false);
+				fire(addTarget);
+				assertEquals(targets + 1, sb.getTarget().length);
+				ProjectTree.setOusCompProtected(true);
+			}
 		} finally {
 			ProjectTree.setOusCompProtected(true);
 		}
