@@ -94,6 +94,12 @@ public class ProjectEdits {
         bind(x.cut, KeyEvent.VK_X, this::cut);
         bind(x.copy, KeyEvent.VK_C, this::copy);
         bind(x.paste, KeyEvent.VK_V, this::paste);
+        // a focused tree's own cut, copy and paste keys do what the Edit menu's do
+        for (ProjectTree t : new ProjectTree[] { trees.getPhase1Tree().getTree(), trees.getPhase2Tree().getTree() }) {
+            t.getActionMap().put("cut", x.cut);
+            t.getActionMap().put("copy", x.copy);
+            t.getActionMap().put("paste", x.paste);
+        }
         bind(x.rename, 0, this::rename);
         bind(x.delete, 0, this::delete);
         bind(x.csvSuspend, 0, status(StatusTStateType.SUSPENDED));

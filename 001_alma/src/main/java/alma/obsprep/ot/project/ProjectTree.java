@@ -83,10 +83,13 @@ public class ProjectTree extends JTree {
     public static void setOusCompProtected(boolean b) {
         ousCompProtected = b;
         // The selection is announced again, so the actions that depend on the protection follow it.
-        for (ProjectTree t : new ArrayList<ProjectTree>(trees)) {
-            TreePath p = t.getSelectionPath();
-            if (p != null) t.fireValueChanged(new TreeSelectionEvent(t, p, true, p, p));
-        }
+        for (ProjectTree t : new ArrayList<ProjectTree>(trees)) t.announceSelection();
+    }
+
+    /** Announces the selected node again, as a selection does, if there is one. */
+    public void announceSelection() {
+        TreePath p = getSelectionPath();
+        if (p != null) fireValueChanged(new TreeSelectionEvent(this, p, true, p, p));
     }
 
     public boolean isDndReadonly() {

@@ -66,6 +66,8 @@ public class ProjectTreePanels extends JTabbedPane implements ModelStructureList
         };
         phase1.getTree().addMouseListener(popup);
         phase2.getTree().addMouseListener(popup);
+        // the actions and the editor follow the node selected in the tree shown
+        addChangeListener(e -> getActiveTree().announceSelection());
     }
 
     public TreePanel getPhase1Tree() {

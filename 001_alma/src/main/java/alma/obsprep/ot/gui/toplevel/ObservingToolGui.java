@@ -27,6 +27,7 @@ import alma.obsprep.services.sfi.SingleFieldScienceGoalEditor;
 import alma.obsprep.services.sfi.SingleFieldScienceGoalModel;
 import alma.obsprep.ot.valdef.ValidatorSet;
 import alma.obsprep.services.etc.editor.SensitivityCalculatorDialog;
+import alma.obsprep.services.network.roledirectory.RoleDirectoryService;
 import alma.obsprep.services.losolutions.SpectralTuning;
 import alma.obsprep.util.GUIUtilities;
 import alma.obsprep.util.job.ObsprepThreadGroup;
@@ -204,6 +205,8 @@ public class ObservingToolGui implements PreferencesListener, EventReceiver {
         installLogHandler();
         controller.addPreferencesListener(this);
         EventManager.subscribeByType(EventTypes.NODESELECTED, this);
+        // the actions depending on the user's roles follow a change of user
+        RoleDirectoryService.addUserAuthenticatesListener(() -> compartment.panels.getActiveTree().announceSelection());
         showProject(null, null);
     }
 
