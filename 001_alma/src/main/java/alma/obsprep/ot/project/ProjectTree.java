@@ -82,8 +82,10 @@ public class ProjectTree extends JTree {
 
     public static void setOusCompProtected(boolean b) {
         ousCompProtected = b;
-        // The selection is announced again, so the actions that depend on the protection follow it.
-        for (ProjectTree t : new ArrayList<ProjectTree>(trees)) t.announceSelection();
+        // The selection of the tree shown is announced again, so the actions that depend on the protection follow it.
+        for (ProjectTree t : new ArrayList<ProjectTree>(trees)) {
+            if (t.isShowing()) t.announceSelection();
+        }
     }
 
     /** Announces the selected node again, as a selection does, if there is one. */

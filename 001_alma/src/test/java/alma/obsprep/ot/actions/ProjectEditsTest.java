@@ -249,8 +249,8 @@ public class ProjectEditsTest {
 				SchedBlock own = (SchedBlock) fire(addTarget).getParent();
 				assertNotSame(sb, own);
 				assertEquals(1, own.getTarget().length);
-				select(sb.getTarget()[0]);
 				ProjectTree.setOusCompProtected(false);
+				select(sb.getTarget()[0]);
 				fire(addTarget);
 				assertEquals(targets + 1, sb.getTarget().length);
 				ProjectTree.setOusCompProtected(true);
