@@ -33,6 +33,7 @@ public class ProjectTree extends JTree {
 
     private final boolean dndReadonly;
     private boolean debugRendering = false;
+    private boolean quiet = false;
 
     /** @param dndReadonly whether nodes may not be moved (dragged) in this tree */
     public ProjectTree(boolean dndReadonly) {
@@ -42,7 +43,7 @@ public class ProjectTree extends JTree {
         getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         addTreeSelectionListener(e -> {
             Object node = e.getNewLeadSelectionPath() == null ? null : e.getNewLeadSelectionPath().getLastPathComponent();
-            if (node != null) EventManager.publish(new Event(node, EventTypes.NODESELECTED));
+            if (node != null && !quiet) EventManager.publish(new Event(node, EventTypes.NODESELECTED));
         });
     }
 
@@ -92,6 +93,16 @@ public class ProjectTree extends JTree {
     public void announceSelection() {
         TreePath p = getSelectionPath();
         if (p != null) fireValueChanged(new TreeSelectionEvent(this, p, true, p, p));
+    }
+
+    /** Selects p without announcing it: a hidden tree keeps its selection for when it is shown. */
+    void setSelectionPathQuietly(TreePath p) {
+        quiet = true;
+        try {
+            setSelectionPath(p);
+        } finally {
+            quiet = false;
+        }
     }
 
     public boolean isDndReadonly() {

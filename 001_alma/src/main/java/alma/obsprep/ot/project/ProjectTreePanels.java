@@ -113,7 +113,10 @@ public class ProjectTreePanels extends JTabbedPane implements ModelStructureList
         if (initLastSel && sel != null) {
             for (Enumeration<?> e = tree.getTop().depthFirstEnumeration(); e.hasMoreElements();) {
                 ProjectTreeNode n = (ProjectTreeNode) e.nextElement();
-                if (n.getUserObject() == sel.getUserObject()) tree.setSelectionPath(new TreePath(n.getPath()));
+                if (n.getUserObject() != sel.getUserObject()) continue;
+                // only the tree shown announces its node, so the actions and the editor follow it
+                if (tree == getActiveTree()) tree.setSelectionPath(new TreePath(n.getPath()));
+                else tree.setSelectionPathQuietly(new TreePath(n.getPath()));
             }
         }
     }

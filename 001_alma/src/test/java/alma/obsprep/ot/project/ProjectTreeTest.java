@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import alma.obsprep.bo.obsproject.ObsProject;
 import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.ot.actions.BatchGenerationAction;
+import alma.obsprep.ot.gui.toplevel.ObservingToolGui;
 import alma.obsprep.services.network.roledirectory.RoleDirectoryService;
 import alma.obsprep.services.network.roledirectory.RoleDirectoryServiceHelper;
 
@@ -32,20 +33,24 @@ public class ProjectTreeTest {
 	@Test
 	public void switchingBackToTheProposalTabEnablesGenerateSchedBlocksAgain() throws Exception {
 		new RoleDirectoryService().signIn("p2g", Collections.singleton(RoleDirectoryServiceHelper.ROLE_P2G));
+		ObsProject p = ObsProject.createObsProject();
+		BatchGenerationAction[] generate = new BatchGenerationAction[1];
 		try {
 			SwingUtilities.invokeAndWait(() -> {
 				ProjectTreePanels panels = new ProjectTreePanels(null, true);
-				ObsProject p = ObsProject.createObsProject();
 				p.setObsProposal(ObsProposal.createObsProposal());
 				panels.setObsProject(p);
-				BatchGenerationAction generate = new BatchGenerationAction(panels.getPhase1Tree().getTree(), null);
+				generate[0] = new BatchGenerationAction(panels.getPhase1Tree().getTree(), null);
 				panels.getPhase1Tree().getTree().setSelectionRow(0);
 				panels.setSelectedIndex(1);
 				panels.getPhase2Tree().getTree().setSelectionRow(0);
-				assertFalse(generate.isEnabled());
+				assertFalse(generate[0].isEnabled());
 				panels.setSelectedIndex(0);
-				assertTrue(generate.isEnabled());
+				assertTrue(generate[0].isEnabled());
 			});
+			// the rebuild after a structure change must not let the hidden Program tree's node win
+			ObservingToolGui.addScienceGoal(p, true);
+			SwingUtilities.invokeAndWait(() -> assertTrue(generate[0].isEnabled()));
 		} finally {
 			new RoleDirectoryService().signOut();
 		}
