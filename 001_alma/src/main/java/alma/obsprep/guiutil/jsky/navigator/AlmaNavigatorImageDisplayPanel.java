@@ -277,7 +277,8 @@ public class AlmaNavigatorImageDisplayPanel extends JPanel implements Runnable {
 		// need to take into account the scale or zoom factor (getScale) 
 		//here, the out of bound computation does not take into account the rotation angle 
 		final float f = imageDisplay.getScale();
-		return (pi.getWidth()/f) >= coordinates.getX() && (pi.getHeight()/f) >= coordinates.getY();
+		return coordinates.getX() >= 0 && coordinates.getY() >= 0
+				&& (pi.getWidth()/f) >= coordinates.getX() && (pi.getHeight()/f) >= coordinates.getY();
 	}
 
 	/**
