@@ -65,7 +65,7 @@ public class SpectralSetupParametersModel extends Model implements SelectedSpect
 	}
 
 	/**
-	 * A new window of the full TDM bandwidth in the next baseband, 2 GHz above the last window
+	 * A new window of the full TDM bandwidth in the lowest free baseband, 2 GHz above the last window
 	 * (at 100 GHz if it is the first); it is returned.
 	 */
 	private static ScienceSpectralWindow addWindow(SpectralSetupParameters ssp) {
@@ -73,7 +73,17 @@ public class SpectralSetupParametersModel extends Model implements SelectedSpect
 		double centre = n == 0 ? 100.0 : ssp.getScienceSpectralWindow(n - 1).getCenterFrequency().getContentInGHz() + 2.0;
 		ScienceSpectralWindow w = ScienceSpectralWindow.createScienceSpectralWindow();
 		w.setCenterFrequency(Frequency.createFrequency(centre, Frequency.UNIT_GHZ));
-		int baseband = Math.min(n, 3);
+		// The lowest baseband that holds no window yet; the last baseband if none is free.
+		int baseband = SpectralSetupParameters.MAX_BASEBANDS - 1;
+		for (int b = baseband; b >= 0; b--) {
+			boolean used = false;
+			for (ScienceSpectralWindow o : ssp.getScienceSpectralWindow()) {
+				used |= o.getBasebandIndex() == b;
+			}
+			if (!used) {
+				baseband = b;
+			}
+		}
 		int inBaseband = 0;
 		for (ScienceSpectralWindow o : ssp.getScienceSpectralWindow()) {
 			inBaseband += o.getBasebandIndex() == baseband ? 1 : 0;

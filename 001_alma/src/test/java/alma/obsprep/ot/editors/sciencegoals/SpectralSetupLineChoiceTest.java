@@ -14,6 +14,7 @@ import alma.obsprep.services.experts.spectralline.gui.CatalogueSpectralLineChoos
 import alma.valuetypes.Speed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -94,6 +95,10 @@ public class SpectralSetupLineChoiceTest {
 		assertEquals(88.632, ssp.getScienceSpectralWindow(1).getCenterFrequency().getContentInGHz(), 0.001);
 		assertEquals("HCO+ v=0 J=1-0", ssp.getScienceSpectralWindow(2).getTransitionName());
 		assertEquals(2, ssp.getScienceSpectralWindow(2).getBasebandIndex());
+		// With two windows sharing baseband 0, a new window takes the free baseband 1.
+		ssp.getScienceSpectralWindow(1).setBasebandIndex(0);
+		chooser.createPublisher(editor, SfiSpectralSetupEditor.FID_REST_FREQUENCIES, null).publish(lines("SiO", "HCN", "HCO+", "HNC"));
+		assertEquals(Arrays.asList(0, 1, 2), new ArrayList<Integer>(ssp.getBasebands().keySet()));
 	}
 
 	@Test
