@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -219,6 +220,20 @@ public class ValidatorSet {
 				break;
 		}
 		
+		for (Future<?> f : validatorThreadCompletionList) {
+			if (f.isCancelled())
+				continue;
+			try {
+				f.get();
+			} catch (InterruptedException e) {
+			} catch (ExecutionException e) {
+				fixedThreadPool.shutdownNow();
+				Throwable c = e.getCause();
+				if (c instanceof RuntimeException) throw (RuntimeException) c;
+				if (c instanceof Error) throw (Error) c;
+				throw new RuntimeException(c);
+			}
+		}
 		fixedThreadPool.shutdown();
 		// An empty result is replaced by a single success entry, so the list is never empty once
 		// validation finishes.
@@ -319,8 +334,6 @@ public class ValidatorSet {
 		Set<AbstractValidator> vs = validatorsFor(bo);
 		for (final AbstractValidator validator : vs) {
 			if (validator.isValidatorThreadSafe() && MiscUtils.isParallelismToBeUsed() == true) {
-				// @TODO: Fix this submit to wrap in a FutureTask or RunnableFuture since any Throwable in the bowels of the validators
-				// gets lost to the cosmic waves.
 				Future<?> f = fixedThreadPool.submit(new Runnable() { // It is thread safe, no coordination needed
 						public void run() {
 							Log.logger(ValidatorSet.class).fine("Executing concurrent validator "+validator.getClass().getSimpleName());

@@ -83,5 +83,22 @@ public class ValidateProjectTest {
 		java.lang.reflect.Field pool = ValidatorSet.class.getDeclaredField("fixedThreadPool");
 		pool.setAccessible(true);
 		assertTrue(((ExecutorService) pool.get(vs)).isShutdown());
+
+		// a thread-safe validator that throws on the pool ends the validation the same way
+		ValidatorSet safe = new ValidatorSet();
+		safe.registerValidator(new AbstractValidator() {
+			public boolean isValidatorThreadSafe() {
+				return true;
+			}
+
+			public void validate(BusinessObject bo, ProblemListModel model) {
+				throw new IllegalStateException("broken");
+			}
+		});
+		try {
+			safe.validate(proposalWithGoal(ScienceGoal.createScienceGoal()), new DefaultProblemListModel());
+			fail();
+		} catch (IllegalStateException expected) {
+		}
 	}
 }
