@@ -188,8 +188,8 @@ public class ObservingTimeCalculator implements ObservingTimeCalculatorInterface
 	static int waterVapourIndex(double frequencyGHz) {
 		if (frequencyGHz <= 116) return 6;
 		if (frequencyGHz <= 163) return 5;
-		if (frequencyGHz <= 211) return 3;
-		if (frequencyGHz <= 275) return 4;
+		if (frequencyGHz <= 211) return 4;
+		if (frequencyGHz <= 275) return 3;
 		if (frequencyGHz <= 373) return 2;
 		if (frequencyGHz <= 500) return 1;
 		return 0;

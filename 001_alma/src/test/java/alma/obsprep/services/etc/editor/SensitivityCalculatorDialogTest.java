@@ -3,7 +3,9 @@ package alma.obsprep.services.etc.editor;
 import static org.junit.Assert.*;
 
 import alma.obsprep.bo.enumerations.Array;
+import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.ot.gui.toplevel.InitServices;
+import alma.obsprep.services.etc.ObservingTimeCalculator;
 import alma.valuetypes.Sensitivity;
 import alma.valuetypes.Time;
 import org.junit.BeforeClass;
@@ -34,6 +36,15 @@ public class SensitivityCalculatorDialogTest {
 				.getContentInUnits(Time.UNIT_S) > 4 * t100);
 		assertTrue(SensitivityCalculatorDialog.timeOnSource(SensitivityCalculatorDialog.goal(345, 7500, -23, 1.0), Array.ARRAY_12M, 6, 43)
 				.getContentInUnits(Time.UNIT_S) > seconds(345));
+	}
+
+	@Test
+	public void aGoalsOwnEstimateTakesTheWaterVapourColumnOfItsFrequency() throws Exception {
+		ScienceGoal g = SensitivityCalculatorDialog.goal(200, 7500, -23, 1.0);
+		double own = new ObservingTimeCalculator(new ObservingTimeCalculator.Builder().scienceGoal(g).antennas(43))
+				.singlePointOnSourceTime(Array.ARRAY_12M, g.getTargetParameters()[0], false).getContentInUnits(Time.UNIT_S);
+		// 163 to 211 GHz take the 5th octile
+		assertEquals(SensitivityCalculatorDialog.timeOnSource(g, Array.ARRAY_12M, 4, 43).getContentInUnits(Time.UNIT_S), own, 1e-9 * own);
 	}
 
 	@Test
