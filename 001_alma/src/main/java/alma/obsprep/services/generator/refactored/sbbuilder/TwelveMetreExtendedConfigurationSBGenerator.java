@@ -111,9 +111,9 @@ public class TwelveMetreExtendedConfigurationSBGenerator extends TwelveMetreSBGe
 		
 		// Ensure that it's not a VLBI proposal
 		try {
-			// Unlike the constructor, a null proposal here is not guarded and throws
-			// NullPointerException.
-			if( goal.getObsProposal().isVLBI() ) throw new ObsProposal.VLBIProposalDetectedException();
+			// As in the constructor, a goal with no proposal is treated as non-VLBI.
+			final ObsProposal obsProposal = goal.getObsProposal();
+			if( obsProposal != null && obsProposal.isVLBI() ) throw new ObsProposal.VLBIProposalDetectedException();
 		} catch ( UnknownEntityException e ) {
 			Log.logger( TwelveMetreExtendedConfigurationSBGenerator.class ).warning( "Unable to determine if project is a VLBI project" );
 			throw new InvalidObsProgramParametersException( e );
