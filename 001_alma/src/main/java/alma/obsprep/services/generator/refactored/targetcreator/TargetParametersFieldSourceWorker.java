@@ -502,7 +502,8 @@ public class TargetParametersFieldSourceWorker {
 		// Cycle through all the fresh 7m pointing pattern points; those not within reach of
 		// any configured pointing are collected for removal
 		final List<SkyCoordinates> pointingsToRemove = new ArrayList<> (150);
-		for (SkyCoordinates skyCoordinates: pointingPattern.getPhaseCenterCoordinates()) {
+		for (final SkyCoordinates patternPointing: pointingPattern.getPhaseCenterCoordinates()) {
+			SkyCoordinates skyCoordinates = patternPointing;
 			// Absolute positions become offsets from tp's source coordinates, so both sets are
 			// compared in the same frame.
 			if (skyCoordinates.isAbsoluteCoordinates()) {
@@ -537,7 +538,7 @@ public class TargetParametersFieldSourceWorker {
 			if (withinReachOf12mPointing) {
 				continue;
 			}
-			pointingsToRemove.add(skyCoordinates);
+			pointingsToRemove.add(patternPointing);
 		}
 
 		// Removal waits until the scan is done, so the pattern is not changed while its pointings
