@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
@@ -989,19 +990,19 @@ public class HorizonParser {
 	
 	public class UTParserHM extends UTParserBase {
 		public UTParserHM() {
-			super(new SimpleDateFormat("yyyy-MMM-dd HH:mm"));
+			super(new SimpleDateFormat("yyyy-MMM-dd HH:mm", Locale.ENGLISH));
 		}
 	}
 	
 	public class UTParserHMS extends UTParserBase {
 		public UTParserHMS() {
-			super(new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss"));
+			super(new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss", Locale.ENGLISH));
 		}
 	}
 	
 	public class UTParserHMSF extends UTParserBase {
 		public UTParserHMSF() {
-			super(new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss"));
+			super(new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss", Locale.ENGLISH));
 		}
 		
 		@Override

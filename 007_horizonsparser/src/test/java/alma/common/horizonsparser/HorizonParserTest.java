@@ -7,6 +7,7 @@ import alma.entity.xmlbinding.valuetypes.DoubleWithUnitT;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.TimeZone;
 import java.util.logging.Logger;
@@ -44,6 +45,14 @@ public class HorizonParserTest {
 		assertEquals(HorizonParser.HorizonsUnit.MINUTES, p.getStepSize(text).getUnits());
 		assertEquals("ALMA Center of Array", p.getCenterSiteName(text));
 		assertEquals("Mars", p.getSourceName(text));
+		// The English month names are read whatever the machine's language is.
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.FRENCH);
+		try {
+			assertEquals(last.timeStamp.getTimeInMillis(), new HorizonParser(LOG, text).parseEphemeris().get(2).timeStamp.getTimeInMillis());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
