@@ -9,6 +9,7 @@ import alma.obsprep.bo.obsproject.PerformanceParameters;
 import alma.obsprep.bo.obsproject.ScienceGoal;
 import alma.obsprep.bo.obsproject.TemporalParameters;
 import alma.obsprep.bo.obsproject.VisitConstraint;
+import alma.obsprep.bo.obsproposal.ObsProposal;
 import alma.obsprep.bo.schedblock.SchedBlock;
 import alma.obsprep.bo.schedblock.TemporalConstraints;
 import alma.obsprep.services.experts.InvalidConfigurationParametersException;
@@ -180,7 +181,8 @@ public abstract class OUSStructureBuilder {
     protected final void setNonStandardModeParameters(final ScienceGoal sg) throws UnknownEntityException {
         // For VLBI and solar, set fixed parameters.
         // If we are VLBI, set the parameters
-        if (userDefinedScienceGoal.getObsProposal().isVLBI()) {
+        final ObsProposal obsProposal = userDefinedScienceGoal.getObsProposal();
+        if (obsProposal != null && obsProposal.isVLBI()) {
             final PerformanceParameters pp = sg.getPerformanceParameters();
 
             pp.setDesiredSensitivity(UserSensitivity.createUserSensitivity(1,

@@ -43,7 +43,8 @@ public class TwelveMetreCompactConfigurationSBGenerator extends TwelveMetreSBGen
 	protected List<Range> calcBLResolutionRange(final ScienceGoal goal)
 			throws InvalidObsProgramParametersException, ObsProposal.VLBIProposalDetectedException {
 		try {
-			if (goal.getObsProposal().isVLBI()) throw new ObsProposal.VLBIProposalDetectedException();
+			final ObsProposal obsProposal = goal.getObsProposal();
+			if (obsProposal != null && obsProposal.isVLBI()) throw new ObsProposal.VLBIProposalDetectedException();
 		} catch (UnknownEntityException e) {
 			throw new InvalidObsProgramParametersException(e);
 		}
