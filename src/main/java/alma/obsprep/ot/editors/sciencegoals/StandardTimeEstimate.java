@@ -339,7 +339,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
 
             // Calibration overhead and slew time are spread evenly over the SB executions; e.g. 60
             // min over 3 executions gives 20 min per execution.
-            totalNonAntennaBasedCalibrationOverheadTimePerDataSet12m = (Time) currentScienceGoal.getOverheadTimes(EnumSet.of(
+            totalNonAntennaBasedCalibrationOverheadTimePerDataSet12m = currentScienceGoal.getOverheadTimes(EnumSet.of(
                     Overheads.CALIBRATIONOVERHEADS,
                     Overheads.CALIBRATIONSLEWTIME), array, currentScienceGoal.getSoleTargetParameters(), false)
                     .divide(numSBExecutionsRequired12m.intValue());
@@ -464,7 +464,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
         // Time per execution is the total requested 12-m time divided by the execution count; e.g.
         // 6 h over 3 executions shows 2 h.
         details = (errorMsg != null) ? errorMsg : (TextUtils
-                .format(((Time) totalRequestedTime12m.divide(numSBExecutionsRequired12m.intValue())).convertToFriendlyUnit(), 2));
+                .format(totalRequestedTime12m.divide(numSBExecutionsRequired12m.intValue()).convertToFriendlyUnit(), 2));
         timeEstimateModel.addClusterSpecificKeyValuePair("Total time for 1 SB execution", details);
 
         details = errorMsg != null ? errorMsg : numSBExecutionsRequired12m.toString();
@@ -510,8 +510,8 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
             }
         }
         for (TimeSummary ts : calTimesSummary.values()) {
-            Time time = ((Time) ts.getTotalTime()
-                    .divide(numSBExecutionsRequired12m.intValue()))
+            Time time = ts.getTotalTime()
+                    .divide(numSBExecutionsRequired12m.intValue())
                     .convertToFriendlyUnit();
             // Runs per execution, as the time is: a calibration observed once per session of three
             // executions shows 0.33, 7 runs over 3 executions 2.33.
@@ -679,12 +679,12 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
             // With simultaneous 12-m and 7-m only the ACA time is added; otherwise the second
             // compact 12-m time is added as well.
             if (sbPerformanceParameters.gettrueIsSimultaneous12and7()) {
-                totalTimeIncluding12mCompArray = (Time) totalTime.plus(acaTotalTime);
+                totalTimeIncluding12mCompArray = totalTime.plus(acaTotalTime);
                 totalTimeIncluding12mCompArray = totalTimeIncluding12mCompArray.convertToFriendlyUnit();
             } else {
                 Time _12md2 = calculator.getTimeForSecond12mCompactArray(currentScienceGoal, totalTime, true, true);
-                totalTimeIncluding12mCompArray = (Time) totalTime.plus(_12md2);
-                totalTimeIncluding12mCompArray = (Time) totalTimeIncluding12mCompArray.plus(acaTotalTime);
+                totalTimeIncluding12mCompArray = totalTime.plus(_12md2);
+                totalTimeIncluding12mCompArray = totalTimeIncluding12mCompArray.plus(acaTotalTime);
                 totalTimeIncluding12mCompArray = totalTimeIncluding12mCompArray.convertToFriendlyUnit();
             }
             totalTime = totalTimeIncluding12mCompArray;
@@ -701,7 +701,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
             timeEstimateModel.addClusterSpecificKeyValuePair("Number of visits", visits.toString());
 
             String formatedTime = "<h3>"
-                    + TextUtils.format(((Time) totalTime.multiply(visits)).convertToFriendlyUnit(), 2) + "</h3>";
+                    + TextUtils.format(totalTime.multiply(visits).convertToFriendlyUnit(), 2) + "</h3>";
             timeEstimateModel.addClusterSpecificKeyValuePair(
                     String.format("<h3>Estimated total time for cluster %d</h3>", clusterNumber), formatedTime);
         } else if (continuousMonitoringVisits > 0) {
@@ -721,7 +721,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
         }
         // The running total always gets totalTime times visits, even for continuous monitoring,
         // where visits stays 1.
-        totalRequestedTimeAllClusters.aggregate(((Time) totalTime.multiply(visits)));
+        totalRequestedTimeAllClusters.aggregate(totalTime.multiply(visits));
 
         // Commits the rows collected for this cluster; any early return above skips this step.
         timeEstimateModel.commitClusterSpecificData();
@@ -858,7 +858,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
                     Overheads.CALIBRATIONSLEWTIME), array, scienceGoalCluster.getSoleTargetParameters(), false);
             assert totalCalibrationTimeAllDataset7m != null;
 
-            totalNonAntennaBasedCalibrationOverheadTimePerDataSet7m = (Time) scienceGoalCluster.getOverheadTimes(EnumSet.of(
+            totalNonAntennaBasedCalibrationOverheadTimePerDataSet7m = scienceGoalCluster.getOverheadTimes(EnumSet.of(
                     Overheads.CALIBRATIONOVERHEADS,
                     Overheads.CALIBRATIONSLEWTIME), array, scienceGoalCluster.getSoleTargetParameters(), false)
                     .divide(numSBExecutionsRequired7m.intValue());
@@ -941,7 +941,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
 
 
         details = (errorMsg != null) ? errorMsg : (TextUtils
-                .format(((Time) totalRequestedTime7m.divide(numSBExecutionsRequired7m.intValue())).convertToFriendlyUnit(), 2));
+                .format(totalRequestedTime7m.divide(numSBExecutionsRequired7m.intValue()).convertToFriendlyUnit(), 2));
         timeEstimateModel.addClusterSpecificKeyValuePair("Total time for 1 SB execution", details);
 
         details = errorMsg != null ? errorMsg : numSBExecutionsRequired7m.toString();
@@ -982,11 +982,11 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
         }
 
         for (TimeSummary ts : calTimesSummary.values()) {
-            Time time = ((Time) ts.getTotalTime()
-                    .divide(numSBExecutionsRequired7m.intValue()))
+            Time time = ts.getTotalTime()
+                    .divide(numSBExecutionsRequired7m.intValue())
                     .convertToFriendlyUnit();
             // Runs per execution are found with integer division, as in the 12-m breakdown.
-            Long numExec = (Long) ts.getNumExec() / (Integer) numSBExecutionsRequired7m;
+            Long numExec = ts.getNumExec() / numSBExecutionsRequired7m;
             CalType type = ts.getType();
             String typeName = type.toString().equals("Delay") ? "Phase reference check source" : type.toString();
             String calTimeDescription = numExec + " x " + typeName.toString();
@@ -1034,7 +1034,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
                 // With an override the TP time is scaled from it by the multiplier; e.g. 2 h times
                 // 0.5 gives 1 h.
                 if (timeOverride != null) {
-                    overrideTPTime = (Time) timeOverride.multiply(multiplier);
+                    overrideTPTime = timeOverride.multiply(multiplier);
                 } else {
                     try {
                         overrideTPTime = calculator
@@ -1074,7 +1074,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
 
         // With a time override and TP the override time is added to the total ACA time
         if (timeOverride != null && isTpUsed) {
-            totalTime = (Time) timeOverride.plus(totalMaxTime);
+            totalTime = timeOverride.plus(totalMaxTime);
         }
 
         // Number of visits required
@@ -1083,7 +1083,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
             timeEstimateModel.addClusterSpecificKeyValuePair("Number of visits", visits.toString());
 
             String formatedTime = "<h3>"
-                    + TextUtils.format(((Time) totalTime.multiply(visits)).convertToFriendlyUnit(), 2) + "</h3>";
+                    + TextUtils.format(totalTime.multiply(visits).convertToFriendlyUnit(), 2) + "</h3>";
             timeEstimateModel.addClusterSpecificKeyValuePair(
                     String.format("<h3>Estimated total time for cluster %d</h3>", numberClusters), formatedTime);
         } else if (continuousMonitoringVisits > 0) {
@@ -1103,7 +1103,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
 
         }
         // The cluster total times visits is added to the shared running total in place.
-        totalRequestedTimeAllClusters.aggregate(((Time) totalTime.multiply(visits)));
+        totalRequestedTimeAllClusters.aggregate(totalTime.multiply(visits));
         timeEstimateModel.commitClusterSpecificData();
         return timeEstimateModel;
     }
