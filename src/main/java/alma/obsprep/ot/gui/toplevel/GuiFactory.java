@@ -2109,7 +2109,7 @@ public class RecentFileList extends JPanel
                     // A single click puts an existing file into the chooser, and a double click
                     // also approves it, as if Open or Save had been pressed. Files that no longer
                     // exist are ignored.
-                    f = (File) list.getSelectedValue();
+                    f = list.getSelectedValue();
                     if (f != null && f.exists()) 
                     {
                         fileChooser.setSelectedFile(f);
@@ -2139,7 +2139,7 @@ public class RecentFileList extends JPanel
                     File f = null;
                     try 
                     {
-                        f = (File) list.getSelectedValue();
+                        f = list.getSelectedValue();
                         if (f != null && f.exists()) 
                         {
                             fileChooser.setSelectedFile(f);
@@ -2208,7 +2208,7 @@ public class RecentFileList extends JPanel
         public int getSize() { return files.size(); }
 
         @Override
-        public File getElementAt(int index) { return (File) files.get(index); }
+        public File getElementAt(int index) { return files.get(index); }
     }
 
     public class FileListCellRenderer extends DefaultListCellRenderer 
