@@ -185,7 +185,7 @@ public class BatchGenerationAction extends OTAction implements WizardInteractor,
     public void busy(boolean is) {
         // False only when gui is null, since the field is declared as ObservingToolGui.
         if (gui instanceof ObservingToolGui) {
-            ((ObservingToolGui)gui).showAsBusy(is);
+            gui.showAsBusy(is);
         }
     }
 
