@@ -502,7 +502,7 @@ public class ProjectEdits {
                 for (ObsUnitSet ous : all) {
                     for (SchedBlock sb : ous.getSchedBlock()) {
                         ous.removeSchedBlock(sb);
-                        insertSchedBlock(ous, (SchedBlock) sb.deepCopy());
+                        insertSchedBlock(ous, sb.deepCopy());
                     }
                 }
             } catch (UnknownEntityException e) {
@@ -515,10 +515,10 @@ public class ProjectEdits {
     /** A target refers only to parts of its SchedBlock: parts of another block are copied along. */
     private static void adopt(Target t, SchedBlock sb) {
         if (t.getFieldSource() != null && t.getFieldSource().getParent() != sb) {
-            t.setFieldSource((FieldSource) t.getFieldSource().deepCopy());
+            t.setFieldSource(t.getFieldSource().deepCopy());
         }
         if (t.getSpectralSpec() != null && t.getSpectralSpec().getParent() != sb) {
-            t.setSpectralSpec((SpectralSpec) t.getSpectralSpec().deepCopy());
+            t.setSpectralSpec(t.getSpectralSpec().deepCopy());
         }
         for (ObservingParameters p : t.getObservingParameters()) {
             if (p.getParent() != sb) {
