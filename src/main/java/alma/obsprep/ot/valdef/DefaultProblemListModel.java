@@ -182,7 +182,7 @@ public class DefaultProblemListModel implements ProblemListModel {
 	 */
 	protected void fireStart(Object src) {
 		publish(new ProblemListEvent(src,
-				1061,
+				ProblemListEvent.INTERVAL_START,
 				-1,
 				-1));
 	}
@@ -193,7 +193,7 @@ public class DefaultProblemListModel implements ProblemListModel {
 	 */
 	protected void fireFinish(Object src) {
 		publish(new ProblemListEvent(src,
-				1062,
+				ProblemListEvent.INTERVAL_FINISH,
 				-1,
 				-1));
 	}
@@ -208,7 +208,7 @@ public class DefaultProblemListModel implements ProblemListModel {
 			int index0,
 			int index1) {
 		publish(new ProblemListEvent(src,
-				1063,
+				ProblemListEvent.CONTENTS_CHANGED,
 				index0,
 				index1));
 	}
@@ -223,7 +223,7 @@ public class DefaultProblemListModel implements ProblemListModel {
 			int index0,
 			int index1) {
 		publish(new ProblemListEvent(src,
-				1064,
+				ProblemListEvent.INTERVAL_ADDED,
 				index0,
 				index1));
 	}
@@ -238,7 +238,7 @@ public class DefaultProblemListModel implements ProblemListModel {
 			int index0,
 			int index1) {
 		publish(new ProblemListEvent(src,
-				1065,
+				ProblemListEvent.INTERVAL_REMOVED,
 				index0,
 				index1));
 	}
