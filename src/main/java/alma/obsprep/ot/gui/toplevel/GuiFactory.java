@@ -1698,7 +1698,7 @@ public class GuiFactory implements PreferencesReadWrite {
         private ProblemListListener titleMaker = new ProblemListListener() {
         	public void problemListChanged(ProblemListEvent e) {
         		// event types for a problem being added or removed
-    			if (e.getType()==1064 || e.getType()==1065) {
+    			if (e.getType()==ProblemListEvent.INTERVAL_ADDED || e.getType()==ProblemListEvent.INTERVAL_REMOVED) {
     				// Only errors and warnings are counted; other severities do not appear in the
     				// status. With 1 error and 3 warnings the text is "1 error, 3 warnings :
     				// double-click on each row to be taken to the problem". With none of either,
@@ -1825,7 +1825,7 @@ public class GuiFactory implements PreferencesReadWrite {
     	public void problemListChanged(ProblemListEvent event)
 		{    		
     		// only react on the event type for a finished validation
-    		if (event.getType()!=1062)
+    		if (event.getType()!=ProblemListEvent.INTERVAL_FINISH)
     			return;
     		// Builds a summary header and an html table of every problem, then hands both to the
     		// GUI's information area.
