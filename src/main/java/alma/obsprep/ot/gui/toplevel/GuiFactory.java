@@ -392,13 +392,13 @@ public class GuiFactory implements PreferencesReadWrite {
         	double ratio = 1.0*r.width/r.height;
         	if (ratio > 2.7) {
         		r.width/=2;
-        		double cntD = defaultOwner.getGraphicsConfiguration().getBounds().getCenterX();
+        		double ownerCentreX = defaultOwner.getGraphicsConfiguration().getBounds().getCenterX();
         		// For very wide screens, the working area is narrowed to half its width. For
         		// 5120x1440 the ratio is about 3.56, which is above 2.7, so the width becomes
         		// 2560; x moves to 2560 only when the main window's centre lies to the right of x
         		// = 2560. The rectangle passed in is changed in place, so callers see the narrowed
         		// area.
-        		if (cntD>r.width) r.x+=r.width;
+        		if (ownerCentreX>r.width) r.x+=r.width;
         	}
         }
     }
@@ -535,15 +535,15 @@ public class GuiFactory implements PreferencesReadWrite {
 
     public JScrollPane giveTreeTable(BusinessObject bo) throws IntrospectionException {
         BOTTModel model = new BOTTModel(bo);
-        JTreeTable z1 = new BOTreeTable(model);
+        JTreeTable treeTable = new BOTreeTable(model);
         // With auto-resize off, the columns keep their widths and the scroll pane scrolls
         // horizontally instead of shrinking them.
-        z1.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-        JScrollPane  z1scrollPane = new JScrollPane(z1);
-        z1scrollPane.setPreferredSize(new Dimension(750,200));
-        z1.doLayout();
-        z1scrollPane.getViewport().setBackground(Color.white);
-        return z1scrollPane;        
+        treeTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+        JScrollPane  scrollPane = new JScrollPane(treeTable);
+        scrollPane.setPreferredSize(new Dimension(750,200));
+        treeTable.doLayout();
+        scrollPane.getViewport().setBackground(Color.white);
+        return scrollPane;        
     }
     
 
@@ -633,44 +633,44 @@ public class GuiFactory implements PreferencesReadWrite {
      * will be returned.
      * It makes sense to use Class-type keys, but it is up to the user to
      * care for uniqueness
-     * @param king 
+     * @param key 
      * @return FileChooser        */ 
-    public JFileChooser giveFileChooser(Object king) { return giveFileChooser(king,null); }
+    public JFileChooser giveFileChooser(Object key) { return giveFileChooser(key,null); }
 
     /** Give file-chooser with related dialog using an unique key.
      * If such a key has been already used, the associated filechooser
      * will be returned.
      * It makes sense to use Class-type keys, but it is up to the user to
      * care for uniqueness
-     * @param king 
+     * @param key 
      * @param favoriteDir -> can be null
      * @return FileChooser        */   
-    public JFileChooser giveFileChooser(Object king, String favoriteDir) {
+    public JFileChooser giveFileChooser(Object key, String favoriteDir) {
         // Choosers are cached by key, so later calls with the same key return the same instance
         // and ignore favoriteDir. Only the first call decides the start directory and the history.
-        JFileChooser fc = fileChoosers.get(king);
+        JFileChooser fc = fileChoosers.get(key);
         if (fc==null) {
-            String favoriteDirName; 
-            if (king instanceof String) {
+            String recentFileListKey; 
+            if (key instanceof String) {
                 if (favoriteDir==null) {
-                    favoriteDir = fileChoosersFavoriteDirs.get(king);
+                    favoriteDir = fileChoosersFavoriteDirs.get(key);
                 }
                 // The preferences key uses the string itself for String keys and the key's class
                 // name otherwise. Two non-String keys of the same class therefore share one saved
                 // history.
-                favoriteDirName = String.format("RecentFileList-%s.fileList", king);
+                recentFileListKey = String.format("RecentFileList-%s.fileList", key);
             } else {
-                favoriteDirName = String.format("RecentFileList-%s.fileList", king.getClass().getName());
+                recentFileListKey = String.format("RecentFileList-%s.fileList", key.getClass().getName());
             }
             // For String keys without an explicit directory, the start directory comes from
             // readPreferences. It is null if none was stored.
             fc = new JFileChooser(favoriteDir); // null -> uses the user's default directory
-            if (favoriteDirName != null)
+            if (recentFileListKey != null)
             {
             	RecentFileList recentFileList = new RecentFileList(fc);
             	// The history is stored per user in the Preferences node of this class's package,
             	// under the key built above. It is absent (null) on first use.
-            	String files = Preferences.userNodeForPackage(this.getClass()).get(favoriteDirName,null);
+            	String files = Preferences.userNodeForPackage(this.getClass()).get(recentFileListKey,null);
             	if ( files != null)
             	{
             		RecentFileList.FileListModel file_model = recentFileList.getListModel();
@@ -766,7 +766,7 @@ public class GuiFactory implements PreferencesReadWrite {
 							// preferences. A failing backing store is ignored and the in-memory
 							// list stays correct.
 							Preferences prefs = Preferences.userNodeForPackage(GuiFactory.this.getClass());
-							prefs.put(favoriteDirName, sb.toString());
+							prefs.put(recentFileListKey, sb.toString());
 							try {
 								prefs.flush();
 							} catch (BackingStoreException e1) {
@@ -780,7 +780,7 @@ public class GuiFactory implements PreferencesReadWrite {
             	});
             }
             
-            fileChoosers.put(king,fc);
+            fileChoosers.put(key,fc);
         }
         return fc;
     }
