@@ -971,7 +971,7 @@ public class GuiFactory implements PreferencesReadWrite {
 						public boolean confirmOverwrite() { return true; }
 						public boolean requestConfirmation(String question) { return true; }
 						public boolean shouldScienceGoalKnowItGotGenerated() { return false; }
-						public AbstractScienceGoal[] getScienceGoals() { return (AbstractScienceGoal[]) (Object) proposal.getAbstractScienceGoalScienceGoal(); }
+						public AbstractScienceGoal[] getScienceGoals() { return proposal.getAbstractScienceGoalScienceGoal(); }
 						public void error(String message, Exception ex) { GUIUtilities.warning(null, "Failure while running generator: "+message, ex); }
 						public void busy(boolean busy) {}
 					};
