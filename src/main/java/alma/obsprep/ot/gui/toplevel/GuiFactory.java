@@ -415,8 +415,7 @@ public class GuiFactory implements PreferencesReadWrite {
      *  @param c Component to encapsulate
      *  @return  JScrollPane which containing c        */
     public JScrollPane giveScrollPane(JComponent c) {
-        JScrollPane scrollPane = new ScrollPane(c);
-        return scrollPane; }
+        return new ScrollPane(c); }
 
     //------------------------------------------------------------------------
 
@@ -1832,9 +1831,7 @@ public class GuiFactory implements PreferencesReadWrite {
     		StringBuffer h = new StringBuffer();
     		StringBuffer b = new StringBuffer();
     		compileResults(h,b);
-    		String msg_h = h.toString();
-    		String msg_b = b.toString();
-    		gui.addInformationMessage(msg_h, msg_b);
+    		gui.addInformationMessage(h.toString(), b.toString());
 
     	}
     	
