@@ -319,7 +319,7 @@ public class ValidatorSet {
 			}
 		}
 
-		if ((Object) bo instanceof StatusBase) {
+		if (bo instanceof StatusBase) {
 			return;
 		}
 
