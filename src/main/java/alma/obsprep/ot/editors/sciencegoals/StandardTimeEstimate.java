@@ -288,7 +288,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
         String errorMsg = null;
 
         Time onSourceSbToFirstSource = null;
-        Time ofsurceFirstSource = null;
+        Time onSourceFirstSource = null;
         Time totalExtendedArraySBScienceIntegrationTimeFromSb12m = null;
         Time totalOnSourceTime12m = null;
         Time totalRequestedTime12m = null;
@@ -307,7 +307,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
             scienceGoalConfigurationsSet = Configuration.getConfigurationsToBeScheduled(currentScienceGoal);
             timeEstimateModel.setScienceGoalConfigurations(scienceGoalConfigurationsSet);
 
-            ofsurceFirstSource = calculator.singlePointOnSourceTime(currentScienceGoal, array, targetParams, false)
+            onSourceFirstSource = calculator.singlePointOnSourceTime(currentScienceGoal, array, targetParams, false)
                     .convertToFriendlyUnit();
 
             totalOnSourceTime12m = calculator.getTotalOnSourceTime(currentScienceGoal, array, false)
@@ -434,7 +434,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
         if (errorMsg != null) {
             details = errorMsg;
         } else {
-            details = getFirstPointOnSourceData(currentScienceGoal, array, onSourceSbToFirstSource, ofsurceFirstSource);
+            details = getFirstPointOnSourceData(currentScienceGoal, array, onSourceSbToFirstSource, onSourceFirstSource);
         }
 
         timeEstimateModel.addClusterSpecificKeyValuePair("Time on source per pointing (first source)", details);
@@ -682,8 +682,8 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
                 totalTimeIncluding12mCompArray = totalTime.plus(acaTotalTime);
                 totalTimeIncluding12mCompArray = totalTimeIncluding12mCompArray.convertToFriendlyUnit();
             } else {
-                Time _12md2 = calculator.getTimeForSecond12mCompactArray(currentScienceGoal, totalTime, true, true);
-                totalTimeIncluding12mCompArray = totalTime.plus(_12md2);
+                Time secondCompactArrayTime = calculator.getTimeForSecond12mCompactArray(currentScienceGoal, totalTime, true, true);
+                totalTimeIncluding12mCompArray = totalTime.plus(secondCompactArrayTime);
                 totalTimeIncluding12mCompArray = totalTimeIncluding12mCompArray.plus(acaTotalTime);
                 totalTimeIncluding12mCompArray = totalTimeIncluding12mCompArray.convertToFriendlyUnit();
             }
@@ -810,7 +810,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
         String errorMsg = null;
 
         Time onSourceSbToFirstSource = null;
-        Time ofsurceFirstSource = null;
+        Time onSourceFirstSource = null;
         Time totalExtendedArraySBScienceIntegrationTimeFromSb7m = null;
         Time totalOnSourceTime7m = null;
         Time totalRequestedTime7m = null;
@@ -835,7 +835,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
         timeEstimateModel.setScienceGoalConfigurations(scienceGoalConfigurationsSet);
 
         try {
-            ofsurceFirstSource = calculator.singlePointOnSourceTime(scienceGoalCluster, array, targetParams, false).convertToFriendlyUnit();
+            onSourceFirstSource = calculator.singlePointOnSourceTime(scienceGoalCluster, array, targetParams, false).convertToFriendlyUnit();
 
             // This overload does not take the cluster, unlike the 12-m path.
             totalOnSourceTime7m = calculator.getTotalOnSourceTime(array, false).convertToFriendlyUnit();
@@ -912,7 +912,7 @@ public class StandardTimeEstimate implements TimeEstimateInterface {
         if (errorMsg != null) {
             details = errorMsg;
         } else {
-            details = getFirstPointOnSourceData(scienceGoalCluster, array, onSourceSbToFirstSource, ofsurceFirstSource);
+            details = getFirstPointOnSourceData(scienceGoalCluster, array, onSourceSbToFirstSource, onSourceFirstSource);
         }
 
         timeEstimateModel.addClusterSpecificKeyValuePair("Time on source per pointing (first source)", details);
