@@ -180,8 +180,8 @@ public class TimingConstraintsListModel extends Model {
 		return currentTimingConstraint;
 	}
 
-	public void setCurrentTimingConstraint(Object _tc) {
-		currentTimingConstraint = (TemporalParameters) _tc;
+	public void setCurrentTimingConstraint(Object timingConstraint) {
+		currentTimingConstraint = (TemporalParameters) timingConstraint;
 		// On null the margin model keeps its previous document.
 		if (null != currentTimingConstraint) {
 			allowedMarginModel.setDocument(currentTimingConstraint.getAllowedMargin());
@@ -199,9 +199,9 @@ public class TimingConstraintsListModel extends Model {
 	 *            new note.
 	 */
 	public void updateAssociatedeNote(String note) {
-		TemporalParameters tcstraint = getCurrentTimingConstraint();
-		if (null != tcstraint) {
-			tcstraint.setNote(note);
+		TemporalParameters timingConstraint = getCurrentTimingConstraint();
+		if (null != timingConstraint) {
+			timingConstraint.setNote(note);
 		}
 	}
 
