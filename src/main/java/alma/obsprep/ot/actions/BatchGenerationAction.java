@@ -163,10 +163,10 @@ public class BatchGenerationAction extends OTAction implements WizardInteractor,
     public AbstractScienceGoal[] getScienceGoals() {
         AbstractScienceGoal[] scienceGoals;
         if (isPhaseII) {
-        	scienceGoals = (AbstractScienceGoal[]) ((ObsProgram)m_selectedBO).getAbstractScienceGoalScienceGoal();
+        	scienceGoals = ((ObsProgram)m_selectedBO).getAbstractScienceGoalScienceGoal();
         } else {
         	try {
-        		scienceGoals = (AbstractScienceGoal[])((ObsProposal)m_selectedBO).getAbstractScienceGoalScienceGoal();
+        		scienceGoals = ((ObsProposal)m_selectedBO).getAbstractScienceGoalScienceGoal();
         	
         	} catch (Exception e) {
         		GUIUtilities.error(DIALOG_NO_PROPOSAL, String.format("No Proposal associated with selected object (of type %s)", m_selectedBO.getClass().getSimpleName()));
