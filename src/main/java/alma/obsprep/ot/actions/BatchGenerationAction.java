@@ -31,14 +31,14 @@ public class BatchGenerationAction extends OTAction implements WizardInteractor,
     protected ProjectTreeNode m_selectedNode = null;
     protected ProjectTreeNode m_parentNode = null;
     private final ObservingToolGui gui;
-    private ProjectTree phase2Tree;
+    private ProjectTree tree;
 	private boolean isPhaseII = false;
     
     /** Constructor */
     public BatchGenerationAction(ProjectTree tree, ObservingToolGui gui) {
         super();
         this.gui = gui;
-        phase2Tree = tree;
+        this.tree = tree;
         // Hook up the performer
         Performer pf = new WizardPerformer(this);
         this.setPerformer(pf);
@@ -57,7 +57,7 @@ public class BatchGenerationAction extends OTAction implements WizardInteractor,
 	public BatchGenerationAction(ProjectTree tree, ObservingToolGui gui,
 			boolean isPhaseII) {
         super();
-        phase2Tree = tree;
+        this.tree = tree;
         this.gui = gui;
         this.isPhaseII = isPhaseII;
         // Hook up the performer
@@ -143,7 +143,7 @@ public class BatchGenerationAction extends OTAction implements WizardInteractor,
      */
     public void receiveEvent(Event e) {
         // Returns before reading the event, so the previous selection fields stay as they were.
-        if (phase2Tree.isDndReadonly()) {
+        if (tree.isDndReadonly()) {
             // The action is disabled for a read-only tree.
             setEnabled(false);
             return;
