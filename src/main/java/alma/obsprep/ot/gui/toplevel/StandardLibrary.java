@@ -119,7 +119,7 @@ public class StandardLibrary {
         which.addActionListener(e -> pile.showTree((String) which.getSelectedItem()));
         JButton copy = new JButton("Copy into Project");
         copy.addActionListener(e -> {
-            ProjectTreeNode n = trees.get((String) which.getSelectedItem()).getSelectedNode();
+            ProjectTreeNode n = trees.get(which.getSelectedItem()).getSelectedNode();
             ObsProject project = gui.getActiveProject();
             if (n == null || project == null) {
                 GUIUtilities.info(gui.frame, "Open a project and select an object of the library first.");
