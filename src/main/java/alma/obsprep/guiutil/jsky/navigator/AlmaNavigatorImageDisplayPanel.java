@@ -160,7 +160,7 @@ public class AlmaNavigatorImageDisplayPanel extends JPanel implements Runnable {
             // The larger side is fitted to the display size. For example, width 120 and height 60
             // on a 512 display give scale 0.234375, which sends width 512 and height 256.
             // ScalingFactor is then 120/60 = 2.0.
-            double scale = Math.max(new Double(width).doubleValue()/imageDisplaySize, new Double(height).doubleValue()/imageDisplaySize);
+            double scale = Math.max(width/imageDisplaySize, height/imageDisplaySize);
             
             qargs.setParamValue("size", width);
             qargs.setParamValue("width", width/scale);
