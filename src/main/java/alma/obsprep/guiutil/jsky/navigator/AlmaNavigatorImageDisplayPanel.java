@@ -342,16 +342,16 @@ public class AlmaNavigatorImageDisplayPanel extends JPanel implements Runnable {
 			visualModelHelper.getPointingMapperModel().setImageCoordinateSystem(ics);
 			visualModelHelper.getSDRoiMapperModel().setImageCoordinateSystem(ics);
 			visualModelHelper.getRoiMapperModel().setImageCoordinateSystem(ics);
-			final Angle rti = Angle.createAngle(imageDisplay.getImageRotation(), Angle.UNIT_DEG);
-			visualModelHelper.getCenterMapperModel().setImageRotation(rti);
-			visualModelHelper.getPointingMapperModel().setImageRotation(rti);
-			visualModelHelper.getSDRoiMapperModel().setImageRotation(rti);
-			visualModelHelper.getRoiMapperModel().setImageRotation(rti);
-			final boolean vf = imageDisplay.getImageFlipped();
-			visualModelHelper.getCenterMapperModel().setImageFlipped(vf);
-			visualModelHelper.getPointingMapperModel().setImageFlipped(vf);
-			visualModelHelper.getSDRoiMapperModel().setImageFlipped(vf);
-			visualModelHelper.getRoiMapperModel().setImageFlipped(vf);
+			final Angle rotation = Angle.createAngle(imageDisplay.getImageRotation(), Angle.UNIT_DEG);
+			visualModelHelper.getCenterMapperModel().setImageRotation(rotation);
+			visualModelHelper.getPointingMapperModel().setImageRotation(rotation);
+			visualModelHelper.getSDRoiMapperModel().setImageRotation(rotation);
+			visualModelHelper.getRoiMapperModel().setImageRotation(rotation);
+			final boolean flipped = imageDisplay.getImageFlipped();
+			visualModelHelper.getCenterMapperModel().setImageFlipped(flipped);
+			visualModelHelper.getPointingMapperModel().setImageFlipped(flipped);
+			visualModelHelper.getSDRoiMapperModel().setImageFlipped(flipped);
+			visualModelHelper.getRoiMapperModel().setImageFlipped(flipped);
 		} 
 	  
 		visualModelHelper.getCenterMapperModel().publish();
