@@ -3,7 +3,6 @@ package alma.obsprep.ot.models.sciencegoals;
 import alma.hla.runtime.obsprep.util.Log;
 import alma.obsprep.bo.annotations.SpatialDocument;
 import alma.obsprep.bo.annotations.SpatialPartOfSpatialDocument;
-import alma.obsprep.bo.obsproject.AbstractTargetParameters;
 import alma.obsprep.bo.obsproject.FieldTypeInfo;
 import alma.obsprep.bo.obsproject.Rectangle;
 import alma.obsprep.bo.obsproject.SinglePoint;
@@ -40,7 +39,7 @@ public class TargetParametersModel extends AbstractTargetModel implements Spatia
 	private PointingCoordsConverter converter = new PointingCoordsConverter();
 	
 	public TargetParametersModel(TargetParameters t) {
-		super((AbstractTargetParameters)t);
+		super(t);
 		fieldModel = new FieldModel(null);
 		registerSubModel(fieldModel);
 		
@@ -180,7 +179,7 @@ public class TargetParametersModel extends AbstractTargetModel implements Spatia
 		targetParameters = getTargetParameters();
 		super.setDocumentToSubModels(targetParameters);
 		if(targetParameters!=null){
-			fieldModel.setonlyDocument((TargetParameters)targetParameters);
+			fieldModel.setonlyDocument(targetParameters);
 		}
 	}
 
