@@ -100,7 +100,7 @@ abstract public class AllTuningParametersHelper
                     new org.omg.CORBA.StructMember ("isUsed", orb.get_primitive_tc (TCKind.from_int (8)), null)
             } );
             // Member order must match the field order that TuningParametersHelper reads and
-            // writes. TCKind 2 is long (32-bit). LO2 is a fixed array of exactly 4 LO2Parameters,
+            // writes. TCKind 2 is short (16-bit). LO2 is a fixed array of exactly 4 LO2Parameters,
             // with no length on the wire.
             tc = orb.create_struct_tc (TuningParametersHelper.id(), "TuningParameters", new org.omg.CORBA.StructMember[] {
                     new org.omg.CORBA.StructMember ("receiverBand", tc, null),
