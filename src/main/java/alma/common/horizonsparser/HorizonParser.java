@@ -364,7 +364,6 @@ public class HorizonParser {
 		// Initialize variables
 		Calendar now = cal;
 		long fileStart, fileStep, start, end;
-		CoordPair pair;
 		
 		// Get time of the first ephemeris line
 		long timeStamp = dateParser.parse(ephemeris.get(0));
@@ -386,9 +385,7 @@ public class HorizonParser {
 		end = Math.min(start + (int)((duration * 10000000) / fileStep) + 10, ephemeris.size());
 		
 		// Create new pair object to hold end result.
-		pair = new CoordPair(start, end);
-		
-		return pair;
+		return new CoordPair(start, end);
 	}
 	
 	/***********************************************
@@ -816,9 +813,7 @@ public class HorizonParser {
 			double RAinDeg = HHMMSSToDeg(rightAscension);
 			
 			// Convert from degrees to radians
-			double RAinRad = (RAinDeg * Math.PI)/180;
-			
-			return RAinRad;
+			return (RAinDeg * Math.PI)/180;
 		} catch (Exception e) {
 			String msg = "Unable to convert right ascension from HHMMSS to deg."; 
 			logger.severe(msg);
@@ -853,8 +848,7 @@ public class HorizonParser {
 		try {
 			double DecInDeg = DDMMSSToDeg(declination);
 			// Convert from degrees to radians
-			double DecInRad = (DecInDeg * Math.PI)/180;
-			return DecInRad;
+			return (DecInDeg * Math.PI)/180;
 		} catch (Exception e) {
 			String msg = "Unable to convert declination from DDMMSS to deg."; 
 			logger.severe(msg);
@@ -982,9 +976,7 @@ public class HorizonParser {
 				throw new UnableToParseEphemerisDataException(e.getMessage());
 			}
 			cal.setTime(date);
-			long value = cal.getTimeInMillis();
-                       
-			return value;
+			return cal.getTimeInMillis();
 		}
 	}
 	
@@ -1058,8 +1050,7 @@ public class HorizonParser {
 			double ra = convertRAtoRad(rightAscensionString);
 			double dec = convertDecToRad(declinationString);
 			
-			CoordPair pair = new CoordPair(ra, dec);
-			return pair;
+			return new CoordPair(ra, dec);
 		}
 	}
 	
@@ -1077,8 +1068,7 @@ public class HorizonParser {
 			double ra = Double.parseDouble(rightAscensionString) * Math.PI / 180.0;
 			double dec = Double.parseDouble(declinationString) * Math.PI / 180.0;
 			
-			CoordPair pair = new CoordPair(ra, dec);
-			return pair;
+			return new CoordPair(ra, dec);
 		}
 	}
 	
@@ -1115,9 +1105,7 @@ public class HorizonParser {
 			double delta = Double.parseDouble(splitLine)*factor; // m 
 			
 			// Only value1 carries data; value2 is always 0.
-			CoordPair pair = new CoordPair(delta, 0);
-			
-			return pair;
+			return new CoordPair(delta, 0);
 		}
 	}
 	
@@ -1278,12 +1266,10 @@ public class HorizonParser {
             sign = -1;
             degrees = Math.abs(degrees);
         }	
-		double deg = sign * (degrees + 
+		return sign * (degrees + 
 							 minutes / 60.0 + 
 							 seconds / 3600.0 + 
 							 milliseconds / (1000.0 * 3600.0));
-		
-		return deg;
 	}
 
 	/**************************************************
