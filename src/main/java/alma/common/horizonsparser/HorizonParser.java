@@ -362,7 +362,6 @@ public class HorizonParser {
 	private CoordPair findEphemerisRange(double duration, Calendar cal) throws UnableToParseEphemerisDataException {
 		
 		// Initialize variables
-		Calendar now = cal;
 		long fileStart, fileStep, start, end;
 		
 		// Get time of the first ephemeris line
@@ -378,7 +377,7 @@ public class HorizonParser {
 		
 		// Start index = index of the current time - 5 lines
 		/* This significantly overestimates the time it takes on source */
-		start = Math.max(((now.getTimeInMillis() - fileStart) / fileStep) - 5, 0);
+		start = Math.max(((cal.getTimeInMillis() - fileStart) / fileStep) - 5, 0);
 		
 		// End index =  start index + (duration / step size of ephemeris) + 10 lines
 		/* This also significantly overestimates the time it takes on source */
@@ -407,7 +406,6 @@ public class HorizonParser {
 		rightAscensionType raType;     // The format of the right ascension (represented as an enum)
 		String rightAscensionFormatLine = null;
 		List<ParsedEphemerisLine> parsedEphemerisString = new ArrayList<ParsedEphemerisLine>();
-		List<String> ephemerisData= ephemeris;
 		
 		// Find right ascension format and detrmine 
 		for (String line : beginningLines) {
@@ -428,7 +426,7 @@ public class HorizonParser {
 		raType = getRightAscensionFormat(rightAscensionFormatLine);
 		
 		// Data is simply a list of lines
-		for (String line : ephemerisData) {	
+		for (String line : ephemeris) {	
 			
 			// Parse individual line
 			try {
@@ -639,8 +637,6 @@ public class HorizonParser {
 		cal.setTimeInMillis(ts);
 		// getTime forces the calendar fields to be computed after setTimeInMillis.
 		cal.getTime();
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.ssss");
-		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));		
 		parsedEphemerisLine.timeStamp = cal;
 		
         // The Horizons result is returning the right ascension of the requested source.
