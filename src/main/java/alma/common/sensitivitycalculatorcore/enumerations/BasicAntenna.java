@@ -93,9 +93,7 @@ public enum BasicAntenna {
 		double f = freqInGHZ * GIGAHERTZ_TO_HERTZ;
 		double wavelengthInM = C / f;
 		double v = BEAMSIZE_FACTOR * wavelengthInM / getDiameter();
-		double beamsize = v * RAD_TO_ARCSEC;
-		
-		return beamsize;
+		return v * RAD_TO_ARCSEC;
 	}
 
 	
