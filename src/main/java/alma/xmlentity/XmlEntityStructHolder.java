@@ -26,7 +26,7 @@ public final class XmlEntityStructHolder
 	 */
 	public XmlEntityStructHolder(XmlEntityStruct initial)
 	{
-		// Stores the shared enum instance as given; null is allowed until it is written.
+		// Stores the struct as given; null is allowed until it is written.
 		value = initial;
 	}
 
