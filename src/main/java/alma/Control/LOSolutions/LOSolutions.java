@@ -158,7 +158,7 @@ public class LOSolutions implements LOSolutionsInterface {
 		return weights == 0 ? 0 : sum / weights;
 	}
 
-	/** The lowest-error candidate LO1 within the band's LO range, NaN if none fits; error[0] gets its error. */
+	/** The lowest-error candidate LO1 within the band's LO range, NaN if none fits; bestError[0] gets its error. */
 	private static double best(Band b, TreeSet<Double> candidates, DoubleUnaryOperator error, double[] bestError) {
 		double bestLo1 = Double.NaN;
 		bestError[0] = Double.MAX_VALUE;
