@@ -362,9 +362,7 @@ public class HorizonParser {
 	private CoordPair findEphemerisRange(double duration, Calendar cal) throws UnableToParseEphemerisDataException {
 		
 		// Initialize variables
-		Calendar now = cal;
 		long fileStart, fileStep, start, end;
-		CoordPair pair;
 		
 		// Get time of the first ephemeris line
 		long timeStamp = dateParser.parse(ephemeris.get(0));
@@ -379,16 +377,14 @@ public class HorizonParser {
 		
 		// Start index = index of the current time - 5 lines
 		/* This significantly overestimates the time it takes on source */
-		start = Math.max(((now.getTimeInMillis() - fileStart) / fileStep) - 5, 0);
+		start = Math.max(((cal.getTimeInMillis() - fileStart) / fileStep) - 5, 0);
 		
 		// End index =  start index + (duration / step size of ephemeris) + 10 lines
 		/* This also significantly overestimates the time it takes on source */
 		end = Math.min(start + (int)((duration * 10000000) / fileStep) + 10, ephemeris.size());
 		
 		// Create new pair object to hold end result.
-		pair = new CoordPair(start, end);
-		
-		return pair;
+		return new CoordPair(start, end);
 	}
 	
 	/***********************************************
@@ -410,7 +406,6 @@ public class HorizonParser {
 		rightAscensionType raType;     // The format of the right ascension (represented as an enum)
 		String rightAscensionFormatLine = null;
 		List<ParsedEphemerisLine> parsedEphemerisString = new ArrayList<ParsedEphemerisLine>();
-		List<String> ephemerisData= ephemeris;
 		
 		// Find right ascension format and detrmine 
 		for (String line : beginningLines) {
@@ -431,7 +426,7 @@ public class HorizonParser {
 		raType = getRightAscensionFormat(rightAscensionFormatLine);
 		
 		// Data is simply a list of lines
-		for (String line : ephemerisData) {	
+		for (String line : ephemeris) {	
 			
 			// Parse individual line
 			try {
@@ -642,8 +637,6 @@ public class HorizonParser {
 		cal.setTimeInMillis(ts);
 		// getTime forces the calendar fields to be computed after setTimeInMillis.
 		cal.getTime();
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.ssss");
-		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));		
 		parsedEphemerisLine.timeStamp = cal;
 		
         // The Horizons result is returning the right ascension of the requested source.
@@ -816,9 +809,7 @@ public class HorizonParser {
 			double RAinDeg = HHMMSSToDeg(rightAscension);
 			
 			// Convert from degrees to radians
-			double RAinRad = (RAinDeg * Math.PI)/180;
-			
-			return RAinRad;
+			return (RAinDeg * Math.PI)/180;
 		} catch (Exception e) {
 			String msg = "Unable to convert right ascension from HHMMSS to deg."; 
 			logger.severe(msg);
@@ -853,8 +844,7 @@ public class HorizonParser {
 		try {
 			double DecInDeg = DDMMSSToDeg(declination);
 			// Convert from degrees to radians
-			double DecInRad = (DecInDeg * Math.PI)/180;
-			return DecInRad;
+			return (DecInDeg * Math.PI)/180;
 		} catch (Exception e) {
 			String msg = "Unable to convert declination from DDMMSS to deg."; 
 			logger.severe(msg);
@@ -982,9 +972,7 @@ public class HorizonParser {
 				throw new UnableToParseEphemerisDataException(e.getMessage());
 			}
 			cal.setTime(date);
-			long value = cal.getTimeInMillis();
-                       
-			return value;
+			return cal.getTimeInMillis();
 		}
 	}
 	
@@ -1058,8 +1046,7 @@ public class HorizonParser {
 			double ra = convertRAtoRad(rightAscensionString);
 			double dec = convertDecToRad(declinationString);
 			
-			CoordPair pair = new CoordPair(ra, dec);
-			return pair;
+			return new CoordPair(ra, dec);
 		}
 	}
 	
@@ -1077,8 +1064,7 @@ public class HorizonParser {
 			double ra = Double.parseDouble(rightAscensionString) * Math.PI / 180.0;
 			double dec = Double.parseDouble(declinationString) * Math.PI / 180.0;
 			
-			CoordPair pair = new CoordPair(ra, dec);
-			return pair;
+			return new CoordPair(ra, dec);
 		}
 	}
 	
@@ -1115,9 +1101,7 @@ public class HorizonParser {
 			double delta = Double.parseDouble(splitLine)*factor; // m 
 			
 			// Only value1 carries data; value2 is always 0.
-			CoordPair pair = new CoordPair(delta, 0);
-			
-			return pair;
+			return new CoordPair(delta, 0);
 		}
 	}
 	
@@ -1278,12 +1262,10 @@ public class HorizonParser {
             sign = -1;
             degrees = Math.abs(degrees);
         }	
-		double deg = sign * (degrees + 
+		return sign * (degrees + 
 							 minutes / 60.0 + 
 							 seconds / 3600.0 + 
 							 milliseconds / (1000.0 * 3600.0));
-		
-		return deg;
 	}
 
 	/**************************************************
