@@ -1517,10 +1517,10 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// The current part is captured before replacement so it can be told it was detached.
 		Investigator removed = gettruePrincipalInvestigator();
 		// replace IN castor object		
-		ObsProposal myCastor = (ObsProposal) getCastorObject();
+		ObsProposal myCastor = getCastorObject();
 		InvestigatorT subCastor = null;
 		if (bo != null) {
-			subCastor = (InvestigatorT)bo.getCastorObject();
+			subCastor = bo.getCastorObject();
 		}
 		// The Castor child and the wrapper field both point to bo before any notification, so
 		// removedFrom and addedTo run on the new state.
@@ -1630,7 +1630,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// getCoInvestigatorCount reads the Castor count, while getCoInvestigator reads the wrapper
 		// list. A null bo throws NullPointerException before either list changes.
 		ObsProposal castorObject = getCastorObject();
-		InvestigatorT subCastorObject = (InvestigatorT)bo.getCastorObject();    	
+		InvestigatorT subCastorObject = bo.getCastorObject();    	
 		castorObject.addCoInvestigator(index, subCastorObject);
 		boCoInvestigator.add(index, bo);
 		Referring.By by = Referring.By.UmlComposition;
@@ -1647,7 +1647,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	public boolean removeCoInvestigator(Investigator bo) {
         boolean ok = false;
 		ObsProposal castorObject = getCastorObject();
-		InvestigatorT subCastorObject = (InvestigatorT) bo.getCastorObject();    	
+		InvestigatorT subCastorObject = bo.getCastorObject();    	
 		// The wrapper is taken out of boCoInvestigator whatever Castor returns. removedFrom is
 		// called only when the Castor list really held the part, and the returned flag is the
 		// Castor result.
@@ -1670,7 +1670,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	public Investigator getCoInvestigator(int index) throws IndexOutOfBoundsException {
 		// The index is into the wrapper list. An index at or beyond its size throws
 		// IndexOutOfBoundsException.
-		Investigator ret = (Investigator) boCoInvestigator.get(index);
+		Investigator ret = boCoInvestigator.get(index);
 		return ret;
 	}
 	/**
@@ -1696,7 +1696,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// addCoInvestigator.
 		InvestigatorT[] all = getCastorObject().getCoInvestigator(); 
 		for (int i=0; i<all.length; ++i) {
-			InvestigatorT so = (InvestigatorT) all[i];
+			InvestigatorT so = all[i];
 			Investigator bo = new Investigator(so);
 			boCoInvestigator.add(bo);		
 		}
@@ -1786,7 +1786,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// Same invariant as coInvestigator: the Castor list and boCoPrincipalInvestigator must
 		// grow at the same index. A null bo throws before either list changes.
 		ObsProposal castorObject = getCastorObject();
-		InvestigatorT subCastorObject = (InvestigatorT)bo.getCastorObject();    	
+		InvestigatorT subCastorObject = bo.getCastorObject();    	
 		castorObject.addCoPrincipalInvestigator(index, subCastorObject);
 		boCoPrincipalInvestigator.add(index, bo);
 		Referring.By by = Referring.By.UmlComposition;
@@ -1803,7 +1803,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	public boolean removeCoPrincipalInvestigator(Investigator bo) {
         boolean ok = false;
 		ObsProposal castorObject = getCastorObject();
-		InvestigatorT subCastorObject = (InvestigatorT) bo.getCastorObject();    	
+		InvestigatorT subCastorObject = bo.getCastorObject();    	
 		// The wrapper is removed regardless. removedFrom and the true result happen only when
 		// Castor held the part.
 		ok = castorObject.removeCoPrincipalInvestigator(subCastorObject);    	
@@ -1823,7 +1823,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public Investigator getCoPrincipalInvestigator(int index) throws IndexOutOfBoundsException {
-		Investigator ret = (Investigator) boCoPrincipalInvestigator.get(index);
+		Investigator ret = boCoPrincipalInvestigator.get(index);
 		return ret;
 	}
 	/**
@@ -1848,7 +1848,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// no addedTo.
 		InvestigatorT[] all = getCastorObject().getCoPrincipalInvestigator(); 
 		for (int i=0; i<all.length; ++i) {
-			InvestigatorT so = (InvestigatorT) all[i];
+			InvestigatorT so = all[i];
 			Investigator bo = new Investigator(so);
 			boCoPrincipalInvestigator.add(bo);		
 		}
@@ -1894,10 +1894,10 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// manage link with removed object
 		ProposalFeedback removed = gettrueProposalFeedback();
 		// replace IN castor object		
-		ObsProposal myCastor = (ObsProposal) getCastorObject();
+		ObsProposal myCastor = getCastorObject();
 		ProposalFeedbackT subCastor = null;
 		if (bo != null) {
-			subCastor = (ProposalFeedbackT)bo.getCastorObject();
+			subCastor = bo.getCastorObject();
 		}
 		myCastor.setProposalFeedback(subCastor);
 		
@@ -1995,7 +1995,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 			// A new proxy is built on every call, replacing any earlier one.
 			_ObsAttachmentProxy = new EntityProxy<ObsAttachment>(ref);
 			BusinessObject bo =
-				(BusinessObject) referencedObjects.get(ref.getEntityId(), null);
+				referencedObjects.get(ref.getEntityId(), null);
 			// An object stored under the same entity ID but of another type is not linked. The
 			// proxy is then queued in referrers, as if the target were absent.
 			if (bo != null && bo instanceof ObsAttachment) {
@@ -2087,7 +2087,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 			// A new proxy on every call, replacing any earlier one.
 			_ObsProjectProxy = new EntityProxy<ObsProject>(ref);
 			BusinessObject bo =
-				(BusinessObject) referencedObjects.get(ref.getEntityId(), null);
+				referencedObjects.get(ref.getEntityId(), null);
 			// A match on entity ID but not on type is left unresolved and queued in referrers.
 			if (bo != null && bo instanceof ObsProject) {
 				_ObsProjectProxy.setReference((ObsProject)bo);
