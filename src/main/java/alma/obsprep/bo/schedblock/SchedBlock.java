@@ -151,7 +151,7 @@ public class SchedBlock extends SchedBlockData {
 		Entity project = obsUnitSet.findEntity();
 		ObsProjectRefT ref = new ObsProjectRefT();
 		ref.setEntityId((project == null) ? null : project.getEntityID());
-		ref.setPartId(((ObsUnitSetT) obsUnitSet.getCastorObject()).getEntityPartId());
+		ref.setPartId(obsUnitSet.getCastorObject().getEntityPartId());
 		obsProjectProxy = new EntityProxy<ObsProject>(ref);
 		if (project instanceof ObsProject) {
 			obsProjectProxy.setReference((ObsProject) project);

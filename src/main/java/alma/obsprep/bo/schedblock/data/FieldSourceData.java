@@ -311,7 +311,7 @@ public abstract class FieldSourceData extends alma.hla.runtime.obsprep.bo.Busine
 	}
 	public void setQuerySource(alma.obsprep.bo.obsproject.QuerySource bo) {
 		alma.obsprep.bo.obsproject.QuerySource removed = gettrueQuerySource();
-		getCastorObject().setQuerySource((bo==null)?null:(alma.entity.xmlbinding.obsproject.QuerySourceT)bo.getCastorObject());
+		getCastorObject().setQuerySource((bo==null)?null:bo.getCastorObject());
 		this.boQuerySource = bo;
 		if(removed!=null) {
 			removed.removedFrom(this, alma.hla.runtime.obsprep.bo.Referring.By.UmlComposition);

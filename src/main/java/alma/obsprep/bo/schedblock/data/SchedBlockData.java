@@ -72,7 +72,7 @@ public abstract class SchedBlockData extends alma.obsprep.bo.obsproject.ObsUnit 
 	}
 	public void setUnitDependencies(alma.obsprep.bo.schedblock.UnitDependencies bo) {
 		alma.obsprep.bo.schedblock.UnitDependencies removed = gettrueUnitDependencies();
-		getCastorObject().setUnitDependencies((bo==null)?null:(alma.entity.xmlbinding.schedblock.UnitDependenciesT)bo.getCastorObject());
+		getCastorObject().setUnitDependencies((bo==null)?null:bo.getCastorObject());
 		this.boUnitDependencies = bo;
 		if(removed!=null) {
 			removed.removedFrom(this, alma.hla.runtime.obsprep.bo.Referring.By.UmlComposition);
@@ -100,7 +100,7 @@ public abstract class SchedBlockData extends alma.obsprep.bo.obsproject.ObsUnit 
 	}
 	public void setPreconditions(alma.obsprep.bo.obsproject.Preconditions bo) {
 		alma.obsprep.bo.obsproject.Preconditions removed = gettruePreconditions();
-		getCastorObject().setPreconditions((bo==null)?null:(alma.entity.xmlbinding.obsproject.PreconditionsT)bo.getCastorObject());
+		getCastorObject().setPreconditions((bo==null)?null:bo.getCastorObject());
 		this.boPreconditions = bo;
 		if(removed!=null) {
 			removed.removedFrom(this, alma.hla.runtime.obsprep.bo.Referring.By.UmlComposition);
@@ -128,7 +128,7 @@ public abstract class SchedBlockData extends alma.obsprep.bo.obsproject.ObsUnit 
 	}
 	public void setTimeAllocationBreakdown(alma.obsprep.bo.obsproposal.TimeAllocationBreakdown bo) {
 		alma.obsprep.bo.obsproposal.TimeAllocationBreakdown removed = gettrueTimeAllocationBreakdown();
-		getCastorObject().setTimeAllocationBreakdown((bo==null)?null:(alma.entity.xmlbinding.obsproposal.TimeAllocationBreakdownT)bo.getCastorObject());
+		getCastorObject().setTimeAllocationBreakdown((bo==null)?null:bo.getCastorObject());
 		this.boTimeAllocationBreakdown = bo;
 		if(removed!=null) {
 			removed.removedFrom(this, alma.hla.runtime.obsprep.bo.Referring.By.UmlComposition);
@@ -156,7 +156,7 @@ public abstract class SchedBlockData extends alma.obsprep.bo.obsproject.ObsUnit 
 	}
 	public void setSchedBlockControl(alma.obsprep.bo.schedblock.SchedBlockControl bo) {
 		alma.obsprep.bo.schedblock.SchedBlockControl removed = gettrueSchedBlockControl();
-		getCastorObject().setSchedBlockControl((bo==null)?null:(alma.entity.xmlbinding.schedblock.SchedBlockControlT)bo.getCastorObject());
+		getCastorObject().setSchedBlockControl((bo==null)?null:bo.getCastorObject());
 		this.boSchedBlockControl = bo;
 		if(removed!=null) {
 			removed.removedFrom(this, alma.hla.runtime.obsprep.bo.Referring.By.UmlComposition);
@@ -184,7 +184,7 @@ public abstract class SchedBlockData extends alma.obsprep.bo.obsproject.ObsUnit 
 	}
 	public void setSchedulingConstraints(alma.obsprep.bo.schedblock.SchedulingConstraints bo) {
 		alma.obsprep.bo.schedblock.SchedulingConstraints removed = gettrueSchedulingConstraints();
-		getCastorObject().setSchedulingConstraints((bo==null)?null:(alma.entity.xmlbinding.schedblock.SchedulingConstraintsT)bo.getCastorObject());
+		getCastorObject().setSchedulingConstraints((bo==null)?null:bo.getCastorObject());
 		this.boSchedulingConstraints = bo;
 		if(removed!=null) {
 			removed.removedFrom(this, alma.hla.runtime.obsprep.bo.Referring.By.UmlComposition);
