@@ -85,7 +85,7 @@ public class TargetParameters extends TargetParametersData
 		if (isRectanglePattern()) {
 			int n = 0;
 			for (Rectangle r : getFieldRectangle()) {
-				n += (int) RectangleAreaExpert.getInstance(r).getNumberOfPointings(array);
+				n += RectangleAreaExpert.getInstance(r).getNumberOfPointings(array);
 			}
 			return n;
 		}
