@@ -252,7 +252,7 @@ public class SchedBlockPostProcessor {
 
             Time multiplier = null;
             try {
-                multiplier = (Time) desiredTime.multiply(Configuration.getArrayTimeMultiplier(Configuration.MultiplierEnumType.COMPACT12M, scienceGoal));
+                multiplier = desiredTime.multiply(Configuration.getArrayTimeMultiplier(Configuration.MultiplierEnumType.COMPACT12M, scienceGoal));
             } catch (InvalidObsProgramParametersException e) {
                 throw new WizardSBGenerationException("Unable to determine 12m compact array time multiplier: " + e.getMessage());
             }
@@ -290,7 +290,7 @@ public class SchedBlockPostProcessor {
                         // If several extended SBs are present, the compact target is taken from
                         // the last one.
                         if (sb.is12mExtendedArraySB())
-                            compactTraget = (Time) ObservingTimeCalculator.getExecutionTimeForSB(sb,  scienceGoal).multiply(Configuration.getArrayTimeMultiplier(Configuration.MultiplierEnumType.COMPACT12M, scienceGoal));
+                            compactTraget = ObservingTimeCalculator.getExecutionTimeForSB(sb,  scienceGoal).multiply(Configuration.getArrayTimeMultiplier(Configuration.MultiplierEnumType.COMPACT12M, scienceGoal));
                     }
                 } catch (Exception e) {
                     logger.warning("Unable to determine execution time 12m extended array");
@@ -672,7 +672,7 @@ public class SchedBlockPostProcessor {
         assert tpTimeInSeconds > 0.0;
 
         // Minimum total TP TOS in seconds
-        double minTotalTOSTPSecsNeeded = ((Time) tosFor12mExtendedArray.multiply(tpMultiplier))
+        double minTotalTOSTPSecsNeeded = tosFor12mExtendedArray.multiply(tpMultiplier)
                 .getContentInUnits(Time.UNIT_S);
         // The TP execution count is the minimum total TP TOS divided by the TOS of one TP SB
         // execution, rounded up, for example 7200 s array TOS times a multiplier of 1.7 gives
@@ -813,15 +813,15 @@ public class SchedBlockPostProcessor {
                     // integration and three times the phase calibrator cycle plus 7 s overhead
                     // plus the sub scan duration; for example 1800 s of science gives 600 s, while
                     // a 300 s cycle with 30 s sub scans gives 3 × 337 = 1011 s, so 1011 s is used.
-                    Time scienceFractionTotalIntegration = (Time)totalScienceIntegration.multiply(1.0 / 3);
+                    Time scienceFractionTotalIntegration = totalScienceIntegration.multiply(1.0 / 3);
                     /*
                      * Time per phase calibrator offset is phase cal cycle + overhead + sub scan duration.
                      */
                     Time phaseCalCyclerTimeAndOverhead =
-                            ((Time)((Time)phaseCalCycleTime.plus(Time.createTimeSec(7.0)))
-                                    .plus(subScanDuration));
+                            phaseCalCycleTime.plus(Time.createTimeSec(7.0))
+                                    .plus(subScanDuration);
 
-                    Time calculatedCycle = ((Time)phaseCalCyclerTimeAndOverhead.multiply(3.0));
+                    Time calculatedCycle = phaseCalCyclerTimeAndOverhead.multiply(3.0);
                     CheckSourceCalParameters checkSourceCalParameters = chkSrc.getCheckSourceCalParametersList()[0];
 
                     // On a tie the science fraction is used, since the comparison is strict.
@@ -885,8 +885,8 @@ public class SchedBlockPostProcessor {
 
                     if( (sb.isTotalPowerAmpcalSB()) && (fieldPattern instanceof RectanglePattern)){
                         RectanglePattern cfp = (RectanglePattern)fieldPattern;
-                        double areaOfMosaic = (((RectanglePattern) cfp).getLatitudeLength().getContentInUnits(Latitude.UNIT_ARCSEC) *
-                                ((RectanglePattern) cfp).getLongitudeLength().getContentInUnits(Longitude.UNIT_ARCSEC));
+                        double areaOfMosaic = (cfp.getLatitudeLength().getContentInUnits(Latitude.UNIT_ARCSEC) *
+                                cfp.getLongitudeLength().getContentInUnits(Longitude.UNIT_ARCSEC));
                         Angle beamArea = Antenna.ANTENNA_12M.getBeamArea(frequency);
                         assert( beamArea != null );
 
@@ -895,7 +895,7 @@ public class SchedBlockPostProcessor {
                         // areas the mosaic covers, for example 60 s × 3 executions = 180 s over a
                         // 120 × 120 arcsec area with a 400 beam area gives 36 fields and 5 s per
                         // field.
-                        tos = (Time) ((Time) scienceParameters.getIntegrationTime().getTime().multiply(executionCount)) // 1 Total time
+                        tos = scienceParameters.getIntegrationTime().getTime().multiply(executionCount) // 1 Total time
                                 .divide(
                                         (areaOfMosaic /
                                                 beamArea.getContentInUnits(Angle.UNIT_ARCSEC))); // 2 Actual time exposed on source (nFields) as
@@ -903,8 +903,8 @@ public class SchedBlockPostProcessor {
                     } else {
                         // Single point on source time for the goal's array, scaled by the antenna
                         // related multiplier held in the SB generation context.
-                        tos = ((Time) timeCalculator.singlePointOnSourceTime(standAloneACASB ? Array.ARRAY_7M :
-                        Array.ARRAY_12M, targetParameters, false).multiply(compactTimeMultiplier));
+                        tos = timeCalculator.singlePointOnSourceTime(standAloneACASB ? Array.ARRAY_7M :
+                        Array.ARRAY_12M, targetParameters, false).multiply(compactTimeMultiplier);
                     }
                     assert( tos != null );
 
@@ -967,14 +967,14 @@ public class SchedBlockPostProcessor {
         // The 4% margin applies up to and including 10 h and 8% above that, so a requested 8 h
         // gives a target of 8.32 h and 12 h gives 12.96 h.
         if (requestedTime.isLessThanOrEqualTo(Time.createTime(10.0, Time.UNIT_H))) {
-            targetTime = (Time) requestedTime.multiply(1.04);
+            targetTime = requestedTime.multiply(1.04);
         } else {
-            targetTime = (Time) requestedTime.multiply(1.08);
+            targetTime = requestedTime.multiply(1.08);
         }
         Log.logger(SchedBlockWorker.class).fine("ObsUnit : " + ous + " project execution time : ");
         // The missing time is measured for the whole OUS, but each SB of the requested array below
         // is adjusted against this same amount.
-        Time missingTime = (Time) targetTime.minus(projectTime);
+        Time missingTime = targetTime.minus(projectTime);
         for (SchedBlock sb : ous.getSchedBlock()) {
             EnumSet<SBGeneratorTemplate.SBGenerationSchema> schema = SchedBlockWorker.determineSBGenerationSchema(scienceGoal, sb);
             Time originalSBTime = ObservingTimeCalculator.getExecutionTimeForSB(sb, scienceGoal);
@@ -1010,24 +1010,24 @@ public class SchedBlockPostProcessor {
                 }
                 int executionCount = sb.getSchedBlockControl().getExecutionCount();
                 Time revisedSBTime = ObservingTimeCalculator.getExecutionTimeForSB(sb, scienceGoal);
-                Time addedTime = (Time) revisedSBTime.minus(originalSBTime);
+                Time addedTime = revisedSBTime.minus(originalSBTime);
                 // Extra executions are sized from the time of one execution, for example 3000 s
                 // still missing with a revised SB time of 4000 s over 2 executions gives ceil(3000
                 // / 2000) = 2, so the count goes from 2 to 4.
                 if (addedTime.isLessThan(missingTime)) {
                     // Add executions to cover the remaining missing time
-                    int additionalExecutions = (int) Math.ceil(((Time) missingTime.minus(addedTime)).getContentInUnits(Time.UNIT_S)
+                    int additionalExecutions = (int) Math.ceil(missingTime.minus(addedTime).getContentInUnits(Time.UNIT_S)
                             / (revisedSBTime.getContentInUnits(Time.UNIT_S) / executionCount));
                     sb.getSchedBlockControl().setExecutionCount(executionCount + additionalExecutions);
                     if (tosApportioned) {
                         // Reduce the integration times step by step until the target time is no longer exceeded
-                        Time decrement = (Time) Time.createTimeSec(30.0).divide(scienceParametersById.size());
+                        Time decrement = Time.createTimeSec(30.0).divide(scienceParametersById.size());
                         Time zero = Time.createTimeSec(0.0);
                         boolean exhausted = false;
                         while (!exhausted && determineOUSExecutionTime(ous, scienceGoal).isGreaterThan(targetTime)) {
                             for (String id : scienceParametersById.keySet()) {
                                 ScienceParameters sp = scienceParametersById.get(id);
-                                Time reduced = (Time) sp.getIntegrationTime().getTime().deepCopy().minus(decrement);
+                                Time reduced = sp.getIntegrationTime().getTime().deepCopy().minus(decrement);
                                 if (reduced.isGreaterThan(zero)) {
                                     sp.setIntegrationTime(IntTimeSource.createIntTimeSource(reduced.getContentInUnits(Time.UNIT_S),
                                             Time.UNIT_S));
@@ -1039,7 +1039,7 @@ public class SchedBlockPostProcessor {
                         }
                     }
                 } else if (tosApportioned) {
-                    Time decrement = (Time) Time.createTimeSec(30.0).divide(scienceParametersById.size());
+                    Time decrement = Time.createTimeSec(30.0).divide(scienceParametersById.size());
                     Time zero = Time.createTimeSec(0.0);
                     boolean exhausted = false;
                     // Holds, per entry, the value before its most recent reduction, so one step
@@ -1048,7 +1048,7 @@ public class SchedBlockPostProcessor {
                     while (!exhausted && determineOUSExecutionTime(ous, scienceGoal).isGreaterThan(targetTime)) {
                         for (String id : scienceParametersById.keySet()) {
                             ScienceParameters sp = scienceParametersById.get(id);
-                            Time reduced = (Time) sp.getIntegrationTime().getTime().minus(decrement);
+                            Time reduced = sp.getIntegrationTime().getTime().minus(decrement);
                             if (reduced.isGreaterThan(zero)) {
                                 previousIntegrationTimes.put(id, sp.getIntegrationTime());
                                 sp.setIntegrationTime(IntTimeSource.createIntTimeSource(reduced.getContentInUnits(Time.UNIT_S),
@@ -1075,14 +1075,14 @@ public class SchedBlockPostProcessor {
             Integer targetCount, IntTimeSource totalIntegrationTime, Map<String, ScienceParameters> scienceParametersById) {
         double nominalExecutionTimeToTOSRatio = SchedBlockExpert.getNominalExecutionTimeToTOSRatio(schema);
         // Share the TOS missing to a nominal length SB equally between the targets
-        Time additionalTOS = (Time) ((Time) ((Time) SchedBlockExpert.NOMINAL_SB_LENGTH.divide(nominalExecutionTimeToTOSRatio))
-                .minus(totalIntegrationTime.getTime())).divide(targetCount.intValue());
+        Time additionalTOS = SchedBlockExpert.NOMINAL_SB_LENGTH.divide(nominalExecutionTimeToTOSRatio)
+                .minus(totalIntegrationTime.getTime()).divide(targetCount.intValue());
         // The share is added to every entry in the map, so a target with several science
         // parameters gets it once per entry.
         for (String id : scienceParametersById.keySet()) {
             ScienceParameters sp = scienceParametersById.get(id);
-            sp.setIntegrationTime(IntTimeSource.createIntTimeSource(((Time) sp.getIntegrationTime()
-                    .getTime().plus(additionalTOS)).getContentInUnits(Time.UNIT_S), Time.UNIT_S));
+            sp.setIntegrationTime(IntTimeSource.createIntTimeSource(sp.getIntegrationTime()
+                    .getTime().plus(additionalTOS).getContentInUnits(Time.UNIT_S), Time.UNIT_S));
         }
     }
 
@@ -1098,8 +1098,8 @@ public class SchedBlockPostProcessor {
             return;
         }
         // The minimum per SB is exceeded by 34%, so a 60 min minimum gives a target of 80.4 min.
-        Time targetTime = (Time) requestedTime.multiply(1.34);
-        Time missingTime = (Time) targetTime.minus(originalSBTime);
+        Time targetTime = requestedTime.multiply(1.34);
+        Time missingTime = targetTime.minus(originalSBTime);
         EnumSet<SBGeneratorTemplate.SBGenerationSchema> schema = SchedBlockWorker.determineSBGenerationSchema(scienceGoal, sb);
         RequestedArray requestedArray = scienceGoal.isStandAloneACA() ? RequestedArray.SEVEN_M : RequestedArray.TWELVE_M;
         if (sb.getObsUnitControl().getArrayRequested().equals(requestedArray.getType())) {
@@ -1129,7 +1129,7 @@ public class SchedBlockPostProcessor {
                 tosApportioned = false;
             }
             Time revisedSBTime = ObservingTimeCalculator.getExecutionTimeForSB(sb, scienceGoal);
-            Time addedTime = (Time) revisedSBTime.minus(originalSBTime);
+            Time addedTime = revisedSBTime.minus(originalSBTime);
             Map<String, IntTimeSource> previousIntegrationTimes = new HashMap<>();
             Time largeExcess = Time.createTime(10.0, Time.UNIT_MIN);
             if (addedTime.isLessThan(missingTime)) {
@@ -1137,7 +1137,7 @@ public class SchedBlockPostProcessor {
                 int executionCount = sb.getSchedBlockControl().getExecutionCount();
                 // Same sizing as for OUS targets: the remaining shortfall is divided by the time
                 // of one execution and rounded up.
-                int additionalExecutions = (int) Math.ceil(((Time) missingTime.minus(addedTime)).getContentInUnits(Time.UNIT_S)
+                int additionalExecutions = (int) Math.ceil(missingTime.minus(addedTime).getContentInUnits(Time.UNIT_S)
                         / (revisedSBTime.getContentInUnits(Time.UNIT_S) / executionCount));
                 sb.getSchedBlockControl().setExecutionCount(executionCount + additionalExecutions);
                 if (tosApportioned) {
@@ -1152,11 +1152,11 @@ public class SchedBlockPostProcessor {
                         // Steps are 30 s in total while the SB exceeds its target by more than 10
                         // min and 10 s after that, shared among the entries, so the trim gets
                         // finer as it nears the target.
-                        Time decrement = (Time) (((Time) currentSBTime.minus(targetTime)).isGreaterThan(largeExcess) ? largeStep
+                        Time decrement = (currentSBTime.minus(targetTime).isGreaterThan(largeExcess) ? largeStep
                                 : smallStep).divide(scienceParametersById.size());
                         for (String id : scienceParametersById.keySet()) {
                             ScienceParameters sp = scienceParametersById.get(id);
-                            Time reduced = (Time) sp.getIntegrationTime().getTime().minus(decrement);
+                            Time reduced = sp.getIntegrationTime().getTime().minus(decrement);
                             if (!reduced.isGreaterThan(zero)) {
                                 exhausted = true;
                                 break;
@@ -1168,13 +1168,13 @@ public class SchedBlockPostProcessor {
                     }
                 }
             } else if (tosApportioned) {
-                Time decrement = (Time) Time.createTimeSec(30.0).divide(scienceParametersById.size());
+                Time decrement = Time.createTimeSec(30.0).divide(scienceParametersById.size());
                 Time zero = Time.createTimeSec(0.0);
                 boolean exhausted = false;
                 while (!exhausted && ObservingTimeCalculator.getExecutionTimeForSB(sb, scienceGoal).isGreaterThan(targetTime)) {
                     for (String id : scienceParametersById.keySet()) {
                         ScienceParameters sp = scienceParametersById.get(id);
-                        Time reduced = (Time) sp.getIntegrationTime().getTime().minus(decrement);
+                        Time reduced = sp.getIntegrationTime().getTime().minus(decrement);
                         if (reduced.isGreaterThan(zero)) {
                             previousIntegrationTimes.put(id, sp.getIntegrationTime());
                             sp.setIntegrationTime(IntTimeSource.createIntTimeSource(reduced.getContentInUnits(Time.UNIT_S),
