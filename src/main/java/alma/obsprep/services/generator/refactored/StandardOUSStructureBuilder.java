@@ -66,7 +66,7 @@ public class StandardOUSStructureBuilder extends OUSStructureBuilder {
 	private static Collection<SchedBlock> copy(Collection<SchedBlock> sbs) {
 		Collection<SchedBlock> copies = new ArrayList<>();
 		for (SchedBlock sb : sbs) {
-			SchedBlock c = (SchedBlock) sb.deepCopy();
+			SchedBlock c = sb.deepCopy();
 			c.setSbGenerationContext(sb.getSbGenerationContext().deepCopy().setSB(c));
 			copies.add(c);
 		}
