@@ -421,15 +421,15 @@ public class TargetParametersFieldSourceWorker {
 		theta07m.setContent(lowestFrequency.getWavelengthM()/Antenna.ANTENNA_7M.getDiameter());
 		theta07m.setUnit(Angle.UNIT_RAD);
 		theta07m.convertToUnit(Angle.UNIT_ARCSEC);
-		final UserAngle nyquistSpacing = UserAngle.createUserAngle((Angle)theta07m.divide(Math.sqrt(3)));
+		final UserAngle nyquistSpacing = UserAngle.createUserAngle(theta07m.divide(Math.sqrt(3)));
 		nyquistSpacing.setAntenna(Antenna.ANTENNA_7M);
 		nyquistSpacing.setObservingFrequency(lowestFrequency);
 
 		// Each side grows by one 12m beam at the lowest frequency. The latitude length becomes the
 		// short side and the longitude length the long side, whichever is larger.
-		final Angle extendedLatitude = (Angle)
+		final Angle extendedLatitude =
 				eightMeterRectangle.getLatitudeLength().plus(Antenna.ANTENNA_12M.getBeamSize(lowestFrequency));
-		final Angle extendedLongitude = (Angle)
+		final Angle extendedLongitude =
 				eightMeterRectangle.getLongitudeLength().plus(Antenna.ANTENNA_12M.getBeamSize(lowestFrequency));
 		eightMeterRectangle.setShort(extendedLatitude);
 		eightMeterRectangle.setLong(extendedLongitude);
@@ -651,7 +651,7 @@ public class TargetParametersFieldSourceWorker {
 			uAngle.setAntenna(Antenna.ANTENNA_12M);
 			
 			final Angle orthoStep = Angle.createAngle();
-			orthoStep.setContentAndUnit(((Angle)uAngle.multiply(1)).getContentInUnits(UserAngle.UNIT_ARCSEC), Angle.UNIT_ARCSEC);
+			orthoStep.setContentAndUnit(uAngle.multiply(1).getContentInUnits(UserAngle.UNIT_ARCSEC), Angle.UNIT_ARCSEC);
 			rectPatt.setOrthogonalStep(orthoStep);
 		} else {
 			final Angle orthoStep = Angle.createAngle();		
