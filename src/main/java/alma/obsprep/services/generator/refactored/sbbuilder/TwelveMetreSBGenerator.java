@@ -290,13 +290,13 @@ public abstract class TwelveMetreSBGenerator extends InterferometrySchedBlockGen
 			final Angle nearestCfgMinAR = (Angle) smallestSeparationAngleRange.min();
 			if( sbSCAngleRange.max().isLessThan( nearestCfgMinAR ) ) {
 				//increase the max
-				sbSCAngleRange.setMax( nearestCfgMinAR.plus( (Angle)(nearestCfgMinAR.multiply( extendRatio )) ) );			
+				sbSCAngleRange.setMax( nearestCfgMinAR.plus( nearestCfgMinAR.multiply( extendRatio ) ) );			
 			}
 			else
 			{
 				final Angle nearestCfgMaxAR = (Angle) smallestSeparationAngleRange.max();
 				//decrease the min
-				sbSCAngleRange.setMin( nearestCfgMaxAR.minus( (Angle)(nearestCfgMaxAR.multiply( extendRatio )) ) );
+				sbSCAngleRange.setMin( nearestCfgMaxAR.minus( nearestCfgMaxAR.multiply( extendRatio ) ) );
 			}
 			schedulingConstraints.setMinAcceptableAngResolution( sbSCAngleRange.min() );
 			schedulingConstraints.setMaxAcceptableAngResolution( sbSCAngleRange.max() );
@@ -361,7 +361,7 @@ public abstract class TwelveMetreSBGenerator extends InterferometrySchedBlockGen
 			// larger one, e.g. 0.4 and 0.6 arcsec give max(0.6, 0.6) = 0.6.
 			final UserAngle maxUserARLimit = 
 					Angle.max( 
-							UserAngle.createUserAngle( ((Angle) (((Angle) ((Angle) desiredAngularResolution.plus( acceptableAngularResolution)).half()).multiply( 1.2 )))),
+							UserAngle.createUserAngle( desiredAngularResolution.plus( acceptableAngularResolution).half().multiply( 1.2 )),
 							acceptableAngularResolution ).deepCopy();
 			constraints.setMaxAcceptableAngResolution( maxUserARLimit.getAngle( Angle.UNIT_ARCSEC ) );
 			if( configurationsToBeScheduled.isConfigurationsTruncated() ) 
@@ -369,14 +369,14 @@ public abstract class TwelveMetreSBGenerator extends InterferometrySchedBlockGen
 				// The lower limit is the smaller of 90 percent of the matched configuration
 				// resolution and the upper limit divided by 1.5.
 				final UserAngle minUserARLimit = Angle.min( 
-						UserAngle.createUserAngle( ((Angle)(matchedConf.getConfigurationAR().multiply( 0.9) )) ), 
-						UserAngle.createUserAngle( ((Angle)(maxUserARLimit.divide( 1.5 ))) ) );
+						UserAngle.createUserAngle( matchedConf.getConfigurationAR().multiply( 0.9) ), 
+						UserAngle.createUserAngle( maxUserARLimit.divide( 1.5 ) ) );
 				constraints.setMinAcceptableAngResolution( minUserARLimit.getAngle( Angle.UNIT_ARCSEC ) );
 			}
 			else {
 				// Otherwise the lower limit is 80 percent of the midpoint, capped at the smaller
 				// user limit, e.g. 0.4 and 0.6 arcsec give 0.4.
-				final Angle designAR = ((Angle)(((Angle) ((Angle) desiredAngularResolution.plus( acceptableAngularResolution)).half()).multiply( 0.8 )));
+				final Angle designAR = desiredAngularResolution.plus( acceptableAngularResolution).half().multiply( 0.8 );
 				final UserAngle minUserARLimit = Angle.min( UserAngle.createUserAngle( designAR ), desiredAngularResolution); 
 				constraints.setMinAcceptableAngResolution( minUserARLimit.getAngle( Angle.UNIT_ARCSEC ) );
 			}
@@ -398,7 +398,7 @@ public abstract class TwelveMetreSBGenerator extends InterferometrySchedBlockGen
 			assert( matchedConf != null );
 			// The limits span 90 percent of the finest matched configuration up to twice the most
 			// compact configuration's resolution.
-			constraints.setMinAcceptableAngResolution( (Angle)(matchedConf.getConfigurationAR().multiply( 0.9) ) );			
+			constraints.setMinAcceptableAngResolution( matchedConf.getConfigurationAR().multiply( 0.9) );			
 			try 
 			{
 				achieveableAngRes = Configuration.getMostCompactConfiguration( RequestedArray.TWELVE_M ).getAchievableResolution(
@@ -462,8 +462,8 @@ public abstract class TwelveMetreSBGenerator extends InterferometrySchedBlockGen
 		
 		// Adds a 10 percent margin on each side, e.g. 0.5 to 2.0 arcsec becomes 0.45 to 2.2
 		// arcsec.
-		final Angle minTM2AR = (Angle)(extremePointedTM2AR.multiply( 0.9 ));
-		final Angle maxTM2AR = (Angle)(extremeCompactTM2AR.multiply( 1.1 )); 
+		final Angle minTM2AR = extremePointedTM2AR.multiply( 0.9 );
+		final Angle maxTM2AR = extremeCompactTM2AR.multiply( 1.1 ); 
 		constraints.setMinAcceptableAngResolution( minTM2AR );
 		constraints.setMaxAcceptableAngResolution( maxTM2AR );
 	}
@@ -508,13 +508,13 @@ public abstract class TwelveMetreSBGenerator extends InterferometrySchedBlockGen
 			if( mostCompact12mConfiguration.equals( mostCompact12mConfigurationToBeScheduled ) ) {
 				// The most compact configuration caps the maximum at 105 percent of the desired
 				// resolution.
-				constraints.setMaxAcceptableAngResolution( (Angle)( ((Angle)(Object)(c_goal.getPerformanceParameters().getDesiredAngularResolution())).multiply( 1.05) ) );
+				constraints.setMaxAcceptableAngResolution( c_goal.getPerformanceParameters().getDesiredAngularResolution().multiply( 1.05) );
 			}
 			
 			if( mostExtended12mConfiguration.equals(mostExtended12mConfigurationToBeScheduled) ) {
 				// The most extended configuration sets the minimum at 95 percent of the acceptable
 				// resolution.
-				constraints.setMinAcceptableAngResolution( (Angle)( ((Angle)(Object)(c_goal.getPerformanceParameters().getAcceptableAngularResolution())).multiply( 0.95) ) );
+				constraints.setMinAcceptableAngResolution( c_goal.getPerformanceParameters().getAcceptableAngularResolution().multiply( 0.95) );
 			}
 			
 		} catch (Configuration.UnableToDetermineConfigurationException e) {
