@@ -750,8 +750,7 @@ public class TargetParametersFieldSourceWorker {
 		final int rotate = rotationConversion.equals(SystemRotationConversion.GalacticToICRS) ? 1 : -1;   
 		// The result is not normalised and may be negative or exceed 360. For example, paDeg 100
 		// with paRotRad -60° gives 40 for GalacticToICRS and 160 for ICRSToGalactic.
-		double iCRSAngleInDeg = Math.toDegrees(Math.toRadians(paDeg) + (paRotRad * rotate));		
-		return iCRSAngleInDeg;
+		return Math.toDegrees(Math.toRadians(paDeg) + (paRotRad * rotate));
 	}
 	
 	/**
