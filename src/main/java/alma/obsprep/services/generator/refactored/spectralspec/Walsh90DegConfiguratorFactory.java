@@ -56,7 +56,6 @@ public class Walsh90DegConfiguratorFactory {
             }
 
             ScienceSpectralWindow spw;
-            SpectralWindowI spwProxy;
             SpectralWindowI[] spwProxyList;
 
             // First SFG spectral window
@@ -71,8 +70,7 @@ public class Walsh90DegConfiguratorFactory {
                         // then proxy SB spectral windows
                         spwProxyList = abbc.getSpectralWindow();
 
-                        for (SpectralWindowI spwProxy2 : spwProxyList) {
-                            spwProxy = spwProxy2;
+                        for (SpectralWindowI spwProxy : spwProxyList) {
 
                             // get proper sfg spw
                             spw = spwProxy.getScienceSpectralWindow();
