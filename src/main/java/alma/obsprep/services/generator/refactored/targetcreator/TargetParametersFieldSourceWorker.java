@@ -726,13 +726,13 @@ public class TargetParametersFieldSourceWorker {
 			return paDeg;
 		}
         // Position of the Galactic north pole in ICRS
-        double galacticixPoleAlphaDeg = 192.859480;
+        double galacticPoleAlphaDeg = 192.859480;
         // ICRS position of the north Galactic pole (RA 192.85948°, Dec 27.12825°), taken as fixed
         // constants.
         double galacticPoleDeltaDeg = 27.12825;
 
 		// Galactic pole RA
-		final double galacticixPoleAlphaRad = Math.toRadians(galacticixPoleAlphaDeg);
+		final double galacticPoleAlphaRad = Math.toRadians(galacticPoleAlphaDeg);
 		// Galactic pole Dec
 		final double galacticPoleDeltaRad = Math.toRadians(galacticPoleDeltaDeg);
 		// Coordinate (RA, Dec)
@@ -741,9 +741,9 @@ public class TargetParametersFieldSourceWorker {
 		// Math.atan of a plain ratio, not Math.atan2, keeps the angle in (-90°, 90°), so paRotRad
 		// always lies in (-180°, 0°). When diffRadAx is 0 the division gives ±Infinity and atan
 		// gives ±90°; when both terms are 0 it gives NaN.
-		final double diffRadAx = Math.cos(galacticPoleDeltaRad) * Math.sin(raRad - galacticixPoleAlphaRad);
+		final double diffRadAx = Math.cos(galacticPoleDeltaRad) * Math.sin(raRad - galacticPoleAlphaRad);
 		final double diffRadAy =
-				Math.sin(galacticPoleDeltaRad) * Math.cos(decRad) - Math.cos(galacticPoleDeltaRad) * Math.sin(decRad) * Math.cos(galacticixPoleAlphaRad - raRad);
+				Math.sin(galacticPoleDeltaRad) * Math.cos(decRad) - Math.cos(galacticPoleDeltaRad) * Math.sin(decRad) * Math.cos(galacticPoleAlphaRad - raRad);
 		final double paRotRad =
 				Math.atan(diffRadAy / diffRadAx) - Math.toRadians(90.);
 		// Rotate: Galactic to ICRS: +, ICRS to Galactic: -
