@@ -669,14 +669,14 @@ public class Walsh90DegConfiguratorFactory {
             // on the spec.
             final boolean isHighDataRate = isHighDataRate(target.getSpectralSpec());
 
-            for (final AmplitudeCalParameters ccp : target.getAmplitudeCalParametersList()) {
+            for (final AmplitudeCalParameters acp : target.getAmplitudeCalParametersList()) {
 
                 if (isLB) {
                     // 159.744 s is 78 × 2.048 s, and 153.6 s is 75 × 2.048 s.
-                    ccp.setSubScanDuration(isHighDataRate ? Time.createTimeSec(159.744) :
+                    acp.setSubScanDuration(isHighDataRate ? Time.createTimeSec(159.744) :
                             Time.createTimeSec(153.6));
                 } else {
-                    ccp.setSubScanDuration(Time.createTimeSec(153.6));
+                    acp.setSubScanDuration(Time.createTimeSec(153.6));
                 }
             }
         }
