@@ -1,7 +1,6 @@
 package alma.obsprep.bo.schedblock;
 
 import alma.entity.xmlbinding.obsproject.ObsProjectRefT;
-import alma.entity.xmlbinding.obsproject.ObsUnitSetT;
 import alma.entity.xmlbinding.projectstatus.ObsUnitStatusT;
 import alma.entity.xmlbinding.sbstatus.SBStatus;
 import alma.hla.runtime.obsprep.bo.Copier;
