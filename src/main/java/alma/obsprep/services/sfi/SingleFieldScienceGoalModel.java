@@ -468,8 +468,8 @@ public class SingleFieldScienceGoalModel extends Model implements CalibratedGoal
 			for (ScienceSpectralWindow ssw : ssp.getScienceSpectralWindow()){
 				frl.add(FrequencyRange.fastCentredOn(ssw.getCenterFrequency(), ssw.getEffectiveBandwidth()));
 			}
-			List<VupRange<Frequency>> agfref = FrequencyRange.aggregate(frl);
-			for (Iterator<VupRange<Frequency>> iterator = agfref.iterator(); iterator.hasNext();) {
+			List<VupRange<Frequency>> aggregatedRanges = FrequencyRange.aggregate(frl);
+			for (Iterator<VupRange<Frequency>> iterator = aggregatedRanges.iterator(); iterator.hasNext();) {
 				VupRange<Frequency> vupRange = iterator.next();
 				frequencyBandwidth = (Frequency)frequencyBandwidth.plus(vupRange.range());
 			}
