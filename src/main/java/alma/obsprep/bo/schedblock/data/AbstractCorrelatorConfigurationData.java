@@ -63,8 +63,7 @@ public abstract class AbstractCorrelatorConfigurationData extends alma.hla.runti
 		return getCastorObject().getEnable90DegreeWalshFunction();
 	}
 	public boolean getEnable90DegreeWalshFunction() {
-		boolean ret = gettrueEnable90DegreeWalshFunction();
-		return ret;
+		return gettrueEnable90DegreeWalshFunction();
 	}
 	public boolean hasEnable90DegreeWalshFunction() {
 		return getCastorObject().hasEnable90DegreeWalshFunction();

@@ -51,8 +51,7 @@ public abstract class AbstractSpectralWindowData extends alma.hla.runtime.obspre
 		return getCastorObject().getSideBand();
 	}
 	public String getSideBand() {
-		String ret = gettrueSideBand();
-		return ret;
+		return gettrueSideBand();
 	}
 	private void wrapCenterFrequency() {
 		alma.entity.xmlbinding.valuetypes.FrequencyT subSo = getCastorObject().getCenterFrequency();
@@ -106,8 +105,7 @@ public abstract class AbstractSpectralWindowData extends alma.hla.runtime.obspre
 		return getCastorObject().getEffectiveNumberOfChannels();
 	}
 	public int getEffectiveNumberOfChannels() {
-		int ret = gettrueEffectiveNumberOfChannels();
-		return ret;
+		return gettrueEffectiveNumberOfChannels();
 	}
 	public boolean hasEffectiveNumberOfChannels() {
 		return getCastorObject().hasEffectiveNumberOfChannels();
@@ -120,8 +118,7 @@ public abstract class AbstractSpectralWindowData extends alma.hla.runtime.obspre
 		return getCastorObject().getSpectralAveragingFactor();
 	}
 	public int getSpectralAveragingFactor() {
-		int ret = gettrueSpectralAveragingFactor();
-		return ret;
+		return gettrueSpectralAveragingFactor();
 	}
 	public boolean hasSpectralAveragingFactor() {
 		return getCastorObject().hasSpectralAveragingFactor();
@@ -134,8 +131,7 @@ public abstract class AbstractSpectralWindowData extends alma.hla.runtime.obspre
 		return getCastorObject().getPolnProducts();
 	}
 	public String getPolnProducts() {
-		String ret = gettruePolnProducts();
-		return ret;
+		return gettruePolnProducts();
 	}
 	public void setUseThisSpectralWindow(boolean newValue) {
 		getCastorObject().setUseThisSpectralWindow(newValue);
@@ -145,8 +141,7 @@ public abstract class AbstractSpectralWindowData extends alma.hla.runtime.obspre
 		return getCastorObject().getUseThisSpectralWindow();
 	}
 	public boolean getUseThisSpectralWindow() {
-		boolean ret = gettrueUseThisSpectralWindow();
-		return ret;
+		return gettrueUseThisSpectralWindow();
 	}
 	public boolean hasUseThisSpectralWindow() {
 		return getCastorObject().hasUseThisSpectralWindow();

@@ -50,8 +50,7 @@ public abstract class BaseBandSpecificationData extends alma.hla.runtime.obsprep
 		return getCastorObject().getBaseBandName();
 	}
 	public String getBaseBandName() {
-		String ret = gettrueBaseBandName();
-		return ret;
+		return gettrueBaseBandName();
 	}
 	private void wrapCenterFrequency() {
 		alma.entity.xmlbinding.valuetypes.FrequencyT subSo = getCastorObject().getCenterFrequency();
@@ -83,8 +82,7 @@ public abstract class BaseBandSpecificationData extends alma.hla.runtime.obsprep
 		return getCastorObject().getUseUSB();
 	}
 	public boolean getUseUSB() {
-		boolean ret = gettrueUseUSB();
-		return ret;
+		return gettrueUseUSB();
 	}
 	public boolean hasUseUSB() {
 		return getCastorObject().hasUseUSB();

@@ -87,8 +87,7 @@ public abstract class FieldSourceData extends alma.hla.runtime.obsprep.bo.Busine
 		return getCastorObject().getSolarSystemObject();
 	}
 	public String getSolarSystemObject() {
-		String ret = gettrueSolarSystemObject();
-		return ret;
+		return gettrueSolarSystemObject();
 	}
 	public void setSourceEphemeris(String newValue) {
 		getCastorObject().setSourceEphemeris(newValue);
@@ -98,8 +97,7 @@ public abstract class FieldSourceData extends alma.hla.runtime.obsprep.bo.Busine
 		return getCastorObject().getSourceEphemeris();
 	}
 	public String getSourceEphemeris() {
-		String ret = gettrueSourceEphemeris();
-		return ret;
+		return gettrueSourceEphemeris();
 	}
 	public void setNonSiderealMotion(boolean newValue) {
 		getCastorObject().setNonSiderealMotion(newValue);
@@ -109,8 +107,7 @@ public abstract class FieldSourceData extends alma.hla.runtime.obsprep.bo.Busine
 		return getCastorObject().getNonSiderealMotion();
 	}
 	public boolean getNonSiderealMotion() {
-		boolean ret = gettrueNonSiderealMotion();
-		return ret;
+		return gettrueNonSiderealMotion();
 	}
 	public boolean hasNonSiderealMotion() {
 		return getCastorObject().hasNonSiderealMotion();

@@ -32,8 +32,7 @@ public abstract class ObservingGroupData extends alma.hla.runtime.obsprep.bo.Bus
 		return getCastorObject().getIndex();
 	}
 	public int getIndex() {
-		int ret = gettrueIndex();
-		return ret;
+		return gettrueIndex();
 	}
 	public boolean hasIndex() {
 		return getCastorObject().hasIndex();

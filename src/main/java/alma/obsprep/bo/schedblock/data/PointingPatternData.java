@@ -77,8 +77,7 @@ public abstract class PointingPatternData extends alma.obsprep.bo.schedblock.Fie
 		return getCastorObject().getIsMosaic();
 	}
 	public boolean getIsMosaic() {
-		boolean ret = gettrueIsMosaic();
-		return ret;
+		return gettrueIsMosaic();
 	}
 	public boolean hasIsMosaic() {
 		return getCastorObject().hasIsMosaic();
@@ -91,8 +90,7 @@ public abstract class PointingPatternData extends alma.obsprep.bo.schedblock.Fie
 		return getCastorObject().getDerivedFromRectangle();
 	}
 	public boolean getDerivedFromRectangle() {
-		boolean ret = gettrueDerivedFromRectangle();
-		return ret;
+		return gettrueDerivedFromRectangle();
 	}
 	public boolean hasDerivedFromRectangle() {
 		return getCastorObject().hasDerivedFromRectangle();

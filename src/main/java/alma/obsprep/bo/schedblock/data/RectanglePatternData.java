@@ -168,8 +168,7 @@ public abstract class RectanglePatternData extends alma.obsprep.bo.schedblock.Fi
 		return getCastorObject().getScanDirection();
 	}
 	public String getScanDirection() {
-		String ret = gettrueScanDirection();
-		return ret;
+		return gettrueScanDirection();
 	}
 	public void setScanningCoordinateSystem(String newValue) throws IllegalArgumentException {
 		getCastorObject().setScanningCoordinateSystem(alma.entity.xmlbinding.schedblock.types.RectanglePatternTScanningCoordinateSystemType.valueOf(newValue));

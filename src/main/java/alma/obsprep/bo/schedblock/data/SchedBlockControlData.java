@@ -32,8 +32,7 @@ public abstract class SchedBlockControlData extends alma.hla.runtime.obsprep.bo.
 		return getCastorObject().getExecutionCount();
 	}
 	public int getExecutionCount() {
-		int ret = gettrueExecutionCount();
-		return ret;
+		return gettrueExecutionCount();
 	}
 	public boolean hasExecutionCount() {
 		return getCastorObject().hasExecutionCount();

@@ -86,8 +86,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	 */
 	private final static alma.obsprep.bo.schedblock.SchedulingConstraints createUnitializedSchedulingConstraints() {
 		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT so = alma.obsprep.bo.schedblock.SchedulingConstraints.createSchedulingConstraintsT();
-		alma.obsprep.bo.schedblock.SchedulingConstraints ret = new alma.obsprep.bo.schedblock.SchedulingConstraints(so);
-		return ret;
+		return new alma.obsprep.bo.schedblock.SchedulingConstraints(so);
 	}
 	/**
 	 * Factory method to create a new bo with castor object and entity properly initialized
@@ -127,8 +126,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	 * that they do not create defaults.
 	 */
 	public alma.valuetypes.Frequency gettrueRepresentativeFrequency() {
-		alma.valuetypes.Frequency ret = this.boRepresentativeFrequency;
-		return ret;
+		return this.boRepresentativeFrequency;
 	}
 	/**
 	 * Unlike gettrueRepresentativeFrequency, a read here never returns null. The first call on an
@@ -161,8 +159,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.minAcceptableAngResolution", propValue);
 	}
 	public alma.valuetypes.Angle gettrueMinAcceptableAngResolution() {
-		alma.valuetypes.Angle ret = this.boMinAcceptableAngResolution;
-		return ret;
+		return this.boMinAcceptableAngResolution;
 	}
 	public alma.valuetypes.Angle getMinAcceptableAngResolution() {
 		alma.valuetypes.Angle ret = gettrueMinAcceptableAngResolution();
@@ -189,8 +186,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.maxAcceptableAngResolution", propValue);
 	}
 	public alma.valuetypes.Angle gettrueMaxAcceptableAngResolution() {
-		alma.valuetypes.Angle ret = this.boMaxAcceptableAngResolution;
-		return ret;
+		return this.boMaxAcceptableAngResolution;
 	}
 	public alma.valuetypes.Angle getMaxAcceptableAngResolution() {
 		alma.valuetypes.Angle ret = gettrueMaxAcceptableAngResolution();
@@ -213,17 +209,14 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	}
 	public double gettrueDynamicRange() {
 		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		double ret = castorObject.getDynamicRange();
-		return ret;
+		return castorObject.getDynamicRange();
 	}
 	public double getDynamicRange() {
-		double ret = gettrueDynamicRange();
-		return ret;
+		return gettrueDynamicRange();
 	}
 	public boolean hasDynamicRange() {
 		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		boolean ret = castorObject.hasDynamicRange();
-		return ret;
+		return castorObject.hasDynamicRange();
 	}
 	private void wrapRepresentativeCoordinates() {
 		alma.entity.xmlbinding.valuetypes.SkyCoordinatesT subSo = getCastorObject().getRepresentativeCoordinates();
@@ -242,8 +235,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeCoordinates", propValue);
 	}
 	public alma.valuetypes.SkyCoordinates gettrueRepresentativeCoordinates() {
-		alma.valuetypes.SkyCoordinates ret = this.boRepresentativeCoordinates;
-		return ret;
+		return this.boRepresentativeCoordinates;
 	}
 	public alma.valuetypes.SkyCoordinates getRepresentativeCoordinates() {
 		alma.valuetypes.SkyCoordinates ret = gettrueRepresentativeCoordinates();
@@ -269,8 +261,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
 		alma.entity.xmlbinding.schedblock.types.SchedulingConstraintsTRepresentativeReceiverBandType value = castorObject.getRepresentativeReceiverBand();
 		// Null when no band was ever set.
-		String ret = (value==null)?null:value.toString();
-		return ret;
+		return (value==null)?null:value.toString();
 	}
 	public static String[] getKnownRepresentativeReceiverBandList() {
 		return knownRepresentativeReceiverBandList;
@@ -424,8 +415,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalDesiredResolution", propValue);
 	}
 	public alma.valuetypes.Angle gettrueScienceGoalDesiredResolution() {
-		alma.valuetypes.Angle ret = this.boScienceGoalDesiredResolution;
-		return ret;
+		return this.boScienceGoalDesiredResolution;
 	}
 	public alma.valuetypes.Angle getScienceGoalDesiredResolution() {
 		alma.valuetypes.Angle ret = gettrueScienceGoalDesiredResolution();
@@ -452,8 +442,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalLargestAngularScale", propValue);
 	}
 	public alma.valuetypes.Angle gettrueScienceGoalLargestAngularScale() {
-		alma.valuetypes.Angle ret = this.boScienceGoalLargestAngularScale;
-		return ret;
+		return this.boScienceGoalLargestAngularScale;
 	}
 	public alma.valuetypes.Angle getScienceGoalLargestAngularScale() {
 		alma.valuetypes.Angle ret = gettrueScienceGoalLargestAngularScale();
@@ -472,17 +461,14 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	}
 	public boolean gettrueIsSimultaneous() {
 		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		boolean ret = castorObject.getIsSimultaneous();
-		return ret;
+		return castorObject.getIsSimultaneous();
 	}
 	public boolean getIsSimultaneous() {
-		boolean ret = gettrueIsSimultaneous();
-		return ret;
+		return gettrueIsSimultaneous();
 	}
 	public boolean hasIsSimultaneous() {
 		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		boolean ret = castorObject.hasIsSimultaneous();
-		return ret;
+		return castorObject.hasIsSimultaneous();
 	}
 	/**
 	 * Same clear-then-add pattern as setRequiredReceiverBands, with one event per removal and one

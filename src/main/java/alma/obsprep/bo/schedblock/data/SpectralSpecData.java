@@ -68,8 +68,7 @@ public abstract class SpectralSpecData extends alma.hla.runtime.obsprep.bo.Busin
 		return getCastorObject().getReceiverBand();
 	}
 	public String getReceiverBand() {
-		String ret = gettrueReceiverBand();
-		return ret;
+		return gettrueReceiverBand();
 	}
 	private void wrapLO1Frequency() {
 		alma.entity.xmlbinding.valuetypes.FrequencyT subSo = getCastorObject().getLO1Frequency();

@@ -32,8 +32,7 @@ public abstract class TemporalConstraintsData extends alma.hla.runtime.obsprep.b
 		return getCastorObject().getStartTime();
 	}
 	public String getStartTime() {
-		String ret = gettrueStartTime();
-		return ret;
+		return gettrueStartTime();
 	}
 	public void setEndTime(String newValue) {
 		getCastorObject().setEndTime(newValue);
@@ -43,8 +42,7 @@ public abstract class TemporalConstraintsData extends alma.hla.runtime.obsprep.b
 		return getCastorObject().getEndTime();
 	}
 	public String getEndTime() {
-		String ret = gettrueEndTime();
-		return ret;
+		return gettrueEndTime();
 	}
 	private void wrapAllowedMargin() {
 		alma.entity.xmlbinding.valuetypes.TimeT subSo = getCastorObject().getAllowedMargin();
