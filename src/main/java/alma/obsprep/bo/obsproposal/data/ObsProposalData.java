@@ -116,8 +116,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// Unlike createObsProposal, this does not call initAsNew, so no entity ID is assigned
 		// here. The copier reaches this through invokeCreateUnitialized.
 		ObsProposal so = alma.obsprep.bo.obsproposal.ObsProposal.createObsProposalT();
-		alma.obsprep.bo.obsproposal.ObsProposal ret = new alma.obsprep.bo.obsproposal.ObsProposal(so);
-		return ret;  
+		return new alma.obsprep.bo.obsproposal.ObsProposal(so);  
 	}
 	
 	// Public factory: defaulted Castor object, wrapper, then a fresh entity ID from initAsNew.
@@ -211,8 +210,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettrueTitle() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getTitle();
-		return ret;
+		return castorObject.getTitle();
 	}
 	/**
 	 * Null-safe access method for the property title.<br>
@@ -268,8 +266,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettrueCode() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getCode();
-		return ret;
+		return castorObject.getCode();
 	}
 	/**
 	 * Null-safe access method for the property code.<br>
@@ -327,8 +324,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettrueAbstract() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getAbstract();
-		return ret;
+		return castorObject.getAbstract();
 	}
 	/**
 	 * Null-safe access method for the property abstract.<br>
@@ -384,8 +380,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettrueRelatedProposals() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getRelatedProposals();
-		return ret;
+		return castorObject.getRelatedProposals();
 	}
 	/**
 	 * Null-safe access method for the property relatedProposals.<br>
@@ -439,8 +434,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettruePreviousProposals() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getPreviousProposals();
-		return ret;
+		return castorObject.getPreviousProposals();
 	}
 	/**
 	 * Null-safe access method for the property previousProposals.<br>
@@ -494,8 +488,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public Date gettrueDateReceived() {
 		ObsProposal castorObject = getCastorObject();
-		Date ret = castorObject.getDateReceived();
-		return ret;
+		return castorObject.getDateReceived();
 	}
 	/**
 	 * Access method for the property dateReceived; may return null.<br>
@@ -509,8 +502,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
  	 */
 	public Date getDateReceived() {
 		// No defaulting here: null means the date was never set.
-		Date ret = gettrueDateReceived();
-		return ret;
+		return gettrueDateReceived();
 	}
 	
 	/**
@@ -545,8 +537,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettrueCycle() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getCycle();
-		return ret;
+		return castorObject.getCycle();
 	}
 	/**
 	 * Null-safe access method for the property cycle.<br>
@@ -600,8 +591,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public boolean gettrueStudentProject() {
 		ObsProposal castorObject = getCastorObject();
-		boolean ret = castorObject.getStudentProject();
-		return ret;
+		return castorObject.getStudentProject();
 	}
 	/**
 	 * Null-safe access method for the property studentProject.<br>
@@ -614,8 +604,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 *    	 
  	 */
 	public boolean getStudentProject() {
-		boolean ret = gettrueStudentProject();
-		return ret;
+		return gettrueStudentProject();
 	}
 
 	/**
@@ -632,8 +621,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// This tells an unset flag from an explicit false, which getStudentProject cannot do. The
 		// copier relies on it to avoid setting absent flags.
 		ObsProposal castorObject = getCastorObject();
-		boolean ret = castorObject.hasStudentProject();
-		return ret;
+		return castorObject.hasStudentProject();
 	}
 	
 	/**
@@ -668,8 +656,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public boolean gettrueContinuation() {
 		ObsProposal castorObject = getCastorObject();
-		boolean ret = castorObject.getContinuation();
-		return ret;
+		return castorObject.getContinuation();
 	}
 	/**
 	 * Null-safe access method for the property continuation.<br>
@@ -682,8 +669,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 *    	 
  	 */
 	public boolean getContinuation() {
-		boolean ret = gettrueContinuation();
-		return ret;
+		return gettrueContinuation();
 	}
 
 	/**
@@ -699,8 +685,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	public boolean hasContinuation() {
 		// Tells an unset continuation from an explicit false; the copier relies on it.
 		ObsProposal castorObject = getCastorObject();
-		boolean ret = castorObject.hasContinuation();
-		return ret;
+		return castorObject.hasContinuation();
 	}
 	
 	/**
@@ -735,8 +720,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettrueRecentPublications() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getRecentPublications();
-		return ret;
+		return castorObject.getRecentPublications();
 	}
 	/**
 	 * Null-safe access method for the property recentPublications.<br>
@@ -790,8 +774,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettrueScientificCategoryCode() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getScientificCategoryCode();
-		return ret;
+		return castorObject.getScientificCategoryCode();
 	}
 	/**
 	 * Null-safe access method for the property scientificCategoryCode.<br>
@@ -845,8 +828,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettrueProposalTypeCode() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getProposalTypeCode();
-		return ret;
+		return castorObject.getProposalTypeCode();
 	}
 	/**
 	 * Null-safe access method for the property proposalTypeCode.<br>
@@ -900,8 +882,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettrueScientificCategoryString() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getScientificCategoryString();
-		return ret;
+		return castorObject.getScientificCategoryString();
 	}
 	/**
 	 * Null-safe access method for the property scientificCategoryString.<br>
@@ -955,8 +936,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettrueProposalTypeString() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getProposalTypeString();
-		return ret;
+		return castorObject.getProposalTypeString();
 	}
 	/**
 	 * Null-safe access method for the property proposalTypeString.<br>
@@ -1317,8 +1297,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettrueResubmittedProjectCode() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getResubmittedProjectCode();
-		return ret;
+		return castorObject.getResubmittedProjectCode();
 	}
 	/**
 	 * Null-safe access method for the property resubmittedProjectCode.<br>
@@ -1372,8 +1351,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public boolean gettrueIsResubmission() {
 		ObsProposal castorObject = getCastorObject();
-		boolean ret = castorObject.getIsResubmission();
-		return ret;
+		return castorObject.getIsResubmission();
 	}
 	/**
 	 * Null-safe access method for the property isResubmission.<br>
@@ -1386,8 +1364,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 *    	 
  	 */
 	public boolean getIsResubmission() {
-		boolean ret = gettrueIsResubmission();
-		return ret;
+		return gettrueIsResubmission();
 	}
 
 	/**
@@ -1403,8 +1380,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	public boolean hasIsResubmission() {
 		// Tells an unset isResubmission from an explicit false; the copier relies on it.
 		ObsProposal castorObject = getCastorObject();
-		boolean ret = castorObject.hasIsResubmission();
-		return ret;
+		return castorObject.hasIsResubmission();
 	}
 	
 	/**
@@ -1445,8 +1421,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 */
 	public String gettrueDuplicateObservationsJustification() {
 		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getDuplicateObservationsJustification();
-		return ret;
+		return castorObject.getDuplicateObservationsJustification();
 	}
 	/**
 	 * Null-safe access method for the property duplicateObservationsJustification.<br>
@@ -1491,8 +1466,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * Get method of the bo <code>principalInvestigator</code>; may return null.
 	 */
 	public Investigator gettruePrincipalInvestigator() {		
-		Investigator ret = boPrincipalInvestigator;
-		return ret;
+		return boPrincipalInvestigator;
 	}
 	
 	/**
@@ -1670,8 +1644,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	public Investigator getCoInvestigator(int index) throws IndexOutOfBoundsException {
 		// The index is into the wrapper list. An index at or beyond its size throws
 		// IndexOutOfBoundsException.
-		Investigator ret = boCoInvestigator.get(index);
-		return ret;
+		return boCoInvestigator.get(index);
 	}
 	/**
 	 * Count elements in the lists coInvestigator.<br>
@@ -1823,8 +1796,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public Investigator getCoPrincipalInvestigator(int index) throws IndexOutOfBoundsException {
-		Investigator ret = boCoPrincipalInvestigator.get(index);
-		return ret;
+		return boCoPrincipalInvestigator.get(index);
 	}
 	/**
 	 * Count elements in the lists coPrincipalInvestigator.<br>
@@ -1872,8 +1844,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * Get method of the aggregated bo <code>proposalFeedback</code>; may return null.
 	 */
 	public ProposalFeedback gettrueProposalFeedback() {	
-		ProposalFeedback ret = boProposalFeedback;
-		return ret;
+		return boProposalFeedback;
 	}
 	
 	/**
