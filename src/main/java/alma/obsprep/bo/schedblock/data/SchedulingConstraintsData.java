@@ -117,9 +117,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.valuetypes.FrequencyT subCastorObject = newValue.getCastorObject();
 		castorObject.setRepresentativeFrequency(subCastorObject);
 		this.boRepresentativeFrequency = newValue;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeFrequency";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeFrequency", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeFrequency", newValue);
 	}
 	/**
 	 * Returns null when unset and has no side effects. Copying and referencedBOs use this form so
@@ -154,9 +152,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.valuetypes.AngleT subCastorObject = newValue.getCastorObject();
 		castorObject.setMinAcceptableAngResolution(subCastorObject);
 		this.boMinAcceptableAngResolution = newValue;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.minAcceptableAngResolution";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.minAcceptableAngResolution", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.minAcceptableAngResolution", newValue);
 	}
 	public alma.valuetypes.Angle gettrueMinAcceptableAngResolution() {
 		return this.boMinAcceptableAngResolution;
@@ -181,9 +177,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.valuetypes.AngleT subCastorObject = newValue.getCastorObject();
 		castorObject.setMaxAcceptableAngResolution(subCastorObject);
 		this.boMaxAcceptableAngResolution = newValue;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.maxAcceptableAngResolution";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.maxAcceptableAngResolution", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.maxAcceptableAngResolution", newValue);
 	}
 	public alma.valuetypes.Angle gettrueMaxAcceptableAngResolution() {
 		return this.boMaxAcceptableAngResolution;
@@ -201,22 +195,17 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	 * an explicit 0.0.
 	 */
 	public void setDynamicRange(double newValue) {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		castorObject.setDynamicRange(newValue);
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.dynamicRange";
-		Object propValue = new Double(newValue);
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.dynamicRange", propValue);
+		getCastorObject().setDynamicRange(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.dynamicRange", new Double(newValue));
 	}
 	public double gettrueDynamicRange() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getDynamicRange();
+		return getCastorObject().getDynamicRange();
 	}
 	public double getDynamicRange() {
 		return gettrueDynamicRange();
 	}
 	public boolean hasDynamicRange() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.hasDynamicRange();
+		return getCastorObject().hasDynamicRange();
 	}
 	private void wrapRepresentativeCoordinates() {
 		alma.entity.xmlbinding.valuetypes.SkyCoordinatesT subSo = getCastorObject().getRepresentativeCoordinates();
@@ -230,9 +219,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.valuetypes.SkyCoordinatesT subCastorObject = newValue.getCastorObject();
 		castorObject.setRepresentativeCoordinates(subCastorObject);
 		this.boRepresentativeCoordinates = newValue;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeCoordinates";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeCoordinates", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeCoordinates", newValue);
 	}
 	public alma.valuetypes.SkyCoordinates gettrueRepresentativeCoordinates() {
 		return this.boRepresentativeCoordinates;
@@ -253,13 +240,10 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		// The event carries the string as passed in.
 		alma.entity.xmlbinding.schedblock.types.SchedulingConstraintsTRepresentativeReceiverBandType castorEnumElement = alma.entity.xmlbinding.schedblock.types.SchedulingConstraintsTRepresentativeReceiverBandType.valueOf(newValue);
 		castorObject.setRepresentativeReceiverBand(castorEnumElement);
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeReceiverBand";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeReceiverBand", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeReceiverBand", newValue);
 	}
 	public String getRepresentativeReceiverBand() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		alma.entity.xmlbinding.schedblock.types.SchedulingConstraintsTRepresentativeReceiverBandType value = castorObject.getRepresentativeReceiverBand();
+		alma.entity.xmlbinding.schedblock.types.SchedulingConstraintsTRepresentativeReceiverBandType value = getCastorObject().getRepresentativeReceiverBand();
 		// Null when no band was ever set.
 		return (value==null)?null:value.toString();
 	}
@@ -313,34 +297,24 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	 */
 	public void addRequiredReceiverBands(int index, java.lang.String arg)
 		throws IndexOutOfBoundsException {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		castorObject.addRequiredReceiverBands(index, arg);
-		String newValue = arg;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.requiredReceiverBands";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.requiredReceiverBands", propValue);
+		getCastorObject().addRequiredReceiverBands(index, arg);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.requiredReceiverBands", arg);
 	}
 	public String getRequiredReceiverBands(int index)
 		throws IndexOutOfBoundsException {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getRequiredReceiverBands(index);
+		return getCastorObject().getRequiredReceiverBands(index);
 	}
 	public void removeRequiredReceiverBands(java.lang.String arg) {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		boolean ok = castorObject.removeRequiredReceiverBands(arg);
+		boolean ok = getCastorObject().removeRequiredReceiverBands(arg);
 		// An event is fired whether or not arg was in the list. Listeners cannot tell from it that
 		// anything was removed.
 		ok = true;
 		if(ok) {
-			String newValue = arg;
-			String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.requiredReceiverBands";
-			Object propValue = newValue;
-			firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.requiredReceiverBands", propValue);
+			firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.requiredReceiverBands", arg);
 		}
 	}
 	public int getRequiredReceiverBandsCount() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getRequiredReceiverBandsCount();
+		return getCastorObject().getRequiredReceiverBandsCount();
 	}
 	public void setNominalConfiguration(String[] bos) {
 		clearNominalConfiguration();
@@ -371,32 +345,22 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	}
 	public void addNominalConfiguration(int index, java.lang.String arg)
 		throws IndexOutOfBoundsException {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		castorObject.addNominalConfiguration(index, arg);
-		String newValue = arg;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.nominalConfiguration";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.nominalConfiguration", propValue);
+		getCastorObject().addNominalConfiguration(index, arg);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.nominalConfiguration", arg);
 	}
 	public String getNominalConfiguration(int index)
 		throws IndexOutOfBoundsException {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getNominalConfiguration(index);
+		return getCastorObject().getNominalConfiguration(index);
 	}
 	public void removeNominalConfiguration(java.lang.String arg) {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		boolean ok = castorObject.removeNominalConfiguration(arg);
+		boolean ok = getCastorObject().removeNominalConfiguration(arg);
 		ok = true;
 		if(ok) {
-			String newValue = arg;
-			String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.nominalConfiguration";
-			Object propValue = newValue;
-			firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.nominalConfiguration", propValue);
+			firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.nominalConfiguration", arg);
 		}
 	}
 	public int getNominalConfigurationCount() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getNominalConfigurationCount();
+		return getCastorObject().getNominalConfigurationCount();
 	}
 	private void wrapScienceGoalDesiredResolution() {
 		alma.entity.xmlbinding.valuetypes.AngleT subSo = getCastorObject().getScienceGoalDesiredResolution();
@@ -410,9 +374,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.valuetypes.AngleT subCastorObject = newValue.getCastorObject();
 		castorObject.setScienceGoalDesiredResolution(subCastorObject);
 		this.boScienceGoalDesiredResolution = newValue;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalDesiredResolution";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalDesiredResolution", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalDesiredResolution", newValue);
 	}
 	public alma.valuetypes.Angle gettrueScienceGoalDesiredResolution() {
 		return this.boScienceGoalDesiredResolution;
@@ -437,9 +399,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.valuetypes.AngleT subCastorObject = newValue.getCastorObject();
 		castorObject.setScienceGoalLargestAngularScale(subCastorObject);
 		this.boScienceGoalLargestAngularScale = newValue;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalLargestAngularScale";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalLargestAngularScale", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalLargestAngularScale", newValue);
 	}
 	public alma.valuetypes.Angle gettrueScienceGoalLargestAngularScale() {
 		return this.boScienceGoalLargestAngularScale;
@@ -453,22 +413,17 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		return ret;
 	}
 	public void setIsSimultaneous(boolean newValue) {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		castorObject.setIsSimultaneous(newValue);
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.isSimultaneous";
-		Object propValue = new Boolean(newValue);
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.isSimultaneous", propValue);
+		getCastorObject().setIsSimultaneous(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.isSimultaneous", new Boolean(newValue));
 	}
 	public boolean gettrueIsSimultaneous() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getIsSimultaneous();
+		return getCastorObject().getIsSimultaneous();
 	}
 	public boolean getIsSimultaneous() {
 		return gettrueIsSimultaneous();
 	}
 	public boolean hasIsSimultaneous() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.hasIsSimultaneous();
+		return getCastorObject().hasIsSimultaneous();
 	}
 	/**
 	 * Same clear-then-add pattern as setRequiredReceiverBands, with one event per removal and one
@@ -503,32 +458,22 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	}
 	public void addSimultaneousSbUid(int index, java.lang.String arg)
 		throws IndexOutOfBoundsException {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		castorObject.addSimultaneousSbUid(index, arg);
-		String newValue = arg;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.simultaneousSbUid";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.simultaneousSbUid", propValue);
+		getCastorObject().addSimultaneousSbUid(index, arg);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.simultaneousSbUid", arg);
 	}
 	public String getSimultaneousSbUid(int index)
 		throws IndexOutOfBoundsException {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getSimultaneousSbUid(index);
+		return getCastorObject().getSimultaneousSbUid(index);
 	}
 	public void removeSimultaneousSbUid(java.lang.String arg) {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		boolean ok = castorObject.removeSimultaneousSbUid(arg);
+		boolean ok = getCastorObject().removeSimultaneousSbUid(arg);
 		ok = true;
 		if(ok) {
-			String newValue = arg;
-			String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.simultaneousSbUid";
-			Object propValue = newValue;
-			firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.simultaneousSbUid", propValue);
+			firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.simultaneousSbUid", arg);
 		}
 	}
 	public int getSimultaneousSbUidCount() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getSimultaneousSbUidCount();
+		return getCastorObject().getSimultaneousSbUidCount();
 	}
 	public alma.obsprep.bo.schedblock.Target gettrueRepresentativeTarget() {
 		return getRepresentativeTarget();
