@@ -193,11 +193,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setTitle(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setTitle(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.title";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setTitle(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.title", newValue);
 	}
 	/**
 	 * Get method of the property title.<br>
@@ -209,8 +206,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueTitle() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getTitle();
+		return getCastorObject().getTitle();
 	}
 	/**
 	 * Null-safe access method for the property title.<br>
@@ -249,11 +245,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setCode(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setCode(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.code";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setCode(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.code", newValue);
 	}
 	/**
 	 * Get method of the property code.<br>
@@ -265,8 +258,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueCode() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getCode();
+		return getCastorObject().getCode();
 	}
 	/**
 	 * Null-safe access method for the property code.<br>
@@ -305,11 +297,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setAbstract(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setAbstract(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.abstract";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setAbstract(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.abstract", newValue);
 	}
 	/**
 	 * Get method of the property abstract.<br>
@@ -323,8 +312,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueAbstract() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getAbstract();
+		return getCastorObject().getAbstract();
 	}
 	/**
 	 * Null-safe access method for the property abstract.<br>
@@ -363,11 +351,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setRelatedProposals(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setRelatedProposals(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.relatedProposals";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setRelatedProposals(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.relatedProposals", newValue);
 	}
 	/**
 	 * Get method of the property relatedProposals.<br>
@@ -379,8 +364,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueRelatedProposals() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getRelatedProposals();
+		return getCastorObject().getRelatedProposals();
 	}
 	/**
 	 * Null-safe access method for the property relatedProposals.<br>
@@ -417,11 +401,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setPreviousProposals(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setPreviousProposals(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.previousProposals";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setPreviousProposals(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.previousProposals", newValue);
 	}
 	/**
 	 * Get method of the property previousProposals.<br>
@@ -433,8 +414,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettruePreviousProposals() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getPreviousProposals();
+		return getCastorObject().getPreviousProposals();
 	}
 	/**
 	 * Null-safe access method for the property previousProposals.<br>
@@ -471,11 +451,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setDateReceived(Date newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setDateReceived(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.dateReceived";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setDateReceived(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.dateReceived", newValue);
 	}
 	/**
 	 * Get method of the property dateReceived.<br>
@@ -487,8 +464,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public Date gettrueDateReceived() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getDateReceived();
+		return getCastorObject().getDateReceived();
 	}
 	/**
 	 * Access method for the property dateReceived; may return null.<br>
@@ -520,11 +496,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setCycle(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setCycle(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.cycle";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setCycle(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.cycle", newValue);
 	}
 	/**
 	 * Get method of the property cycle.<br>
@@ -536,8 +509,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueCycle() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getCycle();
+		return getCastorObject().getCycle();
 	}
 	/**
 	 * Null-safe access method for the property cycle.<br>
@@ -574,11 +546,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setStudentProject(boolean newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setStudentProject(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.studentProject";
-		Object propValue = new Boolean(newValue);
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setStudentProject(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.studentProject", new Boolean(newValue));
 	}
 	/**
 	 * Get method of the property studentProject.<br>
@@ -590,8 +559,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public boolean gettrueStudentProject() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getStudentProject();
+		return getCastorObject().getStudentProject();
 	}
 	/**
 	 * Null-safe access method for the property studentProject.<br>
@@ -620,8 +588,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	public boolean hasStudentProject() {
 		// This tells an unset flag from an explicit false, which getStudentProject cannot do. The
 		// copier relies on it to avoid setting absent flags.
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.hasStudentProject();
+		return getCastorObject().hasStudentProject();
 	}
 	
 	/**
@@ -639,11 +606,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setContinuation(boolean newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setContinuation(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.continuation";
-		Object propValue = new Boolean(newValue);
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setContinuation(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.continuation", new Boolean(newValue));
 	}
 	/**
 	 * Get method of the property continuation.<br>
@@ -655,8 +619,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public boolean gettrueContinuation() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getContinuation();
+		return getCastorObject().getContinuation();
 	}
 	/**
 	 * Null-safe access method for the property continuation.<br>
@@ -684,8 +647,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
  	 */
 	public boolean hasContinuation() {
 		// Tells an unset continuation from an explicit false; the copier relies on it.
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.hasContinuation();
+		return getCastorObject().hasContinuation();
 	}
 	
 	/**
@@ -703,11 +665,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setRecentPublications(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setRecentPublications(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.recentPublications";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setRecentPublications(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.recentPublications", newValue);
 	}
 	/**
 	 * Get method of the property recentPublications.<br>
@@ -719,8 +678,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueRecentPublications() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getRecentPublications();
+		return getCastorObject().getRecentPublications();
 	}
 	/**
 	 * Null-safe access method for the property recentPublications.<br>
@@ -757,11 +715,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setScientificCategoryCode(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setScientificCategoryCode(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.scientificCategoryCode";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setScientificCategoryCode(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.scientificCategoryCode", newValue);
 	}
 	/**
 	 * Get method of the property scientificCategoryCode.<br>
@@ -773,8 +728,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueScientificCategoryCode() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getScientificCategoryCode();
+		return getCastorObject().getScientificCategoryCode();
 	}
 	/**
 	 * Null-safe access method for the property scientificCategoryCode.<br>
@@ -811,11 +765,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setProposalTypeCode(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setProposalTypeCode(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.proposalTypeCode";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setProposalTypeCode(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.proposalTypeCode", newValue);
 	}
 	/**
 	 * Get method of the property proposalTypeCode.<br>
@@ -827,8 +778,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueProposalTypeCode() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getProposalTypeCode();
+		return getCastorObject().getProposalTypeCode();
 	}
 	/**
 	 * Null-safe access method for the property proposalTypeCode.<br>
@@ -865,11 +815,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setScientificCategoryString(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setScientificCategoryString(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.scientificCategoryString";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setScientificCategoryString(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.scientificCategoryString", newValue);
 	}
 	/**
 	 * Get method of the property scientificCategoryString.<br>
@@ -881,8 +828,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueScientificCategoryString() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getScientificCategoryString();
+		return getCastorObject().getScientificCategoryString();
 	}
 	/**
 	 * Null-safe access method for the property scientificCategoryString.<br>
@@ -919,11 +865,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setProposalTypeString(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setProposalTypeString(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.proposalTypeString";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setProposalTypeString(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.proposalTypeString", newValue);
 	}
 	/**
 	 * Get method of the property proposalTypeString.<br>
@@ -935,8 +878,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueProposalTypeString() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getProposalTypeString();
+		return getCastorObject().getProposalTypeString();
 	}
 	/**
 	 * Null-safe access method for the property proposalTypeString.<br>
@@ -1057,12 +999,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public void addKeyword(int index, String arg) throws IndexOutOfBoundsException {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.addKeyword(index, arg);
-		String newValue = arg;
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.keyword";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);    	
+		getCastorObject().addKeyword(index, arg);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.keyword", arg);    	
     }
 	/**
 	 * Get method for getting one new element at a given index of the lists keyword.<br>
@@ -1075,8 +1013,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public String getKeyword(int index) throws IndexOutOfBoundsException {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getKeyword(index);    	
+		return getCastorObject().getKeyword(index);    	
     }
    	/**
 	 * Remove method for removing one element in the lists keyword.<br>
@@ -1089,16 +1026,12 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public void removeKeyword(String arg) {
-		ObsProposal castorObject = getCastorObject();
-		boolean ok = castorObject.removeKeyword(arg);    	
+		boolean ok = getCastorObject().removeKeyword(arg);    	
 		ok = true; // the Castor result is ignored, the event is always fired
 		if (ok == true) {
 			// Removal fires the same property name as an add, and the value alone does not tell
 			// the two apart.
-			String newValue = arg;
-			String propName = "alma.obsprep.bo.obsproposal.ObsProposal.keyword";
-			Object propValue = newValue;
-			firePropertyChangeEvent(this, propName, propValue); 
+			firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.keyword", arg); 
 		}       	
     }
     /**
@@ -1112,8 +1045,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public int getKeywordCount() {		
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getKeywordCount();
+		return getCastorObject().getKeywordCount();
     }
 	
 	/**
@@ -1208,12 +1140,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public void addKeywordCode(int index, String arg) throws IndexOutOfBoundsException {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.addKeywordCode(index, arg);
-		String newValue = arg;
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.keywordCode";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);    	
+		getCastorObject().addKeywordCode(index, arg);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.keywordCode", arg);    	
     }
 	/**
 	 * Get method for getting one new element at a given index of the lists keywordCode.<br>
@@ -1226,8 +1154,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public String getKeywordCode(int index) throws IndexOutOfBoundsException {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getKeywordCode(index);    	
+		return getCastorObject().getKeywordCode(index);    	
     }
    	/**
 	 * Remove method for removing one element in the lists keywordCode.<br>
@@ -1240,14 +1167,10 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public void removeKeywordCode(String arg) {
-		ObsProposal castorObject = getCastorObject();
-		boolean ok = castorObject.removeKeywordCode(arg);    	
+		boolean ok = getCastorObject().removeKeywordCode(arg);    	
 		ok = true; // the Castor result is ignored, the event is always fired
 		if (ok == true) {
-			String newValue = arg;
-			String propName = "alma.obsprep.bo.obsproposal.ObsProposal.keywordCode";
-			Object propValue = newValue;
-			firePropertyChangeEvent(this, propName, propValue); 
+			firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.keywordCode", arg); 
 		}       	
     }
     /**
@@ -1261,8 +1184,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public int getKeywordCodeCount() {		
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getKeywordCodeCount();
+		return getCastorObject().getKeywordCodeCount();
     }
 	
 	/**
@@ -1280,11 +1202,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setResubmittedProjectCode(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setResubmittedProjectCode(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.resubmittedProjectCode";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setResubmittedProjectCode(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.resubmittedProjectCode", newValue);
 	}
 	/**
 	 * Get method of the property resubmittedProjectCode.<br>
@@ -1296,8 +1215,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueResubmittedProjectCode() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getResubmittedProjectCode();
+		return getCastorObject().getResubmittedProjectCode();
 	}
 	/**
 	 * Null-safe access method for the property resubmittedProjectCode.<br>
@@ -1334,11 +1252,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setIsResubmission(boolean newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setIsResubmission(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.isResubmission";
-		Object propValue = new Boolean(newValue);
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setIsResubmission(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.isResubmission", new Boolean(newValue));
 	}
 	/**
 	 * Get method of the property isResubmission.<br>
@@ -1350,8 +1265,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public boolean gettrueIsResubmission() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getIsResubmission();
+		return getCastorObject().getIsResubmission();
 	}
 	/**
 	 * Null-safe access method for the property isResubmission.<br>
@@ -1379,8 +1293,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
  	 */
 	public boolean hasIsResubmission() {
 		// Tells an unset isResubmission from an explicit false; the copier relies on it.
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.hasIsResubmission();
+		return getCastorObject().hasIsResubmission();
 	}
 	
 	/**
@@ -1401,11 +1314,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setDuplicateObservationsJustification(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setDuplicateObservationsJustification(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.duplicateObservationsJustification";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setDuplicateObservationsJustification(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.duplicateObservationsJustification", newValue);
 	}
 	/**
 	 * Get method of the property duplicateObservationsJustification.<br>
@@ -1420,8 +1330,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueDuplicateObservationsJustification() {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getDuplicateObservationsJustification();
+		return getCastorObject().getDuplicateObservationsJustification();
 	}
 	/**
 	 * Null-safe access method for the property duplicateObservationsJustification.<br>
@@ -1655,8 +1564,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public int getCoInvestigatorCount() {		
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getCoInvestigatorCount();
+		return getCastorObject().getCoInvestigatorCount();
 	}
 	/**
 	 * For each castor object <code>InvestigatorT</code> 
@@ -1807,8 +1715,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public int getCoPrincipalInvestigatorCount() {		
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getCoPrincipalInvestigatorCount();
+		return getCastorObject().getCoPrincipalInvestigatorCount();
 	}
 	/**
 	 * For each castor object <code>InvestigatorT</code> 
