@@ -250,13 +250,13 @@ public class SchedBlockPostProcessor {
                 throw new WizardSBGenerationException("Time override requested is either not specified or zero");
             }
 
-            Time multiplier = null;
+            Time compactDesiredTime = null;
             try {
-                multiplier = desiredTime.multiply(Configuration.getArrayTimeMultiplier(Configuration.MultiplierEnumType.COMPACT12M, scienceGoal));
+                compactDesiredTime = desiredTime.multiply(Configuration.getArrayTimeMultiplier(Configuration.MultiplierEnumType.COMPACT12M, scienceGoal));
             } catch (InvalidObsProgramParametersException e) {
                 throw new WizardSBGenerationException("Unable to determine 12m compact array time multiplier: " + e.getMessage());
             }
-            assert multiplier != null;
+            assert compactDesiredTime != null;
 
             Time compactTargetTime = null;
             Time extendedTargetTime = null;
@@ -266,9 +266,9 @@ public class SchedBlockPostProcessor {
             // are then raised to at least the polarisation minimum.
             if (scienceGoal.isPolarizationObservation()) {
                 extendedTargetTime = Time.max(desiredTime, polarisationTimeLimit);
-                compactTargetTime = Time.max(multiplier, polarisationTimeLimit);
+                compactTargetTime = Time.max(compactDesiredTime, polarisationTimeLimit);
             } else {
-                compactTargetTime = multiplier;
+                compactTargetTime = compactDesiredTime;
                 extendedTargetTime = desiredTime;
             }
             assert compactTargetTime != null;
