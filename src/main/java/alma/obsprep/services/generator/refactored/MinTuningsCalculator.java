@@ -102,8 +102,8 @@ public class MinTuningsCalculator {
                     "Illegal argument. The argument cannot be null: goal");
 
         // Cache the output - protect against wasted CPU cycles
-        Integer ohc = goal.toXml().hashCode();
-        Collection<TuningResult> result = loTuningsOutputCache.get(ohc);
+        Integer cacheKey = goal.toXml().hashCode();
+        Collection<TuningResult> result = loTuningsOutputCache.get(cacheKey);
         if (result != null) {
             return result;
         }
@@ -220,7 +220,7 @@ public class MinTuningsCalculator {
         // returned.
         if (stSet == null) {
             result = toTuningResults(loTunings, loTuningKeyTargets);
-            loTuningsOutputCache.put(ohc, result);
+            loTuningsOutputCache.put(cacheKey, result);
             return result;
         }
 
@@ -237,7 +237,7 @@ public class MinTuningsCalculator {
 
         // The result follows stSet's iteration order because retVal is a LinkedHashMap.
         result = toTuningResults(retVal, loTuningKeyTargets);
-        loTuningsOutputCache.put(ohc, result);
+        loTuningsOutputCache.put(cacheKey, result);
         return result;
     }
 
