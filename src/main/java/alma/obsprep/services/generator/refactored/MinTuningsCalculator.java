@@ -127,15 +127,15 @@ public class MinTuningsCalculator {
             sg.setKeyTargetParameters(i);
             TargetParameters kt = null;
             // NOTE - is not dependent on target - only changes when LO1 changes
-            boolean result1;
+            boolean basebandSettingVerified;
             try {
                 // If the baseband setting cannot be deployed, or does not verify, this key target
                 // adds nothing.
-                result1 = ssp.verifyBasebandSetting();
+                basebandSettingVerified = ssp.verifyBasebandSetting();
             } catch (BaseBandNotDeployableException e) {
                 continue;
             }
-            if (result1) {
+            if (basebandSettingVerified) {
                 // Get the key target and LO1
                 kt = sg.getKeyTargetParameters(); // Note - key target may
                                                   // already be at this value
