@@ -244,7 +244,7 @@ public abstract class OUSStructureBuilder {
                                                   final Collection<SchedBlock> targetSBs) {
         // Each SB gets its own new member OUS; nSBsNeeded only changes the name.
         for (SchedBlock child : targetSBs) {
-            ObsUnitSet child1 = ousGenerator.getMemberOUS();
+            ObsUnitSet memberOUS = ousGenerator.getMemberOUS();
 
             Collection<String> arrayRequested = new ArrayList<String>();
             String targetName = "Unknown";
@@ -252,9 +252,9 @@ public abstract class OUSStructureBuilder {
             // Add this SB to the target OUS
             child.setObsUnitSet(rootOUS); // parent OUS id
             // The SB's parent reference is rootOUS, even though it is added to the member OUS
-            // child1.
-            child.setStatus(child1.getStatus()); // Status id
-            child1.addSchedBlock(child);
+            // memberOUS.
+            child.setStatus(memberOUS.getStatus()); // Status id
+            memberOUS.addSchedBlock(child);
 
             try {
                 // Any link in this chain may be null; the NullPointerException is caught and the
@@ -309,10 +309,10 @@ public abstract class OUSStructureBuilder {
             // visitIndex 0 gives "Visit 1".
             if (nSBsNeeded > 1) {
                 // The schedblocks depend on the source name and the visit number
-                child1.setName("Member OUS ("
+                memberOUS.setName("Member OUS ("
                         + targetName + ")  - Visit " + (visitIndex + 1) + ")");
             } else {
-                child1.setName("Member OUS (" + targetName + ")");
+                memberOUS.setName("Member OUS (" + targetName + ")");
             }
 
             // an array system capable of taking the arrays
@@ -322,11 +322,11 @@ public abstract class OUSStructureBuilder {
                 final Array array = Array.getArray(sbArray, arraysValue);
                 arraysValue = array.toString();
             }
-            child1.getObsUnitControl().setArrayRequested(Array.getArray(arraysValue).name.toString());
+            memberOUS.getObsUnitControl().setArrayRequested(Array.getArray(arraysValue).name.toString());
 
             // The member OUS is attached to the target OUS only after it has been named and its
             // array set.
-            target.addObsUnitSet(child1);
+            target.addObsUnitSet(memberOUS);
         }
     } 
 }
