@@ -217,10 +217,10 @@ public class SchedBlockPostProcessor {
         }
         List<SchedBlock> sbs = new ArrayList<>();
         SchedBlockWorker.findSBsUnderOUS(sbs, obsUnitSet);
-        List<SchedBlock> sbs_1 = sbs.stream().filter(s -> s.is12mCompactArraySB() || s.is12mExtendedArraySB()).collect(Collectors.toList());
-        assert (sbs_1 != null);
-        if (!sbs_1.isEmpty()) {
-            enforceMinSBExecutionTime(AlmaPolicies.getInstance().getMinTimeForPolarisationSB(), sbs_1, scienceGoal);
+        List<SchedBlock> twelveMetreSBs = sbs.stream().filter(s -> s.is12mCompactArraySB() || s.is12mExtendedArraySB()).collect(Collectors.toList());
+        assert (twelveMetreSBs != null);
+        if (!twelveMetreSBs.isEmpty()) {
+            enforceMinSBExecutionTime(AlmaPolicies.getInstance().getMinTimeForPolarisationSB(), twelveMetreSBs, scienceGoal);
         }
     }
 
