@@ -1,7 +1,6 @@
 package alma.obsprep.bo.schedblock;
 
 import alma.entity.xmlbinding.obsproject.ObsProjectRefT;
-import alma.entity.xmlbinding.obsproject.ObsUnitSetT;
 import alma.entity.xmlbinding.projectstatus.ObsUnitStatusT;
 import alma.entity.xmlbinding.sbstatus.SBStatus;
 import alma.hla.runtime.obsprep.bo.Copier;
@@ -151,7 +150,7 @@ public class SchedBlock extends SchedBlockData {
 		Entity project = obsUnitSet.findEntity();
 		ObsProjectRefT ref = new ObsProjectRefT();
 		ref.setEntityId((project == null) ? null : project.getEntityID());
-		ref.setPartId(((ObsUnitSetT) obsUnitSet.getCastorObject()).getEntityPartId());
+		ref.setPartId(obsUnitSet.getCastorObject().getEntityPartId());
 		obsProjectProxy = new EntityProxy<ObsProject>(ref);
 		if (project instanceof ObsProject) {
 			obsProjectProxy.setReference((ObsProject) project);

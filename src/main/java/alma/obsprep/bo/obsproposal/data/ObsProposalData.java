@@ -116,8 +116,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// Unlike createObsProposal, this does not call initAsNew, so no entity ID is assigned
 		// here. The copier reaches this through invokeCreateUnitialized.
 		ObsProposal so = alma.obsprep.bo.obsproposal.ObsProposal.createObsProposalT();
-		alma.obsprep.bo.obsproposal.ObsProposal ret = new alma.obsprep.bo.obsproposal.ObsProposal(so);
-		return ret;  
+		return new alma.obsprep.bo.obsproposal.ObsProposal(so);  
 	}
 	
 	// Public factory: defaulted Castor object, wrapper, then a fresh entity ID from initAsNew.
@@ -194,11 +193,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setTitle(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setTitle(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.title";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setTitle(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.title", newValue);
 	}
 	/**
 	 * Get method of the property title.<br>
@@ -210,9 +206,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueTitle() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getTitle();
-		return ret;
+		return getCastorObject().getTitle();
 	}
 	/**
 	 * Null-safe access method for the property title.<br>
@@ -251,11 +245,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setCode(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setCode(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.code";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setCode(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.code", newValue);
 	}
 	/**
 	 * Get method of the property code.<br>
@@ -267,9 +258,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueCode() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getCode();
-		return ret;
+		return getCastorObject().getCode();
 	}
 	/**
 	 * Null-safe access method for the property code.<br>
@@ -308,11 +297,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setAbstract(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setAbstract(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.abstract";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setAbstract(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.abstract", newValue);
 	}
 	/**
 	 * Get method of the property abstract.<br>
@@ -326,9 +312,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueAbstract() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getAbstract();
-		return ret;
+		return getCastorObject().getAbstract();
 	}
 	/**
 	 * Null-safe access method for the property abstract.<br>
@@ -367,11 +351,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setRelatedProposals(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setRelatedProposals(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.relatedProposals";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setRelatedProposals(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.relatedProposals", newValue);
 	}
 	/**
 	 * Get method of the property relatedProposals.<br>
@@ -383,9 +364,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueRelatedProposals() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getRelatedProposals();
-		return ret;
+		return getCastorObject().getRelatedProposals();
 	}
 	/**
 	 * Null-safe access method for the property relatedProposals.<br>
@@ -422,11 +401,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setPreviousProposals(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setPreviousProposals(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.previousProposals";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setPreviousProposals(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.previousProposals", newValue);
 	}
 	/**
 	 * Get method of the property previousProposals.<br>
@@ -438,9 +414,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettruePreviousProposals() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getPreviousProposals();
-		return ret;
+		return getCastorObject().getPreviousProposals();
 	}
 	/**
 	 * Null-safe access method for the property previousProposals.<br>
@@ -477,11 +451,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setDateReceived(Date newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setDateReceived(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.dateReceived";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setDateReceived(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.dateReceived", newValue);
 	}
 	/**
 	 * Get method of the property dateReceived.<br>
@@ -493,9 +464,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public Date gettrueDateReceived() {
-		ObsProposal castorObject = getCastorObject();
-		Date ret = castorObject.getDateReceived();
-		return ret;
+		return getCastorObject().getDateReceived();
 	}
 	/**
 	 * Access method for the property dateReceived; may return null.<br>
@@ -509,8 +478,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
  	 */
 	public Date getDateReceived() {
 		// No defaulting here: null means the date was never set.
-		Date ret = gettrueDateReceived();
-		return ret;
+		return gettrueDateReceived();
 	}
 	
 	/**
@@ -528,11 +496,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setCycle(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setCycle(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.cycle";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setCycle(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.cycle", newValue);
 	}
 	/**
 	 * Get method of the property cycle.<br>
@@ -544,9 +509,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueCycle() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getCycle();
-		return ret;
+		return getCastorObject().getCycle();
 	}
 	/**
 	 * Null-safe access method for the property cycle.<br>
@@ -583,11 +546,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setStudentProject(boolean newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setStudentProject(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.studentProject";
-		Object propValue = new Boolean(newValue);
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setStudentProject(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.studentProject", new Boolean(newValue));
 	}
 	/**
 	 * Get method of the property studentProject.<br>
@@ -599,9 +559,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public boolean gettrueStudentProject() {
-		ObsProposal castorObject = getCastorObject();
-		boolean ret = castorObject.getStudentProject();
-		return ret;
+		return getCastorObject().getStudentProject();
 	}
 	/**
 	 * Null-safe access method for the property studentProject.<br>
@@ -614,8 +572,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 *    	 
  	 */
 	public boolean getStudentProject() {
-		boolean ret = gettrueStudentProject();
-		return ret;
+		return gettrueStudentProject();
 	}
 
 	/**
@@ -631,9 +588,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	public boolean hasStudentProject() {
 		// This tells an unset flag from an explicit false, which getStudentProject cannot do. The
 		// copier relies on it to avoid setting absent flags.
-		ObsProposal castorObject = getCastorObject();
-		boolean ret = castorObject.hasStudentProject();
-		return ret;
+		return getCastorObject().hasStudentProject();
 	}
 	
 	/**
@@ -651,11 +606,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setContinuation(boolean newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setContinuation(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.continuation";
-		Object propValue = new Boolean(newValue);
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setContinuation(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.continuation", new Boolean(newValue));
 	}
 	/**
 	 * Get method of the property continuation.<br>
@@ -667,9 +619,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public boolean gettrueContinuation() {
-		ObsProposal castorObject = getCastorObject();
-		boolean ret = castorObject.getContinuation();
-		return ret;
+		return getCastorObject().getContinuation();
 	}
 	/**
 	 * Null-safe access method for the property continuation.<br>
@@ -682,8 +632,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 *    	 
  	 */
 	public boolean getContinuation() {
-		boolean ret = gettrueContinuation();
-		return ret;
+		return gettrueContinuation();
 	}
 
 	/**
@@ -698,9 +647,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
  	 */
 	public boolean hasContinuation() {
 		// Tells an unset continuation from an explicit false; the copier relies on it.
-		ObsProposal castorObject = getCastorObject();
-		boolean ret = castorObject.hasContinuation();
-		return ret;
+		return getCastorObject().hasContinuation();
 	}
 	
 	/**
@@ -718,11 +665,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setRecentPublications(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setRecentPublications(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.recentPublications";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setRecentPublications(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.recentPublications", newValue);
 	}
 	/**
 	 * Get method of the property recentPublications.<br>
@@ -734,9 +678,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueRecentPublications() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getRecentPublications();
-		return ret;
+		return getCastorObject().getRecentPublications();
 	}
 	/**
 	 * Null-safe access method for the property recentPublications.<br>
@@ -773,11 +715,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setScientificCategoryCode(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setScientificCategoryCode(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.scientificCategoryCode";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setScientificCategoryCode(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.scientificCategoryCode", newValue);
 	}
 	/**
 	 * Get method of the property scientificCategoryCode.<br>
@@ -789,9 +728,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueScientificCategoryCode() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getScientificCategoryCode();
-		return ret;
+		return getCastorObject().getScientificCategoryCode();
 	}
 	/**
 	 * Null-safe access method for the property scientificCategoryCode.<br>
@@ -828,11 +765,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setProposalTypeCode(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setProposalTypeCode(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.proposalTypeCode";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setProposalTypeCode(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.proposalTypeCode", newValue);
 	}
 	/**
 	 * Get method of the property proposalTypeCode.<br>
@@ -844,9 +778,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueProposalTypeCode() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getProposalTypeCode();
-		return ret;
+		return getCastorObject().getProposalTypeCode();
 	}
 	/**
 	 * Null-safe access method for the property proposalTypeCode.<br>
@@ -883,11 +815,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setScientificCategoryString(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setScientificCategoryString(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.scientificCategoryString";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setScientificCategoryString(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.scientificCategoryString", newValue);
 	}
 	/**
 	 * Get method of the property scientificCategoryString.<br>
@@ -899,9 +828,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueScientificCategoryString() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getScientificCategoryString();
-		return ret;
+		return getCastorObject().getScientificCategoryString();
 	}
 	/**
 	 * Null-safe access method for the property scientificCategoryString.<br>
@@ -938,11 +865,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setProposalTypeString(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setProposalTypeString(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.proposalTypeString";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setProposalTypeString(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.proposalTypeString", newValue);
 	}
 	/**
 	 * Get method of the property proposalTypeString.<br>
@@ -954,9 +878,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueProposalTypeString() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getProposalTypeString();
-		return ret;
+		return getCastorObject().getProposalTypeString();
 	}
 	/**
 	 * Null-safe access method for the property proposalTypeString.<br>
@@ -1077,12 +999,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public void addKeyword(int index, String arg) throws IndexOutOfBoundsException {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.addKeyword(index, arg);
-		String newValue = arg;
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.keyword";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);    	
+		getCastorObject().addKeyword(index, arg);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.keyword", arg);    	
     }
 	/**
 	 * Get method for getting one new element at a given index of the lists keyword.<br>
@@ -1095,8 +1013,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public String getKeyword(int index) throws IndexOutOfBoundsException {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getKeyword(index);    	
+		return getCastorObject().getKeyword(index);    	
     }
    	/**
 	 * Remove method for removing one element in the lists keyword.<br>
@@ -1109,16 +1026,12 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public void removeKeyword(String arg) {
-		ObsProposal castorObject = getCastorObject();
-		boolean ok = castorObject.removeKeyword(arg);    	
+		boolean ok = getCastorObject().removeKeyword(arg);    	
 		ok = true; // the Castor result is ignored, the event is always fired
 		if (ok == true) {
 			// Removal fires the same property name as an add, and the value alone does not tell
 			// the two apart.
-			String newValue = arg;
-			String propName = "alma.obsprep.bo.obsproposal.ObsProposal.keyword";
-			Object propValue = newValue;
-			firePropertyChangeEvent(this, propName, propValue); 
+			firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.keyword", arg); 
 		}       	
     }
     /**
@@ -1132,8 +1045,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public int getKeywordCount() {		
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getKeywordCount();
+		return getCastorObject().getKeywordCount();
     }
 	
 	/**
@@ -1228,12 +1140,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public void addKeywordCode(int index, String arg) throws IndexOutOfBoundsException {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.addKeywordCode(index, arg);
-		String newValue = arg;
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.keywordCode";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);    	
+		getCastorObject().addKeywordCode(index, arg);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.keywordCode", arg);    	
     }
 	/**
 	 * Get method for getting one new element at a given index of the lists keywordCode.<br>
@@ -1246,8 +1154,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public String getKeywordCode(int index) throws IndexOutOfBoundsException {
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getKeywordCode(index);    	
+		return getCastorObject().getKeywordCode(index);    	
     }
    	/**
 	 * Remove method for removing one element in the lists keywordCode.<br>
@@ -1260,14 +1167,10 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public void removeKeywordCode(String arg) {
-		ObsProposal castorObject = getCastorObject();
-		boolean ok = castorObject.removeKeywordCode(arg);    	
+		boolean ok = getCastorObject().removeKeywordCode(arg);    	
 		ok = true; // the Castor result is ignored, the event is always fired
 		if (ok == true) {
-			String newValue = arg;
-			String propName = "alma.obsprep.bo.obsproposal.ObsProposal.keywordCode";
-			Object propValue = newValue;
-			firePropertyChangeEvent(this, propName, propValue); 
+			firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.keywordCode", arg); 
 		}       	
     }
     /**
@@ -1281,8 +1184,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * <br>parameters either one primitive type, either one business object.
 	 */
     public int getKeywordCodeCount() {		
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getKeywordCodeCount();
+		return getCastorObject().getKeywordCodeCount();
     }
 	
 	/**
@@ -1300,11 +1202,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setResubmittedProjectCode(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setResubmittedProjectCode(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.resubmittedProjectCode";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setResubmittedProjectCode(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.resubmittedProjectCode", newValue);
 	}
 	/**
 	 * Get method of the property resubmittedProjectCode.<br>
@@ -1316,9 +1215,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueResubmittedProjectCode() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getResubmittedProjectCode();
-		return ret;
+		return getCastorObject().getResubmittedProjectCode();
 	}
 	/**
 	 * Null-safe access method for the property resubmittedProjectCode.<br>
@@ -1355,11 +1252,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setIsResubmission(boolean newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setIsResubmission(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.isResubmission";
-		Object propValue = new Boolean(newValue);
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setIsResubmission(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.isResubmission", new Boolean(newValue));
 	}
 	/**
 	 * Get method of the property isResubmission.<br>
@@ -1371,9 +1265,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public boolean gettrueIsResubmission() {
-		ObsProposal castorObject = getCastorObject();
-		boolean ret = castorObject.getIsResubmission();
-		return ret;
+		return getCastorObject().getIsResubmission();
 	}
 	/**
 	 * Null-safe access method for the property isResubmission.<br>
@@ -1386,8 +1278,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 *    	 
  	 */
 	public boolean getIsResubmission() {
-		boolean ret = gettrueIsResubmission();
-		return ret;
+		return gettrueIsResubmission();
 	}
 
 	/**
@@ -1402,9 +1293,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
  	 */
 	public boolean hasIsResubmission() {
 		// Tells an unset isResubmission from an explicit false; the copier relies on it.
-		ObsProposal castorObject = getCastorObject();
-		boolean ret = castorObject.hasIsResubmission();
-		return ret;
+		return getCastorObject().hasIsResubmission();
 	}
 	
 	/**
@@ -1425,11 +1314,8 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * generation data exists)
 	 */
 	public void setDuplicateObservationsJustification(String newValue) {
-		ObsProposal castorObject = getCastorObject();
-		castorObject.setDuplicateObservationsJustification(newValue);
-		String propName = "alma.obsprep.bo.obsproposal.ObsProposal.duplicateObservationsJustification";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, propName, propValue);
+		getCastorObject().setDuplicateObservationsJustification(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.obsproposal.ObsProposal.duplicateObservationsJustification", newValue);
 	}
 	/**
 	 * Get method of the property duplicateObservationsJustification.<br>
@@ -1444,9 +1330,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public String gettrueDuplicateObservationsJustification() {
-		ObsProposal castorObject = getCastorObject();
-		String ret = castorObject.getDuplicateObservationsJustification();
-		return ret;
+		return getCastorObject().getDuplicateObservationsJustification();
 	}
 	/**
 	 * Null-safe access method for the property duplicateObservationsJustification.<br>
@@ -1491,8 +1375,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * Get method of the bo <code>principalInvestigator</code>; may return null.
 	 */
 	public Investigator gettruePrincipalInvestigator() {		
-		Investigator ret = boPrincipalInvestigator;
-		return ret;
+		return boPrincipalInvestigator;
 	}
 	
 	/**
@@ -1517,10 +1400,10 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// The current part is captured before replacement so it can be told it was detached.
 		Investigator removed = gettruePrincipalInvestigator();
 		// replace IN castor object		
-		ObsProposal myCastor = (ObsProposal) getCastorObject();
+		ObsProposal myCastor = getCastorObject();
 		InvestigatorT subCastor = null;
 		if (bo != null) {
-			subCastor = (InvestigatorT)bo.getCastorObject();
+			subCastor = bo.getCastorObject();
 		}
 		// The Castor child and the wrapper field both point to bo before any notification, so
 		// removedFrom and addedTo run on the new state.
@@ -1630,7 +1513,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// getCoInvestigatorCount reads the Castor count, while getCoInvestigator reads the wrapper
 		// list. A null bo throws NullPointerException before either list changes.
 		ObsProposal castorObject = getCastorObject();
-		InvestigatorT subCastorObject = (InvestigatorT)bo.getCastorObject();    	
+		InvestigatorT subCastorObject = bo.getCastorObject();    	
 		castorObject.addCoInvestigator(index, subCastorObject);
 		boCoInvestigator.add(index, bo);
 		Referring.By by = Referring.By.UmlComposition;
@@ -1647,7 +1530,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	public boolean removeCoInvestigator(Investigator bo) {
         boolean ok = false;
 		ObsProposal castorObject = getCastorObject();
-		InvestigatorT subCastorObject = (InvestigatorT) bo.getCastorObject();    	
+		InvestigatorT subCastorObject = bo.getCastorObject();    	
 		// The wrapper is taken out of boCoInvestigator whatever Castor returns. removedFrom is
 		// called only when the Castor list really held the part, and the returned flag is the
 		// Castor result.
@@ -1670,8 +1553,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	public Investigator getCoInvestigator(int index) throws IndexOutOfBoundsException {
 		// The index is into the wrapper list. An index at or beyond its size throws
 		// IndexOutOfBoundsException.
-		Investigator ret = (Investigator) boCoInvestigator.get(index);
-		return ret;
+		return boCoInvestigator.get(index);
 	}
 	/**
 	 * Count elements in the lists coInvestigator.<br>
@@ -1682,8 +1564,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public int getCoInvestigatorCount() {		
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getCoInvestigatorCount();
+		return getCastorObject().getCoInvestigatorCount();
 	}
 	/**
 	 * For each castor object <code>InvestigatorT</code> 
@@ -1696,7 +1577,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// addCoInvestigator.
 		InvestigatorT[] all = getCastorObject().getCoInvestigator(); 
 		for (int i=0; i<all.length; ++i) {
-			InvestigatorT so = (InvestigatorT) all[i];
+			InvestigatorT so = all[i];
 			Investigator bo = new Investigator(so);
 			boCoInvestigator.add(bo);		
 		}
@@ -1786,7 +1667,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// Same invariant as coInvestigator: the Castor list and boCoPrincipalInvestigator must
 		// grow at the same index. A null bo throws before either list changes.
 		ObsProposal castorObject = getCastorObject();
-		InvestigatorT subCastorObject = (InvestigatorT)bo.getCastorObject();    	
+		InvestigatorT subCastorObject = bo.getCastorObject();    	
 		castorObject.addCoPrincipalInvestigator(index, subCastorObject);
 		boCoPrincipalInvestigator.add(index, bo);
 		Referring.By by = Referring.By.UmlComposition;
@@ -1803,7 +1684,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	public boolean removeCoPrincipalInvestigator(Investigator bo) {
         boolean ok = false;
 		ObsProposal castorObject = getCastorObject();
-		InvestigatorT subCastorObject = (InvestigatorT) bo.getCastorObject();    	
+		InvestigatorT subCastorObject = bo.getCastorObject();    	
 		// The wrapper is removed regardless. removedFrom and the true result happen only when
 		// Castor held the part.
 		ok = castorObject.removeCoPrincipalInvestigator(subCastorObject);    	
@@ -1823,8 +1704,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public Investigator getCoPrincipalInvestigator(int index) throws IndexOutOfBoundsException {
-		Investigator ret = (Investigator) boCoPrincipalInvestigator.get(index);
-		return ret;
+		return boCoPrincipalInvestigator.get(index);
 	}
 	/**
 	 * Count elements in the lists coPrincipalInvestigator.<br>
@@ -1835,8 +1715,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * </UL>
 	 */
 	public int getCoPrincipalInvestigatorCount() {		
-		ObsProposal castorObject = getCastorObject();
-		return castorObject.getCoPrincipalInvestigatorCount();
+		return getCastorObject().getCoPrincipalInvestigatorCount();
 	}
 	/**
 	 * For each castor object <code>InvestigatorT</code> 
@@ -1848,7 +1727,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// no addedTo.
 		InvestigatorT[] all = getCastorObject().getCoPrincipalInvestigator(); 
 		for (int i=0; i<all.length; ++i) {
-			InvestigatorT so = (InvestigatorT) all[i];
+			InvestigatorT so = all[i];
 			Investigator bo = new Investigator(so);
 			boCoPrincipalInvestigator.add(bo);		
 		}
@@ -1872,8 +1751,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 	 * Get method of the aggregated bo <code>proposalFeedback</code>; may return null.
 	 */
 	public ProposalFeedback gettrueProposalFeedback() {	
-		ProposalFeedback ret = boProposalFeedback;
-		return ret;
+		return boProposalFeedback;
 	}
 	
 	/**
@@ -1894,10 +1772,10 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 		// manage link with removed object
 		ProposalFeedback removed = gettrueProposalFeedback();
 		// replace IN castor object		
-		ObsProposal myCastor = (ObsProposal) getCastorObject();
+		ObsProposal myCastor = getCastorObject();
 		ProposalFeedbackT subCastor = null;
 		if (bo != null) {
-			subCastor = (ProposalFeedbackT)bo.getCastorObject();
+			subCastor = bo.getCastorObject();
 		}
 		myCastor.setProposalFeedback(subCastor);
 		
@@ -1995,7 +1873,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 			// A new proxy is built on every call, replacing any earlier one.
 			_ObsAttachmentProxy = new EntityProxy<ObsAttachment>(ref);
 			BusinessObject bo =
-				(BusinessObject) referencedObjects.get(ref.getEntityId(), null);
+				referencedObjects.get(ref.getEntityId(), null);
 			// An object stored under the same entity ID but of another type is not linked. The
 			// proxy is then queued in referrers, as if the target were absent.
 			if (bo != null && bo instanceof ObsAttachment) {
@@ -2087,7 +1965,7 @@ abstract public class ObsProposalData extends ObsPhase implements IBusinessObjec
 			// A new proxy on every call, replacing any earlier one.
 			_ObsProjectProxy = new EntityProxy<ObsProject>(ref);
 			BusinessObject bo =
-				(BusinessObject) referencedObjects.get(ref.getEntityId(), null);
+				referencedObjects.get(ref.getEntityId(), null);
 			// A match on entity ID but not on type is left unresolved and queued in referrers.
 			if (bo != null && bo instanceof ObsProject) {
 				_ObsProjectProxy.setReference((ObsProject)bo);

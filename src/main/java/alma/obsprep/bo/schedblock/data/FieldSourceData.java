@@ -87,8 +87,7 @@ public abstract class FieldSourceData extends alma.hla.runtime.obsprep.bo.Busine
 		return getCastorObject().getSolarSystemObject();
 	}
 	public String getSolarSystemObject() {
-		String ret = gettrueSolarSystemObject();
-		return ret;
+		return gettrueSolarSystemObject();
 	}
 	public void setSourceEphemeris(String newValue) {
 		getCastorObject().setSourceEphemeris(newValue);
@@ -98,8 +97,7 @@ public abstract class FieldSourceData extends alma.hla.runtime.obsprep.bo.Busine
 		return getCastorObject().getSourceEphemeris();
 	}
 	public String getSourceEphemeris() {
-		String ret = gettrueSourceEphemeris();
-		return ret;
+		return gettrueSourceEphemeris();
 	}
 	public void setNonSiderealMotion(boolean newValue) {
 		getCastorObject().setNonSiderealMotion(newValue);
@@ -109,8 +107,7 @@ public abstract class FieldSourceData extends alma.hla.runtime.obsprep.bo.Busine
 		return getCastorObject().getNonSiderealMotion();
 	}
 	public boolean getNonSiderealMotion() {
-		boolean ret = gettrueNonSiderealMotion();
-		return ret;
+		return gettrueNonSiderealMotion();
 	}
 	public boolean hasNonSiderealMotion() {
 		return getCastorObject().hasNonSiderealMotion();
@@ -311,7 +308,7 @@ public abstract class FieldSourceData extends alma.hla.runtime.obsprep.bo.Busine
 	}
 	public void setQuerySource(alma.obsprep.bo.obsproject.QuerySource bo) {
 		alma.obsprep.bo.obsproject.QuerySource removed = gettrueQuerySource();
-		getCastorObject().setQuerySource((bo==null)?null:(alma.entity.xmlbinding.obsproject.QuerySourceT)bo.getCastorObject());
+		getCastorObject().setQuerySource((bo==null)?null:bo.getCastorObject());
 		this.boQuerySource = bo;
 		if(removed!=null) {
 			removed.removedFrom(this, alma.hla.runtime.obsprep.bo.Referring.By.UmlComposition);

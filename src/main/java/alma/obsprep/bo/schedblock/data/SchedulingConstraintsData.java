@@ -86,8 +86,7 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	 */
 	private final static alma.obsprep.bo.schedblock.SchedulingConstraints createUnitializedSchedulingConstraints() {
 		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT so = alma.obsprep.bo.schedblock.SchedulingConstraints.createSchedulingConstraintsT();
-		alma.obsprep.bo.schedblock.SchedulingConstraints ret = new alma.obsprep.bo.schedblock.SchedulingConstraints(so);
-		return ret;
+		return new alma.obsprep.bo.schedblock.SchedulingConstraints(so);
 	}
 	/**
 	 * Factory method to create a new bo with castor object and entity properly initialized
@@ -118,17 +117,14 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.valuetypes.FrequencyT subCastorObject = newValue.getCastorObject();
 		castorObject.setRepresentativeFrequency(subCastorObject);
 		this.boRepresentativeFrequency = newValue;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeFrequency";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeFrequency", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeFrequency", newValue);
 	}
 	/**
 	 * Returns null when unset and has no side effects. Copying and referencedBOs use this form so
 	 * that they do not create defaults.
 	 */
 	public alma.valuetypes.Frequency gettrueRepresentativeFrequency() {
-		alma.valuetypes.Frequency ret = this.boRepresentativeFrequency;
-		return ret;
+		return this.boRepresentativeFrequency;
 	}
 	/**
 	 * Unlike gettrueRepresentativeFrequency, a read here never returns null. The first call on an
@@ -156,13 +152,10 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.valuetypes.AngleT subCastorObject = newValue.getCastorObject();
 		castorObject.setMinAcceptableAngResolution(subCastorObject);
 		this.boMinAcceptableAngResolution = newValue;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.minAcceptableAngResolution";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.minAcceptableAngResolution", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.minAcceptableAngResolution", newValue);
 	}
 	public alma.valuetypes.Angle gettrueMinAcceptableAngResolution() {
-		alma.valuetypes.Angle ret = this.boMinAcceptableAngResolution;
-		return ret;
+		return this.boMinAcceptableAngResolution;
 	}
 	public alma.valuetypes.Angle getMinAcceptableAngResolution() {
 		alma.valuetypes.Angle ret = gettrueMinAcceptableAngResolution();
@@ -184,13 +177,10 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.valuetypes.AngleT subCastorObject = newValue.getCastorObject();
 		castorObject.setMaxAcceptableAngResolution(subCastorObject);
 		this.boMaxAcceptableAngResolution = newValue;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.maxAcceptableAngResolution";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.maxAcceptableAngResolution", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.maxAcceptableAngResolution", newValue);
 	}
 	public alma.valuetypes.Angle gettrueMaxAcceptableAngResolution() {
-		alma.valuetypes.Angle ret = this.boMaxAcceptableAngResolution;
-		return ret;
+		return this.boMaxAcceptableAngResolution;
 	}
 	public alma.valuetypes.Angle getMaxAcceptableAngResolution() {
 		alma.valuetypes.Angle ret = gettrueMaxAcceptableAngResolution();
@@ -205,25 +195,17 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	 * an explicit 0.0.
 	 */
 	public void setDynamicRange(double newValue) {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		castorObject.setDynamicRange(newValue);
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.dynamicRange";
-		Object propValue = new Double(newValue);
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.dynamicRange", propValue);
+		getCastorObject().setDynamicRange(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.dynamicRange", new Double(newValue));
 	}
 	public double gettrueDynamicRange() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		double ret = castorObject.getDynamicRange();
-		return ret;
+		return getCastorObject().getDynamicRange();
 	}
 	public double getDynamicRange() {
-		double ret = gettrueDynamicRange();
-		return ret;
+		return gettrueDynamicRange();
 	}
 	public boolean hasDynamicRange() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		boolean ret = castorObject.hasDynamicRange();
-		return ret;
+		return getCastorObject().hasDynamicRange();
 	}
 	private void wrapRepresentativeCoordinates() {
 		alma.entity.xmlbinding.valuetypes.SkyCoordinatesT subSo = getCastorObject().getRepresentativeCoordinates();
@@ -237,13 +219,10 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.valuetypes.SkyCoordinatesT subCastorObject = newValue.getCastorObject();
 		castorObject.setRepresentativeCoordinates(subCastorObject);
 		this.boRepresentativeCoordinates = newValue;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeCoordinates";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeCoordinates", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeCoordinates", newValue);
 	}
 	public alma.valuetypes.SkyCoordinates gettrueRepresentativeCoordinates() {
-		alma.valuetypes.SkyCoordinates ret = this.boRepresentativeCoordinates;
-		return ret;
+		return this.boRepresentativeCoordinates;
 	}
 	public alma.valuetypes.SkyCoordinates getRepresentativeCoordinates() {
 		alma.valuetypes.SkyCoordinates ret = gettrueRepresentativeCoordinates();
@@ -261,16 +240,12 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		// The event carries the string as passed in.
 		alma.entity.xmlbinding.schedblock.types.SchedulingConstraintsTRepresentativeReceiverBandType castorEnumElement = alma.entity.xmlbinding.schedblock.types.SchedulingConstraintsTRepresentativeReceiverBandType.valueOf(newValue);
 		castorObject.setRepresentativeReceiverBand(castorEnumElement);
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeReceiverBand";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeReceiverBand", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.representativeReceiverBand", newValue);
 	}
 	public String getRepresentativeReceiverBand() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		alma.entity.xmlbinding.schedblock.types.SchedulingConstraintsTRepresentativeReceiverBandType value = castorObject.getRepresentativeReceiverBand();
+		alma.entity.xmlbinding.schedblock.types.SchedulingConstraintsTRepresentativeReceiverBandType value = getCastorObject().getRepresentativeReceiverBand();
 		// Null when no band was ever set.
-		String ret = (value==null)?null:value.toString();
-		return ret;
+		return (value==null)?null:value.toString();
 	}
 	public static String[] getKnownRepresentativeReceiverBandList() {
 		return knownRepresentativeReceiverBandList;
@@ -322,34 +297,24 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	 */
 	public void addRequiredReceiverBands(int index, java.lang.String arg)
 		throws IndexOutOfBoundsException {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		castorObject.addRequiredReceiverBands(index, arg);
-		String newValue = arg;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.requiredReceiverBands";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.requiredReceiverBands", propValue);
+		getCastorObject().addRequiredReceiverBands(index, arg);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.requiredReceiverBands", arg);
 	}
 	public String getRequiredReceiverBands(int index)
 		throws IndexOutOfBoundsException {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getRequiredReceiverBands(index);
+		return getCastorObject().getRequiredReceiverBands(index);
 	}
 	public void removeRequiredReceiverBands(java.lang.String arg) {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		boolean ok = castorObject.removeRequiredReceiverBands(arg);
+		boolean ok = getCastorObject().removeRequiredReceiverBands(arg);
 		// An event is fired whether or not arg was in the list. Listeners cannot tell from it that
 		// anything was removed.
 		ok = true;
 		if(ok) {
-			String newValue = arg;
-			String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.requiredReceiverBands";
-			Object propValue = newValue;
-			firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.requiredReceiverBands", propValue);
+			firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.requiredReceiverBands", arg);
 		}
 	}
 	public int getRequiredReceiverBandsCount() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getRequiredReceiverBandsCount();
+		return getCastorObject().getRequiredReceiverBandsCount();
 	}
 	public void setNominalConfiguration(String[] bos) {
 		clearNominalConfiguration();
@@ -380,32 +345,22 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	}
 	public void addNominalConfiguration(int index, java.lang.String arg)
 		throws IndexOutOfBoundsException {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		castorObject.addNominalConfiguration(index, arg);
-		String newValue = arg;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.nominalConfiguration";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.nominalConfiguration", propValue);
+		getCastorObject().addNominalConfiguration(index, arg);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.nominalConfiguration", arg);
 	}
 	public String getNominalConfiguration(int index)
 		throws IndexOutOfBoundsException {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getNominalConfiguration(index);
+		return getCastorObject().getNominalConfiguration(index);
 	}
 	public void removeNominalConfiguration(java.lang.String arg) {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		boolean ok = castorObject.removeNominalConfiguration(arg);
+		boolean ok = getCastorObject().removeNominalConfiguration(arg);
 		ok = true;
 		if(ok) {
-			String newValue = arg;
-			String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.nominalConfiguration";
-			Object propValue = newValue;
-			firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.nominalConfiguration", propValue);
+			firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.nominalConfiguration", arg);
 		}
 	}
 	public int getNominalConfigurationCount() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getNominalConfigurationCount();
+		return getCastorObject().getNominalConfigurationCount();
 	}
 	private void wrapScienceGoalDesiredResolution() {
 		alma.entity.xmlbinding.valuetypes.AngleT subSo = getCastorObject().getScienceGoalDesiredResolution();
@@ -419,13 +374,10 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.valuetypes.AngleT subCastorObject = newValue.getCastorObject();
 		castorObject.setScienceGoalDesiredResolution(subCastorObject);
 		this.boScienceGoalDesiredResolution = newValue;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalDesiredResolution";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalDesiredResolution", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalDesiredResolution", newValue);
 	}
 	public alma.valuetypes.Angle gettrueScienceGoalDesiredResolution() {
-		alma.valuetypes.Angle ret = this.boScienceGoalDesiredResolution;
-		return ret;
+		return this.boScienceGoalDesiredResolution;
 	}
 	public alma.valuetypes.Angle getScienceGoalDesiredResolution() {
 		alma.valuetypes.Angle ret = gettrueScienceGoalDesiredResolution();
@@ -447,13 +399,10 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		alma.entity.xmlbinding.valuetypes.AngleT subCastorObject = newValue.getCastorObject();
 		castorObject.setScienceGoalLargestAngularScale(subCastorObject);
 		this.boScienceGoalLargestAngularScale = newValue;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalLargestAngularScale";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalLargestAngularScale", propValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.scienceGoalLargestAngularScale", newValue);
 	}
 	public alma.valuetypes.Angle gettrueScienceGoalLargestAngularScale() {
-		alma.valuetypes.Angle ret = this.boScienceGoalLargestAngularScale;
-		return ret;
+		return this.boScienceGoalLargestAngularScale;
 	}
 	public alma.valuetypes.Angle getScienceGoalLargestAngularScale() {
 		alma.valuetypes.Angle ret = gettrueScienceGoalLargestAngularScale();
@@ -464,25 +413,17 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 		return ret;
 	}
 	public void setIsSimultaneous(boolean newValue) {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		castorObject.setIsSimultaneous(newValue);
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.isSimultaneous";
-		Object propValue = new Boolean(newValue);
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.isSimultaneous", propValue);
+		getCastorObject().setIsSimultaneous(newValue);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.isSimultaneous", new Boolean(newValue));
 	}
 	public boolean gettrueIsSimultaneous() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		boolean ret = castorObject.getIsSimultaneous();
-		return ret;
+		return getCastorObject().getIsSimultaneous();
 	}
 	public boolean getIsSimultaneous() {
-		boolean ret = gettrueIsSimultaneous();
-		return ret;
+		return gettrueIsSimultaneous();
 	}
 	public boolean hasIsSimultaneous() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		boolean ret = castorObject.hasIsSimultaneous();
-		return ret;
+		return getCastorObject().hasIsSimultaneous();
 	}
 	/**
 	 * Same clear-then-add pattern as setRequiredReceiverBands, with one event per removal and one
@@ -517,32 +458,22 @@ public abstract class SchedulingConstraintsData extends alma.hla.runtime.obsprep
 	}
 	public void addSimultaneousSbUid(int index, java.lang.String arg)
 		throws IndexOutOfBoundsException {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		castorObject.addSimultaneousSbUid(index, arg);
-		String newValue = arg;
-		String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.simultaneousSbUid";
-		Object propValue = newValue;
-		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.simultaneousSbUid", propValue);
+		getCastorObject().addSimultaneousSbUid(index, arg);
+		firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.simultaneousSbUid", arg);
 	}
 	public String getSimultaneousSbUid(int index)
 		throws IndexOutOfBoundsException {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getSimultaneousSbUid(index);
+		return getCastorObject().getSimultaneousSbUid(index);
 	}
 	public void removeSimultaneousSbUid(java.lang.String arg) {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		boolean ok = castorObject.removeSimultaneousSbUid(arg);
+		boolean ok = getCastorObject().removeSimultaneousSbUid(arg);
 		ok = true;
 		if(ok) {
-			String newValue = arg;
-			String propName = "alma.obsprep.bo.schedblock.SchedulingConstraints.simultaneousSbUid";
-			Object propValue = newValue;
-			firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.simultaneousSbUid", propValue);
+			firePropertyChangeEvent(this, "alma.obsprep.bo.schedblock.SchedulingConstraints.simultaneousSbUid", arg);
 		}
 	}
 	public int getSimultaneousSbUidCount() {
-		alma.entity.xmlbinding.schedblock.SchedulingConstraintsT castorObject = getCastorObject();
-		return castorObject.getSimultaneousSbUidCount();
+		return getCastorObject().getSimultaneousSbUidCount();
 	}
 	public alma.obsprep.bo.schedblock.Target gettrueRepresentativeTarget() {
 		return getRepresentativeTarget();

@@ -102,8 +102,8 @@ public class MinTuningsCalculator {
                     "Illegal argument. The argument cannot be null: goal");
 
         // Cache the output - protect against wasted CPU cycles
-        Integer ohc = goal.toXml().hashCode();
-        Collection<TuningResult> result = loTuningsOutputCache.get(ohc);
+        Integer cacheKey = goal.toXml().hashCode();
+        Collection<TuningResult> result = loTuningsOutputCache.get(cacheKey);
         if (result != null) {
             return result;
         }
@@ -127,15 +127,15 @@ public class MinTuningsCalculator {
             sg.setKeyTargetParameters(i);
             TargetParameters kt = null;
             // NOTE - is not dependent on target - only changes when LO1 changes
-            boolean result1;
+            boolean basebandSettingVerified;
             try {
                 // If the baseband setting cannot be deployed, or does not verify, this key target
                 // adds nothing.
-                result1 = ssp.verifyBasebandSetting();
+                basebandSettingVerified = ssp.verifyBasebandSetting();
             } catch (BaseBandNotDeployableException e) {
                 continue;
             }
-            if (result1) {
+            if (basebandSettingVerified) {
                 // Get the key target and LO1
                 kt = sg.getKeyTargetParameters(); // Note - key target may
                                                   // already be at this value
@@ -220,7 +220,7 @@ public class MinTuningsCalculator {
         // returned.
         if (stSet == null) {
             result = toTuningResults(loTunings, loTuningKeyTargets);
-            loTuningsOutputCache.put(ohc, result);
+            loTuningsOutputCache.put(cacheKey, result);
             return result;
         }
 
@@ -237,7 +237,7 @@ public class MinTuningsCalculator {
 
         // The result follows stSet's iteration order because retVal is a LinkedHashMap.
         result = toTuningResults(retVal, loTuningKeyTargets);
-        loTuningsOutputCache.put(ohc, result);
+        loTuningsOutputCache.put(cacheKey, result);
         return result;
     }
 

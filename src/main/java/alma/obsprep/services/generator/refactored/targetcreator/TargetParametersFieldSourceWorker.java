@@ -421,15 +421,15 @@ public class TargetParametersFieldSourceWorker {
 		theta07m.setContent(lowestFrequency.getWavelengthM()/Antenna.ANTENNA_7M.getDiameter());
 		theta07m.setUnit(Angle.UNIT_RAD);
 		theta07m.convertToUnit(Angle.UNIT_ARCSEC);
-		final UserAngle nyquistSpacing = UserAngle.createUserAngle((Angle)theta07m.divide(Math.sqrt(3)));
+		final UserAngle nyquistSpacing = UserAngle.createUserAngle(theta07m.divide(Math.sqrt(3)));
 		nyquistSpacing.setAntenna(Antenna.ANTENNA_7M);
 		nyquistSpacing.setObservingFrequency(lowestFrequency);
 
 		// Each side grows by one 12m beam at the lowest frequency. The latitude length becomes the
 		// short side and the longitude length the long side, whichever is larger.
-		final Angle extendedLatitude = (Angle)
+		final Angle extendedLatitude =
 				eightMeterRectangle.getLatitudeLength().plus(Antenna.ANTENNA_12M.getBeamSize(lowestFrequency));
-		final Angle extendedLongitude = (Angle)
+		final Angle extendedLongitude =
 				eightMeterRectangle.getLongitudeLength().plus(Antenna.ANTENNA_12M.getBeamSize(lowestFrequency));
 		eightMeterRectangle.setShort(extendedLatitude);
 		eightMeterRectangle.setLong(extendedLongitude);
@@ -651,7 +651,7 @@ public class TargetParametersFieldSourceWorker {
 			uAngle.setAntenna(Antenna.ANTENNA_12M);
 			
 			final Angle orthoStep = Angle.createAngle();
-			orthoStep.setContentAndUnit(((Angle)uAngle.multiply(1)).getContentInUnits(UserAngle.UNIT_ARCSEC), Angle.UNIT_ARCSEC);
+			orthoStep.setContentAndUnit(uAngle.multiply(1).getContentInUnits(UserAngle.UNIT_ARCSEC), Angle.UNIT_ARCSEC);
 			rectPatt.setOrthogonalStep(orthoStep);
 		} else {
 			final Angle orthoStep = Angle.createAngle();		
@@ -726,13 +726,13 @@ public class TargetParametersFieldSourceWorker {
 			return paDeg;
 		}
         // Position of the Galactic north pole in ICRS
-        double galacticixPoleAlphaDeg = 192.859480;
+        double galacticPoleAlphaDeg = 192.859480;
         // ICRS position of the north Galactic pole (RA 192.85948°, Dec 27.12825°), taken as fixed
         // constants.
         double galacticPoleDeltaDeg = 27.12825;
 
 		// Galactic pole RA
-		final double galacticixPoleAlphaRad = Math.toRadians(galacticixPoleAlphaDeg);
+		final double galacticPoleAlphaRad = Math.toRadians(galacticPoleAlphaDeg);
 		// Galactic pole Dec
 		final double galacticPoleDeltaRad = Math.toRadians(galacticPoleDeltaDeg);
 		// Coordinate (RA, Dec)
@@ -741,17 +741,16 @@ public class TargetParametersFieldSourceWorker {
 		// Math.atan of a plain ratio, not Math.atan2, keeps the angle in (-90°, 90°), so paRotRad
 		// always lies in (-180°, 0°). When diffRadAx is 0 the division gives ±Infinity and atan
 		// gives ±90°; when both terms are 0 it gives NaN.
-		final double diffRadAx = Math.cos(galacticPoleDeltaRad) * Math.sin(raRad - galacticixPoleAlphaRad);
+		final double diffRadAx = Math.cos(galacticPoleDeltaRad) * Math.sin(raRad - galacticPoleAlphaRad);
 		final double diffRadAy =
-				Math.sin(galacticPoleDeltaRad) * Math.cos(decRad) - Math.cos(galacticPoleDeltaRad) * Math.sin(decRad) * Math.cos(galacticixPoleAlphaRad - raRad);
+				Math.sin(galacticPoleDeltaRad) * Math.cos(decRad) - Math.cos(galacticPoleDeltaRad) * Math.sin(decRad) * Math.cos(galacticPoleAlphaRad - raRad);
 		final double paRotRad =
 				Math.atan(diffRadAy / diffRadAx) - Math.toRadians(90.);
 		// Rotate: Galactic to ICRS: +, ICRS to Galactic: -
 		final int rotate = rotationConversion.equals(SystemRotationConversion.GalacticToICRS) ? 1 : -1;   
 		// The result is not normalised and may be negative or exceed 360. For example, paDeg 100
 		// with paRotRad -60° gives 40 for GalacticToICRS and 160 for ICRSToGalactic.
-		double iCRSAngleInDeg = Math.toDegrees(Math.toRadians(paDeg) + (paRotRad * rotate));		
-		return iCRSAngleInDeg;
+		return Math.toDegrees(Math.toRadians(paDeg) + (paRotRad * rotate));
 	}
 	
 	/**
