@@ -1,5 +1,7 @@
 package jsky.coords;
 
+import java.util.Locale;
+
 /**
  * Stand-in for the image/catalogue library (JSky): a sexagesimal value (hours or degrees, minutes, seconds).
  */
@@ -19,6 +21,6 @@ public class HMS {
 		int h = (int) (v / 3600);
 		int m = (int) (v % 3600 / 60);
 		double s = v % 60;
-		return String.format("%s%02d:%02d:%06.3f", value < 0 ? "-" : "", h, m, s);
+		return String.format(Locale.ROOT, "%s%02d:%02d:%06.3f", value < 0 ? "-" : "", h, m, s);
 	}
 }
