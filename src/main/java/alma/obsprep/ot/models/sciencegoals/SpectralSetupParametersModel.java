@@ -74,15 +74,9 @@ public class SpectralSetupParametersModel extends Model implements SelectedSpect
 		ScienceSpectralWindow w = ScienceSpectralWindow.createScienceSpectralWindow();
 		w.setCenterFrequency(Frequency.createFrequency(centre, Frequency.UNIT_GHZ));
 		// The lowest baseband that holds no window yet; the last baseband if none is free.
-		int baseband = SpectralSetupParameters.MAX_BASEBANDS - 1;
-		for (int b = baseband; b >= 0; b--) {
-			boolean used = false;
-			for (ScienceSpectralWindow o : ssp.getScienceSpectralWindow()) {
-				used |= o.getBasebandIndex() == b;
-			}
-			if (!used) {
-				baseband = b;
-			}
+		int baseband = 0;
+		while (baseband < SpectralSetupParameters.MAX_BASEBANDS - 1 && ssp.getBasebands().containsKey(baseband)) {
+			baseband++;
 		}
 		int inBaseband = 0;
 		for (ScienceSpectralWindow o : ssp.getScienceSpectralWindow()) {
