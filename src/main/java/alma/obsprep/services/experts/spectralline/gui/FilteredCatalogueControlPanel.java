@@ -999,8 +999,8 @@ public class FilteredCatalogueControlPanel extends JPanel implements NonObservab
 
             // Range precedence for the online search. The active sideband filter comes first; its
             // range is Doppler-shifted through the shared velocity. Next, a single selected band
-            // uses the spinner frequencies unchanged. Any wider band range passes only its lower
-            // band number.
+            // uses the spinner frequencies unchanged. Any wider band range covers its bands from the
+            // lowest to the highest.
             if (hideNonObservableLinesCheckBox.isSelected() && autofilterMatcherEditor.isActive()) {
                 Frequency freqLow = autofilterMatcherEditor.getMinFrequency();
                 Frequency freqHigh = autofilterMatcherEditor.getMaxFrequency();
@@ -1019,7 +1019,7 @@ public class FilteredCatalogueControlPanel extends JPanel implements NonObservab
                 dialog.setFrequencies(freqLow, freqHigh);
             }
             else
-                dialog.setBand(almaBandRangeSlider.getValue());
+                dialog.setBands(almaBandRangeSlider.getValue(), almaBandRangeSlider.getUpperValue());
             dialog.setPartialFilter(speciesFilterTextField.getText());
 
             EventQueue.invokeLater(() -> {

@@ -73,11 +73,12 @@ public class SearchDialog extends JDialog {
 		updateQuery();
 	}
 
-	/** The query covers the sky frequency range of the given band. */
-	public void setBand(int band) {
-		BasicReceiverBand rb = BasicReceiverBand.getReceiverBand(band);
-		if (rb != null) {
-			setFrequencies(Frequency.createFrequencyGHZ(rb.getRFMin()), Frequency.createFrequencyGHZ(rb.getRFMax()));
+	/** The query covers the sky frequency range of the given bands, from the lowest to the highest. */
+	public void setBands(int lowest, int highest) {
+		BasicReceiverBand low = BasicReceiverBand.getReceiverBand(lowest);
+		BasicReceiverBand high = BasicReceiverBand.getReceiverBand(highest);
+		if (low != null && high != null) {
+			setFrequencies(Frequency.createFrequencyGHZ(low.getRFMin()), Frequency.createFrequencyGHZ(high.getRFMax()));
 		}
 	}
 

@@ -40,18 +40,8 @@ public class SearchDialogTest {
 		return null;
 	}
 
-	@Test
-	public void searchOnlineListsTheTransitionsOfThePanelsQueryAtTheirSkyFrequencies() throws Exception {
-		assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
-		InitServices.initModelSupportClasses();
-		FilteredCatalogueControlPanel panel = FilteredCatalogueControlPanel.getInstance();
-		panel.controlCatalogue(new FilteredCatalogue(SpectralLineCatalogue.getInstance(false).getRootCatalogue()));
-		Velocity v = Velocity.createVelocity();
-		v.getCenterVelocity().setContentAndUnit(1000d, Speed.UNIT_KM_S);
-		panel.setVelocity(v);
-		panel.setFrequencyRange(219.6, 230.0);
-		panel.setFilter("CO");
-		JFrame frame = new JFrame();
+	/** Presses the panel's Search Online in the frame and returns the dialog it shows. */
+	private static SearchDialog searchOnline(FilteredCatalogueControlPanel panel, JFrame frame) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			frame.add(panel);
 			frame.pack();
@@ -68,21 +58,63 @@ public class SearchDialogTest {
 			}
 		}
 		assertNotNull("no search dialog", dialog);
-		JTable table = (JTable) find(dialog.getContentPane(), "SearchDialog.results");
+		return dialog;
+	}
+
+	/** Species and transition of each row listed. */
+	private static List<String> found(JTable table) throws Exception {
 		List<String> found = new ArrayList<String>();
 		SwingUtilities.invokeAndWait(() -> {
 			for (int row = 0; row < table.getRowCount(); row++) {
 				found.add(table.getValueAt(row, 0) + " " + table.getValueAt(row, 1));
 			}
 		});
+		return found;
+	}
+
+	@Test
+	public void searchOnlineListsTheTransitionsOfThePanelsQueryAtTheirSkyFrequencies() throws Exception {
+		assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		InitServices.initModelSupportClasses();
+		FilteredCatalogueControlPanel panel = FilteredCatalogueControlPanel.getInstance();
+		panel.controlCatalogue(new FilteredCatalogue(SpectralLineCatalogue.getInstance(false).getRootCatalogue()));
+		Velocity v = Velocity.createVelocity();
+		v.getCenterVelocity().setContentAndUnit(1000d, Speed.UNIT_KM_S);
+		panel.setVelocity(v);
+		panel.setFrequencyRange(219.6, 230.0);
+		panel.setFilter("CO");
+		JFrame frame = new JFrame();
+		SearchDialog dialog = searchOnline(panel, frame);
+		JTable table = (JTable) find(dialog.getContentPane(), "SearchDialog.results");
+		List<String> found = found(table);
 		// The range is on the sky: CO J=2-1 at rest 230.538 GHz is seen at 229.769 GHz, H2CO at
 		// 217.49 GHz is not in it. The species text matches within the names.
 		assertEquals(List.of("13CO v=0 J=2-1", "CO v=0 J=2-1"), found);
 		assertEquals(230.538, (Double) table.getValueAt(1, 2), 1e-9);
 		assertEquals(229.769, (Double) table.getValueAt(1, 3), 0.001);
-		SearchDialog shown = dialog;
 		SwingUtilities.invokeAndWait(() -> {
-			shown.dispose();
+			dialog.dispose();
+			frame.dispose();
+		});
+	}
+
+	@Test
+	public void searchOnlineOverABandRangeCoversEveryBandOfIt() throws Exception {
+		assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		InitServices.initModelSupportClasses();
+		FilteredCatalogueControlPanel panel = FilteredCatalogueControlPanel.getInstance();
+		panel.controlCatalogue(new FilteredCatalogue(SpectralLineCatalogue.getInstance(false).getRootCatalogue()));
+		panel.setVelocity(Velocity.createVelocity());
+		panel.setAlmaBandRange(3, 6);
+		panel.setFilter("CO");
+		JFrame frame = new JFrame();
+		SearchDialog dialog = searchOnline(panel, frame);
+		// bands 3 to 6: from 84 GHz, where band 3 starts, to 275 GHz, where band 6 ends
+		assertTrue(dialog.getQuery(), dialog.getQuery().startsWith(String.format("Sky frequency: %.3f - %.3f GHz", 84.0, 275.0)));
+		List<String> found = found((JTable) find(dialog.getContentPane(), "SearchDialog.results"));
+		assertTrue(found.toString(), found.containsAll(List.of("CO v=0 J=1-0", "CO v=0 J=2-1")));
+		SwingUtilities.invokeAndWait(() -> {
+			dialog.dispose();
 			frame.dispose();
 		});
 	}
