@@ -48,6 +48,8 @@ public class StorePerformer implements Performer {
             ObsProject archived = archived(project.getEntityID());
             if (archived != null && !archived.getVersion().equals(project.getVersion())
                     && !interactor.confirmSubmitForceUpdate()) return;
+            SubmissionRecord record = null;
+            String statusBefore = project.getStatus();
             if (variant == ProjectRepository.StoreVariant.SUBMIT) {
                 if (!interactor.isValidationSkippable()) validate(project);
                 boolean resubmit = project.getSubmissionRecordCount() > 0;
@@ -59,7 +61,7 @@ public class StorePerformer implements Performer {
                 if (resubmit ? !interactor.confirmResubmit()
                         : !interactor.confirmSubmit(project.getObsProposal() == null, pdbUpdateExpected)) return;
                 if (!user.equals(project.getPI()) && !interactor.confirmSubmitAsNonPI(pdbUpdateExpected)) return;
-                SubmissionRecord record = SubmissionRecord.createSubmissionRecord();
+                record = SubmissionRecord.createSubmissionRecord();
                 record.setSubmissionTime(Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
                 record.setSubmitter(user);
                 project.addSubmissionRecord(record);
@@ -68,7 +70,19 @@ public class StorePerformer implements Performer {
             RemoteProgressListener progress = interactor.getProgressListener();
             interactor.busy(true, "Storing project");
             progress.progress("Storing project", -1);
-            ObsProject stored = repository.store(project, variant, user);
+            String versionBefore = project.getVersion();
+            ObsProject stored;
+            try {
+                stored = repository.store(project, variant, user);
+            } catch (Exception e) {
+                // the project stays as it was before this store or submission
+                project.setVersion(versionBefore);
+                if (record != null) {
+                    project.removeSubmissionRecord(record);
+                    project.setStatus(statusBefore);
+                }
+                throw e;
+            }
             progress.finished();
             interactor.displayAfterStore(stored);
             interactor.saveProjectAfterStore();

@@ -71,6 +71,22 @@ public class StorePerformerTest {
 	}
 
 	@Test
+	public void aSubmitWhoseStoreFailsLeavesTheProposalUnsubmitted() throws Exception {
+		File archive = dir.newFile("archive");
+		System.setProperty(ProjectRepositoryHttp.DIR_PROPERTY, archive.getPath());
+		ot = new BatchOT();
+		PyStore s = new PyStore(ot, proposal, StoreVariant.SUBMIT, false, false);
+		s.confirmSubmit = true;
+		assertNotNull(failure(s));
+		assertEquals(ObsProject.STATUS_NEWPHASE1, proposal.getStatus());
+		assertEquals(0, proposal.getSubmissionRecordCount());
+		// once the archive can be written, the retry is a first submission
+		archive.delete();
+		s.perform();
+		assertEquals(1, s.getProjectAfterStore().getSubmissionRecordCount());
+	}
+
+	@Test
 	public void aProposalWithAnInvalidGoalIsSubmittedOnlyWhenValidationIsSkipped() throws Exception {
 		proposal.getObsProposal().addAbstractScienceGoal(alma.obsprep.bo.obsproject.ScienceGoal.createScienceGoal());
 		PyStore s = new PyStore(ot, proposal, StoreVariant.SUBMIT, false, false);

@@ -266,6 +266,15 @@ abstract public class ObsProjectData extends BusinessObject implements IBusiness
 		bo.addedTo(this, Referring.By.UmlComposition, index);
 	}
 
+	public boolean removeSubmissionRecord(SubmissionRecord bo) {
+		boolean ok = getCastorObject().removeSubmissionRecord(bo.getCastorObject());
+		boSubmissionRecord.remove(bo);
+		if (ok) {
+			bo.removedFrom(this, Referring.By.UmlComposition);
+		}
+		return ok;
+	}
+
 	public void clearSubmissionRecord() {
 		getCastorObject().clearSubmissionRecord();
 		boSubmissionRecord.clear();
