@@ -39,6 +39,16 @@ public class DivaImageGraphics {
 		imageDisplay.repaint();
 	}
 
+	/** Removes a figure added before; nothing if it is not there. */
+	public void remove(Shape shape) {
+		int i = shapes.indexOf(shape);
+		if (i >= 0) {
+			shapes.remove(i);
+			colors.remove(i);
+			imageDisplay.repaint();
+		}
+	}
+
 	/** Removes all figures. */
 	public void clear() {
 		shapes.clear();

@@ -14,7 +14,10 @@ import alma.valuetypes.Longitude;
 import alma.valuetypes.SkyCoordinates;
 import alma.valuetypes.UserAngle;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
@@ -47,6 +50,21 @@ public class SpatialVisualEditorTest {
 		fail("Nothing drawn at " + x + ", " + y + " in " + positions);
 	}
 
+	private static boolean drawsIn(AlmaNavigatorImageDisplayPanel panel, Color color) {
+		BufferedImage image = new BufferedImage(512, 512, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		panel.getImageGraphics().paint(g);
+		g.dispose();
+		for (int x = 0; x < 512; x++) {
+			for (int y = 0; y < 512; y++) {
+				if (image.getRGB(x, y) == color.getRGB()) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void rectangleOfAGoalIsDrawnAroundTheSourceWithItsMosaicPointings() throws Exception {
 		SkyCoordinates c = target.getSourceCoordinates();
@@ -64,7 +82,8 @@ public class SpatialVisualEditorTest {
 		target.addField(r);
 		target.setType(TargetParameters.TYPE_F_SINGLERECTANGLE);
 
-		MapperManager m = show().getMapperManager();
+		AlmaNavigatorImageDisplayPanel panel = show();
+		MapperManager m = panel.getMapperManager();
 		assertEquals(1, m.getCenterMapper().getImagePositions().size());
 		assertAt(m.getCenterMapper().getImagePositions(), 256, 256);
 		// long side north-south (position angle 0), north up and east left
@@ -81,6 +100,12 @@ public class SpatialVisualEditorTest {
 		for (Point2D.Double p : pointings) {
 			assertTrue(p + " outside the rectangle", Math.abs(p.x - 256) <= dx + 0.05 && Math.abs(p.y - 256) <= dy + 0.05);
 		}
+		// published again without the rectangle, the image keeps no outline of it
+		assertTrue(drawsIn(panel, Color.YELLOW));
+		target.removeField(r);
+		panel.getModel().publish();
+		assertTrue(m.getRoiMapper().getImagePositions().isEmpty());
+		assertFalse(drawsIn(panel, Color.YELLOW));
 	}
 
 	@Test

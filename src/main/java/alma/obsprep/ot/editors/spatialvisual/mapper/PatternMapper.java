@@ -9,6 +9,7 @@ import alma.valuetypes.Angle;
 import alma.valuetypes.SkyCoordinates;
 
 import java.awt.Color;
+import java.awt.Shape;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Path2D;
 import java.awt.geom.Point2D;
@@ -18,8 +19,8 @@ import java.util.List;
 /**
  * Places the positions a pattern model publishes on the image of a display panel: it keeps them
  * as image pixel positions and draws them on the panel's figure layer: the centre as a cross, the
- * pointings as circles, a region as the outline through its corners. Offsets are placed around
- * the target centre.
+ * pointings as circles, a region as the outline through its corners, in place of the figure drawn
+ * for the positions published before. Offsets are placed around the target centre.
  */
 public class PatternMapper implements ModelChangeSubscriber {
 
@@ -27,6 +28,8 @@ public class PatternMapper implements ModelChangeSubscriber {
 	private final PatternMapperModel model;
 	private final CenterMapperModel centerModel;
 	private final List<Point2D.Double> imagePositions = new ArrayList<Point2D.Double>();
+	/** The figure drawn for the positions last published; it goes when they are published again. */
+	private Shape figure;
 
 	public PatternMapper(AlmaNavigatorImageDisplayPanel panel, PatternMapperModel model, CenterMapperModel centerModel) {
 		this.panel = panel;
@@ -71,6 +74,10 @@ public class PatternMapper implements ModelChangeSubscriber {
 	}
 
 	private void draw() {
+		if (figure != null) {
+			panel.getImageGraphics().remove(figure);
+			figure = null;
+		}
 		if (imagePositions.isEmpty()) {
 			return;
 		}
@@ -89,6 +96,7 @@ public class PatternMapper implements ModelChangeSubscriber {
 				path.lineTo(p.x, p.y);
 			}
 		}
+		figure = path;
 		if (model instanceof CenterMapperModel) {
 			panel.getImageGraphics().add(path, Color.RED);
 		} else if (model instanceof PointingMapperModel) {
