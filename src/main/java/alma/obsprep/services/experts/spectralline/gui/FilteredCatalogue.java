@@ -64,6 +64,13 @@ public class FilteredCatalogue {
 		return new EventTableModel<SpectralLine>(filtered, new AvailableLinesTableFormat(velocity));
 	}
 
+	/** Takes this view off the catalogue and off its matcher editors, when its dialog has closed. */
+	public void dispose() {
+		filtered.dispose();
+		sorted.dispose();
+		matchers.getMatcherEditors().clear();
+	}
+
 	public ListSelectionModel getSelectionModel() {
 		if (selectionModel == null) {
 			selectionModel = new DefaultEventSelectionModel<SpectralLine>(filtered);

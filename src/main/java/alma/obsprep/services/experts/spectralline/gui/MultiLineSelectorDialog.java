@@ -59,6 +59,10 @@ public class MultiLineSelectorDialog extends LineSelectorDialog {
 			public void windowClosing(java.awt.event.WindowEvent evt) {
 				complete(null);
 			}
+
+			public void windowClosed(java.awt.event.WindowEvent evt) {
+				catalogue.dispose();
+			}
 		});
 
 		filterControlPanel.setSpectralLinePicker(this);

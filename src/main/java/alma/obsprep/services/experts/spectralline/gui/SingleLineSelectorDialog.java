@@ -99,6 +99,10 @@ public class SingleLineSelectorDialog extends LineSelectorDialog {
 			public void windowClosing(java.awt.event.WindowEvent evt) {
 				formWindowClosing(evt);
 			}
+
+			public void windowClosed(java.awt.event.WindowEvent evt) {
+				catalogue.dispose();
+			}
 		});
 
 		// table stuff
